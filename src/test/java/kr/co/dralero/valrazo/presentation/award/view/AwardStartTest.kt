@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -34,7 +38,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The award screens (jobs F5.1, F5.2, F5.3, F5.5) opened by their intent factories in the app's own graph,
- * with the awards of the backend stand-in. Created, not shown.
+ * with the awards of the backend stand-in. Created, not shown, but for the shown ones.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -51,26 +55,65 @@ class AwardStartTest {
         }
     }
 
-    @Test
-    fun theAwardHomeListsTheLatestYearsAwards() {
-        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, null, null, null)
-        val activity = Robolectric.buildActivity(AwardActivity::class.java, intent).create().start().get()
-        val state = ViewModelProvider(activity)[AwardViewModel::class.java].selectedAwardState
-        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.awards))
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-        assertTrue(checkNotNull(state.value).contentList().isNotEmpty())
-        // The years come oldest first; the home falls back to the last, the latest (it was 2021, an archive year).
-        assertEquals(2025, state.value!!.awardId)
-        assertEquals(state.value!!.contentList().size, list.adapter!!.itemCount)
-        // The list alone is laid out: the screen's toolbar is a ComposeView, which measures only in a window.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        // The shortcut chips' layout manager comes from the layout (the screen sets none): without it no chip was laid out.
-        assertTrue(list.childCount > 0)
-        // A row opens its award's detail.
-        list.getChildAt(0).performClick()
-        assertEquals(state.value!!.contentList()[0].code, shadowOf(activity).nextStartedActivity.getIntExtra("extra_award_id", -1))
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    /** The texts a shown window shows: its views' and its Compose nodes'. */
+    private fun shownTexts(root: View): List<String> =
+        views(root).filter { it.isShown }.flatMap { v ->
+            when (v) {
+                is ViewRootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode)
+                    .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+                is android.widget.TextView -> listOf(v.text.toString())
+                else -> emptyList()
+            }
+        }
+
+    /** Taps a shown text as a finger does: the nearest tappable view holding it. */
+    private fun tap(root: View, text: String) =
+        generateSequence(views(root).first { it is android.widget.TextView && it.text.toString() == text && it.isShown }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
+
+    /**
+     * F5.1, F5.4, F5.5 as shown: the home's title lies under its two images and every award of the latest year is laid
+     * out in the scroll area (the images lay over the title, the scroll area was 0 px high and one award was laid out);
+     * an award opens its detail, the banner the year's banner pages, the title the year sheet whose earlier year opens
+     * the archive.
+     */
+    @Test
+    fun theShownAwardHomeShowsItsTitleAndAwards() {
+        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, null, null, null)
+        val controller = Robolectric.buildActivity(AwardActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val viewModel = ViewModelProvider(activity)[AwardViewModel::class.java]
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.awards))
+        idleUntil { list.childCount == 4 && viewModel.yearsState.value != null }
+
+        val texts = shownTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("2025 발라조 어워드", "스킨케어", "메이크업", "선케어", "바디")))
+        val title = activity.requireViewById<View>(ViewIds.title_text)
+        assertTrue(title.top >= activity.requireViewById<View>(ViewIds.badge_image).bottom)
+        assertTrue(activity.requireViewById<View>(ViewIds.award_scroll).height > 0)
+
+        tap(activity.window.decorView, "스킨케어")
+        assertEquals(5, shadowOf(activity).nextStartedActivity.getIntExtra("extra_award_id", -1))
+        activity.requireViewById<View>(ViewIds.banner_image).performClick()
+        val urls = shadowOf(activity).nextStartedActivity.getStringArrayListExtra("extra_banner_image_urls")
+        assertEquals(listOf("award-5-banner-1.png", "award-5-banner-2.png"), urls?.map { it.substringAfterLast('/') })
+
+        tap(activity.window.decorView, "2025 발라조 어워드")
+        idleUntil { activity.supportFragmentManager.fragments.any { it is AwardYearBottomSheet } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AwardYearBottomSheet>().single()
+        val years = sheet.requireDialog().window!!.decorView
+        idleUntil { "2021" in shownTexts(years) }
+        tap(years, "2021")
+        shadowOf(Looper.getMainLooper()).idle()
+        val archive = shadowOf(activity).nextStartedActivity
+        assertEquals(AwardBefore2023Activity::class.java.name, archive.component?.className)
+        assertEquals(2021, archive.getIntExtra("extra_key_year", -1))
+        controller.pause().stop().destroy()
     }
 
     /** F5.1: the home opened for an award (valrazo-award?award_id) opens that award's detail on its leaf award. */
@@ -160,16 +203,47 @@ class AwardStartTest {
         assertTrue(checkNotNull(list()).childCount > 1)
     }
 
+    /**
+     * F5.2 as shown: the detail's 전체 카테고리 badge opens the award's category sheet (the badge's text lay outside the
+     * box that takes the tap), where the award's products are picked by category.
+     */
     @Test
-    fun theAwardProductListShowsTheAwardsProducts() {
-        val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 5, null)
-        val activity = Robolectric.buildActivity(AwardProductListActivity::class.java, intent).create().start().get()
-        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.rv_award_product))
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+    fun theShownAwardDetailsCategoryBadgeOpensTheCategorySheet() {
+        val intent = AwardDetailActivity.IntentBuilder().createIntent(app, 5, null, null)
+        val controller = Robolectric.buildActivity(AwardDetailActivity::class.java, intent).setup()
+        val activity = controller.get()
+        idleUntil { "전체 카테고리" in shownTexts(activity.window.decorView) }
 
-        // The award's four products under its top image, header and bottom image.
-        assertEquals(3 + 4, list.adapter?.itemCount)
+        tap(activity.window.decorView, "전체 카테고리")
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        fun sheet() = fragments(activity.supportFragmentManager).filterIsInstance<AwardCategoryBottomDialogFragment>().firstOrNull()?.dialog
+        idleUntil { sheet()?.isShowing == true && "스킨케어" in shownTexts(sheet()!!.window!!.decorView) }
+        // The award's categories under the synthetic "all" entry.
+        assertTrue(shownTexts(sheet()!!.window!!.decorView).containsAll(listOf("전체 카테고리", "스킨케어")))
+        start.awaitHttpCalls()
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * F5.3 as shown: the award's product list lays out its product rows under its top image and department label
+     * (with the award's name), as a user opens it for award 5.
+     */
+    @Test
+    fun theShownAwardProductListShowsTheAwardsProducts() {
+        val intent = AwardProductListActivity.AwardProductListIntentFactoryImpl().createIntent(app, 5, null)
+        val controller = Robolectric.buildActivity(AwardProductListActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.rv_award_product))
+        idleUntil { list.childCount > 1 }
+        // The rows under the award's full-width top image, one screen down as a user scrolls.
+        list.scrollBy(0, list.height)
+        idleUntil { list.childCount > 2 }
+
+        val texts = shownTexts(activity.window.decorView)
         assertEquals("2025 어워드 스킨케어", activity.findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper)?.getTitle())
+        assertTrue(texts.toString(), texts.containsAll(listOf("루미에르 세라마이드 장벽 크림", "미소랩 약산성 클렌징폼")))
+        start.awaitHttpCalls()
+        controller.pause().stop().destroy()
     }
 
     /** F5.3: a category picked in the list's category popup reloads the award's products of that category only. */
@@ -181,8 +255,7 @@ class AwardStartTest {
         val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.rv_award_product))
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
 
-        checkNotNull(activity.findViewById<android.widget.TextView>(ViewIds.label)).performClick()
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        checkNotNull(activity.requireViewById<View>(ViewIds.award_category_select).findViewById<android.widget.TextView>(ViewIds.label)).performClick()
         val rows = { org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(activity.windowManager).views
             .flatMap { views(it) }.filterIsInstance<android.widget.TextView>() }
         idleUntil { rows().any { it.text.toString() == "에센스/세럼" } }
@@ -194,7 +267,7 @@ class AwardStartTest {
         val products = ViewModelProvider(activity)[AwardProductListViewModel::class.java].products.value!!.products
         assertEquals(1, products.size)
         assertEquals(3 + 1, list.adapter?.itemCount)
-        assertEquals("에센스/세럼 부문", checkNotNull(activity.findViewById<android.widget.TextView>(ViewIds.label)).text.toString())
+        assertEquals("에센스/세럼 부문", checkNotNull(activity.requireViewById<View>(ViewIds.award_category_select).findViewById<android.widget.TextView>(ViewIds.label)).text.toString())
         start.awaitHttpCalls()
         controller.stop().destroy()
     }
@@ -226,20 +299,6 @@ class AwardStartTest {
         assertTrue(error.value != null)
     }
 
-    /** F5.1/F5.5: the home's banner opens the banner page with the year's banner_content images, in order. */
-    @Test
-    fun theHomeBannerOpensTheYearsBannerContentImages() {
-        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, null, null, null)
-        val activity = Robolectric.buildActivity(AwardActivity::class.java, intent).create().start().get()
-        idleUntil { ViewModelProvider(activity)[AwardViewModel::class.java].selectedAwardState.value != null }
-        val binding = DataBindingUtil.findBinding<ActivityAwardBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        binding.executePendingBindings()
-        binding.bannerBinding.root.findViewById<View>(ViewIds.banner_image)!!.performClick()
-
-        val urls = shadowOf(activity).nextStartedActivity.getStringArrayListExtra("extra_banner_image_urls")
-        assertEquals(listOf("award-5-banner-1.png", "award-5-banner-2.png"), urls?.map { it.substringAfterLast('/') })
-    }
-
     @Test
     fun theBannerContentShowsTheBannersImages() {
         val urls = listOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png")
@@ -248,29 +307,6 @@ class AwardStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, checkNotNull(activity.findViewById<RecyclerView>(ViewIds.banner_view_pager)).adapter?.itemCount)
-    }
-
-    // F5.1: the award title opens the year sheet; a year before 2023 opens that year's archive.
-    @Test
-    fun theTitlesYearSheetOpensAnEarlierYearsArchive() {
-        val intent = AwardActivity.AwardIntentFactory().createIntent(app, null, null, null, null)
-        val activity = Robolectric.buildActivity(AwardActivity::class.java, intent).create().start().get()
-        val viewModel = ViewModelProvider(activity)[AwardViewModel::class.java]
-        idleUntil { viewModel.yearsState.value != null && viewModel.selectedAwardState.value != null }
-        val root = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        DataBindingUtil.findBinding<ActivityAwardBinding>(root)!!.titleText.performClick()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is AwardYearBottomSheet } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AwardYearBottomSheet>().single()
-        val years = sheet.binding.recyclerView
-        years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        years.layout(0, 0, 1080, years.measuredHeight)
-        val position = viewModel.yearsState.value!!.indexOfFirst { it.year == 2021 }
-        years.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(AwardBefore2023Activity::class.java.name, next.component?.className)
-        assertEquals(2021, next.getIntExtra("extra_key_year", -1))
     }
 
     companion object {
