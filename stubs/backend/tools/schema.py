@@ -95,6 +95,9 @@ def parse_file(path, classes, enums, endpoints):
         if k < len(code) and code[k] == '{':
             body = (k, match(code, k, '{', '}'))
         decls.append((name, kind, m.start(), ctor, body))
+        # a superclass constructor call (": Category(...)"): Gson reads its fields too
+        sm = re.search(r'(?:^|\))\s*:\s*([\w.]+)\s*\(', code[j:k]) if kind != 'interface' else None
+        if sm: SUPERS.append((path, name, m.start(), sm.group(1)))
     def owner(pos):
         best = None
         for d in decls:
@@ -111,6 +114,9 @@ def parse_file(path, classes, enums, endpoints):
         return (pkg + '.' if pkg else '') + '.'.join(parts)
     local = {}
     for d in decls: local.setdefault(d[0], fqn_of(d))
+    for (p, n, start, sup) in [x for x in SUPERS if x[0] == path and len(x) == 4]:
+        d = next(d for d in decls if d[0] == n and d[2] == start)
+        SUPERS[SUPERS.index((p, n, start, sup))] = (fqn_of(d), local.get(sup.split('.')[0], imports.get(sup.split('.')[0], pkg + '.' + sup)))
     cur_tparams = [[]]
     def resolve(t):
         t = t.strip()
@@ -279,6 +285,7 @@ def parse_file(path, classes, enums, endpoints):
 
 PLAIN = {}
 TPARAMS = {}
+SUPERS = []  # (class, superclass) of the classes that call a superclass constructor
 
 def main():
     classes, enums, endpoints = {}, {}, []
@@ -313,6 +320,11 @@ def main():
         for f in classes[q]['fields']: fix(f)
     for c in list(classes.values()):
         for f in c['fields']: fix(f)
+    # a class's shape includes the fields of its superclass (Gson reads both)
+    for cls, sup in SUPERS:
+        if cls in classes and sup in classes:
+            own = {f['json'] for f in classes[cls]['fields']}
+            classes[cls]['fields'] += [f for f in classes[sup]['fields'] if f['json'] not in own]
     for e in endpoints:
         fix(e['returns'])
     # keep only enums referenced by fields or endpoints

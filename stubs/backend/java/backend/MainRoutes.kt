@@ -31,7 +31,7 @@ object MainRoutes {
         val code = c.q("category_code")
         val brand = c.qi("brand_id")
         return s.all("goods").filter { g ->
-            (code == null || s.inCategoryPath(g.text("category_code"), code)) && (brand == null || brand == 0 || g.int("brand_id") == brand) &&
+            (code == null || if (code == "-2") "ONLHH" in g["badges"].asList() else s.inCategoryPath(g.text("category_code"), code)) && (brand == null || brand == 0 || g.int("brand_id") == brand) &&
                 (c.qb("free_shipping") != true || g["is_free_shipping"] == true) && (c.qb("discounted") != true && c.qb("sale_only") != true || g.int("discount_rate") > 0) &&
                 (c.qb("in_stock") != true || g.int("stock") > 0) && (c.qb("gift_available") != true || g["gift_available"] == true) &&
                 (c.qb("new_product") != true || g["is_new"] == true) && (c.qb("adult_only") == true || g["is_adult_only"] != true)
@@ -405,7 +405,12 @@ object MainRoutes {
                 "sale_goods_count" to s.all("goods").count { it.text("category_code").startsWith(cat.text("code")) }, "image_url" to cat["image_url"],
                 "child" to children(cat.int("id")).map { node(it) })
             val all = tops().map { node(it) }
-            Answer(mapOf("categories" to all.filter { it.getValue("sale_goods_count") as Int > 0 }, "extra_categories" to all.filter { it.getValue("sale_goods_count") as Int == 0 }))
+            // extra_categories: the shop's special categories (DailySpecialsCategory codes) that have goods: "-2" Valrazo-only
+            // goods (badge ONLHH), "-3" limited-price (discounted) goods
+            fun special(code: String, name: String, count: Int) = if (count == 0) null else mapOf("index" to code.toInt(), "name" to name, "code" to code, "sale_goods_count" to count, "child" to null)
+            Answer(mapOf("categories" to all.filter { it.getValue("sale_goods_count") as Int > 0 }, "extra_categories" to listOfNotNull(
+                special("-2", "only모아", s.all("goods").count { "ONLHH" in it["badges"].asList() }),
+                special("-3", "한정특가", s.all("goods").count { it.int("discount_rate") > 0 }))))
         }
         b.on("ValrazoApi.getProductBuyable") { c ->
             val p = s.byId("product", c.p("product_id")) ?: return@on Answer.error(404, "product not found")

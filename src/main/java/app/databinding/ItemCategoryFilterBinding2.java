@@ -8,12 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
 import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/item_category_filter (res/layout/item_category_filter.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
+ * The text view is the layout's root (bindings[0]). The layout's binding expressions did not survive, so
  * executeBindings has no values to set; the variables are kept for the code that reads them.
  */
 public class ItemCategoryFilterBinding2 extends app.databinding.ItemCategoryFilterBinding {
@@ -22,19 +21,18 @@ public class ItemCategoryFilterBinding2 extends app.databinding.ItemCategoryFilt
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.text_view, 1);
+        sViewsWithIds = null;
     }
 
     private long mDirtyFlags = -1;
 
     public ItemCategoryFilterBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private ItemCategoryFilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]);
+            , (android.widget.TextView) bindings[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -294,7 +294,7 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
                 fragmentWithArgs?.let { (fragmentClass, args) ->
                     TabFragmentAdapter.TabItem(
                         tab.title,
-                        tab.title,
+                        tab.highlightText,
                         fragmentClass,
                         args,
                         tab.title,

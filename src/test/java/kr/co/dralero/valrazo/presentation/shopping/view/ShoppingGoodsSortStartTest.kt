@@ -93,6 +93,8 @@ class ShoppingGoodsSortStartTest {
         val shopping = ViewModelProvider(controller.get())[ShoppingViewModel2::class.java]
         val attributes = ViewModelProvider(controller.get())[ProductAttributesViewModel::class.java].attributes
         fun idleUntil(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        // The shop's first category tab is selected as its categories arrive, and lists its goods.
+        idleUntil { !shopping.goods.value.isNullOrEmpty() }
         val cream = server.store.all("category").first { it.text("name") == "크림" }
         controller.get().onThirdCategorySelected(CategoryFilter(cream.int("id"), server.store.categoryPath(cream), "크림", emptyList()))
         idleUntil { attributes.value.size > 1 && !shopping.goods.value.isNullOrEmpty() }

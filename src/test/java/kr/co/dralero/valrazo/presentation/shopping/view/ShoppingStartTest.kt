@@ -2,9 +2,11 @@ package kr.co.dralero.valrazo.presentation.shopping.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import com.google.android.material.tabs.TabLayout
 import databinding.AnswerItem
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -29,7 +32,6 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.MyShoppingViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShippingInfoViewModel
-import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingCategoryViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel
 import kr.co.dralero.valrazo.presentation.shopping.viewmodel.ShoppingViewModel2
 import order.GoodsOrderType
@@ -44,6 +46,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * Native shopping screens opened by their intent factories in the app's own graph, with the backend
@@ -70,20 +74,35 @@ class ShoppingStartTest {
         }
     }
 
+    /** The texts of the shown text views under [view]. */
+    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
+        else listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownTexts(g.getChildAt(it)) } } ?: emptyList())
+
     /**
-     * Job F10.2: the list screen takes the link's order and loads the shop's categories. (The goods
-     * pages follow from the Compose attribute bar, which a created-not-shown screen does not compose.)
+     * Job F10.2 as valrazo.link://shopping?category=001&order=cheap opens it (its link policy's factory), shown: the shop's
+     * category tab (한정특가, the discounted goods; a tab of one category draws no grid), the sort bar with the asked order,
+     * and the tab's goods, cheapest first.
      */
     @Test
-    fun theGoodsListTakesTheAskedOrderAndLoadsTheCategories() {
+    fun theGoodsListShowsItsCategoryTabTheAskedSortAndTheGoods() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
-        val intent = ShoppingActivity.IntentFactory().openChat(app, null, GoodsOrderType.HIGH.extraValue)
-        val activity = Robolectric.buildActivity(ShoppingActivity::class.java, intent).create().start().get()
-        val categories = ViewModelProvider(activity)[ShoppingCategoryViewModel::class.java].categories
-        idleUntil { categories.value != null }
+        val intent = ShoppingActivity.IntentFactory().openChat(app, "001", GoodsOrderType.CHEAP.extraValue)
+        val controller = Robolectric.buildActivity(ShoppingActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val goods = ViewModelProvider(activity)[ShoppingViewModel2::class.java].goods
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (activity.binding.goodsView.childCount > 1) break
+            Thread.sleep(20)
+        }
+        val shown = shownTexts(activity.binding.root)
 
-        assertEquals(GoodsOrderType.HIGH.orders, ViewModelProvider(activity)[ShoppingViewModel2::class.java].orders.value)
-        assertTrue(categories.value!!.categories.isNotEmpty())
+        assertTrue(activity.binding.appbarCategorySort.height > 0)
+        assertTrue(shown.containsAll(listOf("한정특가", GoodsOrderType.CHEAP.displayName)))
+        val prices = goods.value.orEmpty().map { it.discountPrice }
+        assertTrue(prices.size > 1 && prices == prices.sorted())
+        assertTrue(goods.value!!.take(2).all { g -> shown.any { it.endsWith(g.goodsName) } })
+        controller.pause().stop().destroy()
     }
 
     /** Job F10.5 from the goods list: the toolbar's cart button opens the cart (its factory is injected into the toolbar view). */
@@ -152,19 +171,35 @@ class ShoppingStartTest {
         controller.pause().stop().destroy()
     }
 
-    /** Job F10.1: the main screen's shopping tab loads the server's shopping tabs. */
+    /** Job F10.1 shown: the main screen's shopping tab draws each of the server's tabs once, its highlight text above its title. */
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
-    fun theShoppingTabLoadsItsTabs() {
+    fun theShoppingTabDrawsEachTabsTitleOnceUnderItsHighlight() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
-        val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.SHOPPING.position)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomShoppingFragment
-        val tabs = ViewModelProvider(tab)[ShoppingViewModel::class.java].tabs
-        idleUntil { !tabs.value.isNullOrEmpty() }
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setPaused(true)
+        try {
+            val intent = Intent(app, MainActivity::class.java).putExtra(KEY_RESERVED_MAIN_TAB_POSITION, MainTab.SHOPPING.position)
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            val tab = controller.get().supportFragmentManager.fragments.single { !it.isHidden } as BottomShoppingFragment
+            val tabs = ViewModelProvider(tab)[ShoppingViewModel::class.java].tabs
+            val layout = tab.requireView().findViewById<TabLayout>(R.id.tab_shopping)!!
+            fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+            fun drawn(i: Int) = ((layout.getTabAt(i)!!.customView as ViewGroup).getChildAt(0) as ViewRootForTest)
+                .also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
+                .let(::nodes).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") }.filter { it.isNotBlank() }
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (!tabs.value.isNullOrEmpty() && layout.tabCount == tabs.value!!.size) break
+                Thread.sleep(20)
+            }
 
-        assertTrue(tabs.value!!.isNotEmpty())
-        controller.stop().destroy()
+            assertTrue(tabs.value!!.isNotEmpty())
+            assertEquals(tabs.value!!.map { listOf(it.highlightText, it.title).filter(String::isNotBlank) }, (0 until layout.tabCount).map(::drawn))
+            controller.pause().stop().destroy()
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     companion object {
