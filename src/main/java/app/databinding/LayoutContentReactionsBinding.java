@@ -113,6 +113,9 @@ public class LayoutContentReactionsBinding extends databinding.ContentReactionsB
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The wished flag and wish count are the wish/share row's.
+        actionButtons.setIsWished(mWished);
+        actionButtons.setWishCount(mWishCount);
         executeBindingsOn(actionButtons);
     }
 }

@@ -145,6 +145,8 @@ public class LayoutEventContentHeaderBinding extends databinding.HeaderBinding {
             eventInfo.setWishCount(eventContent.getWishCount());
             commentCount.setCount(eventContent.getCommentCount());
         }
+        // The comment count titles the comments, which an event without replies has none of.
+        commentCount.getRoot().setVisibility(Boolean.TRUE.equals(mNoReply) ? android.view.View.GONE : android.view.View.VISIBLE);
         executeBindingsOn(eventInfo);
         executeBindingsOn(commentCount);
     }

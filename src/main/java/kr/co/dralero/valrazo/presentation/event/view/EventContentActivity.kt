@@ -45,7 +45,7 @@ import com.google.gson.JsonObject
 import app.product.model.CommentEntity
 import databinding.ContentBinding
 import databinding.HeaderBinding
-import databinding.CommentListTitleBinding
+import app.databinding.ItemSpaceBinding
 import app.event.content.AdInfoDto
 import app.event.content.EventContent
 import app.event.content.EventStatus
@@ -168,7 +168,8 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     private val viewModel: EventDetailViewModel2 by viewModels()
     private val contentBinding: ContentBinding by lazy { ContentBinding.inflate(layoutInflater) }
     private val mainBinding: HeaderBinding by lazy { HeaderBinding.inflate(layoutInflater) }
-    private val headerBinding: CommentListTitleBinding by lazy { CommentListTitleBinding.inflate(layoutInflater) }
+    // The comment section's header: a gap above the comments (the comment count is the event header's own title).
+    private val headerBinding: ItemSpaceBinding by lazy { ItemSpaceBinding.inflate(layoutInflater, null, false) }
     /**
      * Registered during construction, which is before STARTED as registerForActivityResult
      * requires.

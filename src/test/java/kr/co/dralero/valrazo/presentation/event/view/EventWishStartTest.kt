@@ -2,7 +2,9 @@ package kr.co.dralero.valrazo.presentation.event.view
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.HeaderViewListAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +15,7 @@ import backend.int
 import com.facebook.FacebookSdk
 import databinding.ContentBinding
 import databinding.HeaderBinding
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
@@ -55,27 +58,31 @@ class EventWishStartTest {
         }
     }
 
+    /**
+     * F11.3 shown: event 3's detail heads its 2 comments with one title, "댓글 2", under the shown wish and share controls
+     * (with the wish count); its wish icon, tapped, wishes the event.
+     */
     @Test
-    fun theWishIconWishesTheEvent() {
+    fun theShownHeaderTitlesTheCommentsOnceAndItsWishIconWishesTheEvent() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val controller = Robolectric.buildActivity(EventContentActivity::class.java,
-            EventContentActivity.ContentIntentProvider().createIntent(app, 3, null)).create().start()
+            EventContentActivity.ContentIntentProvider().createIntent(app, 3, null)).setup()
         val activity = controller.get()
-        val content = checkNotNull(DataBindingUtil.getBinding<ContentBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
-        // The event's header (title, wish and share buttons) is the comment list's first header.
-        val list = content.commentList
-        val header = checkNotNull(DataBindingUtil.getBinding<HeaderBinding>((list.adapter as HeaderViewListAdapter).getView(0, null, list)))
-        val event = ViewModelProvider(activity)[EventDetailViewModel2::class.java].eventDetail
-        settle { event.value != null }
-        // The header's root sits in the list, which is not laid out here: its bindings run when asked.
-        header.executePendingBindings()
+        val list = checkNotNull(DataBindingUtil.getBinding<ContentBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))).commentList
+        val viewModel = ViewModelProvider(activity)[EventDetailViewModel2::class.java]
+        settle { viewModel.eventDetail.value != null && viewModel.eventList.value != null }
+        fun shown(view: View): List<View> = if (!view.isShown) emptyList()
+            else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+        val texts = shown(list).filterIsInstance<TextView>().map { it.text.toString() }
+        val wish = list.findViewById<View>(R.id.wish_share_layout_wish_icon)
 
-        header.eventInfo.actionButtons.wishShareLayoutWishIcon.performClick()
+        assertEquals(listOf("댓글 2"), texts.filter { it.startsWith("댓글") })
+        assertTrue(wish.height > 0 && list.findViewById<View>(R.id.wish_share_layout_share).height > 0 && viewModel.eventDetail.value!!.wishCount.toString() in texts)
+        wish.performClick()
         settle { ShadowToast.getTextOfLatestToast() != null }
-
         assertEquals(app.getString(StringRes.wish_event_add_message), ShadowToast.getTextOfLatestToast())
         assertEquals(1, server.store.all("wish_event").count { it.int("event_id") == 3 && it.int("user_id") == 1 })
-        controller.stop().destroy()
+        controller.pause().stop().destroy()
     }
 
     /** The header's share button shares the event's link (its OneLink) with the app's message, in the share sheet. */
