@@ -121,7 +121,8 @@ object EventRoutes {
             Answer(s.all("category").filter { it.int("id") in ids })
         }
         b.on("MainApi.getBenefitEventCategories", categories)
-        b.on("MainApi.getWinnerEventCategories", categories)
+        // The free-trial tabs: "전체" (id 0, every category) first, as the sample tabs, then the events' top categories.
+        b.on("MainApi.getWinnerEventCategories") { c -> Answer(listOf(mapOf("id" to 0, "name" to "전체")) + categories(c).data as List<*>) }
         b.on("MainApi.getEventCategories") { c -> categories(c) }
         b.on("MainApi.fetchWinnerTargetStatus") { c ->
             val mine = s.all("apply").filter { it.int("user_id") == c.user }

@@ -47,16 +47,16 @@ class FreeTrialStartTest {
     }
 
     /**
-     * Job F11.6 as the link valrazo.link://free-trial?category_id=16 opens it (shown): the hair tab lists the stand-in's open
-     * free trial (event 5, a hair treatment), and a tap on its card opens the event's detail.
+     * Job F11.6 as the link valrazo.link://free-trial opens it (shown, no category): its first tab, 전체, lists the stand-in's
+     * open free trial (event 5, a hair treatment; the one the benefit tab counts), and a tap on its card opens the event's detail.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
-    fun theCategorysOpenFreeTrialIsListedAndOpensItsDetail() {
+    fun theOpenFreeTrialIsListedUnderAllAndOpensItsDetail() {
         val app = RuntimeEnvironment.getApplication()
         val roots = mutableListOf<ViewRootForTest>()
         ViewRootForTest.onViewCreatedCallback = { roots += it }
-        val controller = Robolectric.buildActivity(FreeTrialActivity::class.java, FreeTrialActivity.FreeTrialIntentFactory().createIntent(app, 16, false)).setup()
+        val controller = Robolectric.buildActivity(FreeTrialActivity::class.java, FreeTrialActivity.FreeTrialIntentFactory().createIntent(app, null, false)).setup()
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
         // Robolectric draws no frames: each Compose root is measured here as a frame would.
         fun card() = roots.toList().flatMap { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
