@@ -114,6 +114,6 @@ public class LayoutVideoAdProductBinding extends app.databinding.VideoAdProductB
         mboundView2.setText(product != null ? product.getBrandName() : null);
         mboundView3.setText(product != null ? product.getName() : null);
         mboundView4.setText(product != null && product.getPrice() != null ? mboundView4.getResources().getString(app.res.StringRes.format_price,
-            kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(product.getPrice())) : null);
+            product.getPrice()) : null);
     }
 }

@@ -109,7 +109,7 @@ public class ItemGoodsMaximumBenefitBinding extends app.databinding.GoodsMaximum
             // The header names the benefit and its amount in won.
             mboundView1.setText(mTitle);
             mboundView2.setText(mboundView2.getResources().getString(app.res.StringRes.format_price,
-                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mAmount)));
+                mAmount));
         }
     }
 }

@@ -98,7 +98,7 @@ public class ItemGoodsMaximumBenefitPriceBinding extends app.databinding.GoodsMa
             // The expected benefit price: the goods' price after every benefit (the row is rebuilt per benefit).
             app.model.GoodsMaximumBenefit benefit = mViewModel != null ? mViewModel.getBenefitState().getValue() : null;
             mboundView3.setText(benefit != null ? mboundView3.getResources().getString(app.res.StringRes.format_price,
-                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(benefit.getAppliedPrice())) : null);
+                benefit.getAppliedPrice()) : null);
         }
     }
 }

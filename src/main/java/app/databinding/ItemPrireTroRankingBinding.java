@@ -131,7 +131,7 @@ public class ItemPrireTroRankingBinding extends app.databinding.ProductInfoBindi
             textOne.setText(mOption.getBrandName());
             textTwo.setText(mOption.getName());
             textThree.setText(textThree.getResources().getString(app.res.StringRes.format_price,
-                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mOption.getPrice())));
+                mOption.getPrice()));
         }
     }
 }

@@ -112,7 +112,7 @@ public class ItemRankingProductBinding extends databinding.ItemRankingProductBin
                 productName.setText(mProduct.displayName());
             }
             priceText.setText(mPrice != null ? priceText.getResources().getString(app.res.StringRes.format_price,
-                kr.co.dralero.valrazo.common.extension.NumberExtensionsKt.toCommaString(mPrice)) : null);
+                mPrice) : null);
         }
     }
 }

@@ -76,7 +76,7 @@ class GoodsPriceInfoFragmentTest {
         // The screen is not shown (its views are in no window), so the binding's later passes wait for a frame of a
         // shown window: run the pending pass here.
         fragment.binding.executePendingBindings()
-        assertEquals("${detailViewModel.productDetail.value!!.goods!!.price}원", fragment.binding.textPrice.text.toString())
+        assertEquals("%,d원".format(detailViewModel.productDetail.value!!.goods!!.price), fragment.binding.textPrice.text.toString())
 
         // The goods has applicable coupons: its coupon row opens the coupon list of the goods.
         val couponRow = rows(fragment).filterIsInstance<GoodsBenefitCouponSectionBinding>().single()

@@ -110,6 +110,9 @@ class CategoryExploreSortStartTest {
 
         val newest = products.sortedByDescending { it.int("id") }.map { it.text("name") }
         assertEquals(newest.take(maxOf(shown.size, 2)), shown)
+        // The rows' prices read in won with thousands separators ("40,500" "원"), no bare number.
+        val texts = shownTexts()
+        assertTrue("원" in texts && texts.none { Regex("\\d{4,}").matches(it) })
         controller.pause().stop().destroy()
     }
 

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,8 +27,11 @@ import kr.co.valrazo.designsystem.component.badge.HDSBadge
 import kr.co.valrazo.designsystem.component.badge.HDSBadgeSizes
 import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.BuyInfo
+import kr.co.valrazo.designsystem.component.productlist.Capacity
+import kr.co.valrazo.designsystem.component.productlist.DiscountRateInfo
 import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
+import kr.co.valrazo.designsystem.component.productlist.Price
 import kr.co.valrazo.designsystem.component.productlist.Rate
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
@@ -149,18 +151,18 @@ fun ProductListItem(
                         if (goodsPriceVisible) {
                             // Discount rate and goods capacity appear only next to a goods price;
                             // a rate of 15 reads "15%" ahead of the price.
-                            goodsDiscountRate?.let { BasicText(text = "$it%") }
-                            BasicText(text = goodsPrice.toString())
-                            goodsCapacity?.let { BasicText(text = it) }
+                            goodsDiscountRate?.let { ThumbnailScope.DiscountRateInfo(it) }
+                            goodsPrice?.let { ThumbnailScope.Price(it, ThumbnailScope.PriceType.DISCOUNT) }
+                            goodsCapacity?.let { ThumbnailScope.Capacity(it) }
                         }
                         if (productPriceVisible) {
-                            BasicText(text = productPrice.toString())
+                            productPrice?.let { ThumbnailScope.Price(it, ThumbnailScope.PriceType.REGULAR) }
                         }
                         if (productCapacityVisible) {
                             // The visibility check sits in a separate val, so the compiler cannot
                             // smart-cast productCapacity; orEmpty turns it into a non-null String
                             // without changing the shown text.
-                            BasicText(text = productCapacity.orEmpty())
+                            ThumbnailScope.Capacity(productCapacity.orEmpty())
                         }
                     }
                 }
