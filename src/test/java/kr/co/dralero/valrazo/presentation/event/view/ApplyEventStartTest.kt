@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -72,6 +73,9 @@ class ApplyEventStartTest {
         assertEquals("2층", address.addressDetail)
 
         address.setAddressDetail("3층 301호")
+        // No option chosen yet: the apply button names the missing field by the event's option title.
+        binding.applyButton.root.performClick()
+        assertEquals("옵션 선택을(를) 입력해 주세요", ShadowToast.getTextOfLatestToast())
         binding.optionSelectText.performClick()
         // The options dialog (appcompat): its second option picked.
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1L)

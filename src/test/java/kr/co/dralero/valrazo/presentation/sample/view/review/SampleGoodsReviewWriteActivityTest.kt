@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The sample review form opened by its intent factory, in the app's own graph: the goods id of the
@@ -68,7 +69,7 @@ class SampleGoodsReviewWriteActivityTest {
         assertEquals(names, rows.currentList.map { it.product.name })
     }
 
-    /** Job F12.3: each product of the form marked satisfied, the submit button sends the answers and the form closes as done. */
+    /** Job F12.3: a sample of the sample list (its own id), each product marked satisfied: the submit button sends the answers, and the form closes as done. */
     @Test
     fun theAnswersAreSentAndTheFormCloses() {
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
@@ -95,6 +96,7 @@ class SampleGoodsReviewWriteActivityTest {
         }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("리뷰가 등록되었어요", ShadowToast.getTextOfLatestToast())
         val answers = server.store.all("survey_answer").filter { it.int("sample_id") == sample.int("id") }
         assertEquals(server.store.productsOfGoods(sample).map { it.int("id") to true }, answers.map { it.int("product_id") to it["satisfaction_yn"] })
     }
