@@ -71,6 +71,8 @@ class EventWishStartTest {
         val list = checkNotNull(DataBindingUtil.getBinding<ContentBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))).commentList
         val viewModel = ViewModelProvider(activity)[EventDetailViewModel2::class.java]
         settle { viewModel.eventDetail.value != null && viewModel.eventList.value != null }
+        // the header's bindings and the list's layout run on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         fun shown(view: View): List<View> = if (!view.isShown) emptyList()
             else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
         val texts = shown(list).filterIsInstance<TextView>().map { it.text.toString() }
