@@ -76,10 +76,10 @@ class EventWishStartTest {
         fun shown(view: View): List<View> = if (!view.isShown) emptyList()
             else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
         val texts = shown(list).filterIsInstance<TextView>().map { it.text.toString() }
-        val wish = list.findViewById<View>(R.id.wish_share_layout_wish_icon)
+        val wish = list.findViewById<View>(R.id.wish_share_layout_wish_icon)!!
 
         assertEquals(listOf("댓글 2"), texts.filter { it.startsWith("댓글") })
-        assertTrue(wish.height > 0 && list.findViewById<View>(R.id.wish_share_layout_share).height > 0 && viewModel.eventDetail.value!!.wishCount.toString() in texts)
+        assertTrue(wish.height > 0 && list.findViewById<View>(R.id.wish_share_layout_share)!!.height > 0 && viewModel.eventDetail.value!!.wishCount.toString() in texts)
         wish.performClick()
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(StringRes.wish_event_add_message), ShadowToast.getTextOfLatestToast())
