@@ -4,6 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TabHost
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
@@ -13,6 +19,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.data.ingredient.model.LegacyIngredientDto
 import kr.co.dralero.valrazo.presentation.search.IngredientDictionaryEntranceFragment
+import kr.co.dralero.valrazo.presentation.search.SRCHIngredientInsertActivity
 import kr.co.dralero.valrazo.presentation.search.SearchIngredientAutocompleteFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -24,29 +31,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowViewGroup
 import java.time.Duration
 
 /**
  * Job F7.2: the ingredient dictionary, opened by the app's PointNavigator (the ingredient insert screen's
- * dictionary button, the web bridge's openIngredientDictionary), signed in, with the backend stand-in.
- * Created and started, not shown.
- *
- * Robolectric's own TabHost shadow finds the TabWidget only through a view whose context is the activity;
- * a Hilt fragment inflates with a wrapper context, so `tabWidget` is null there (on a device TabHost looks
- * in its own children). The two shadows below take Robolectric's TabHost/TabSpec shadows out, so the
- * framework's TabHost runs as on a device.
+ * dictionary button, the web bridge's openIngredientDictionary), signed in, with the backend stand-in; shown from the
+ * insert screen's button, its two tabs over the topics.
  */
 @RunWith(AppStartTestRunner::class)
-@Config(application = ValraZo::class, shadows = [IngredientDictionaryStartTest.FrameworkTabHost::class, IngredientDictionaryStartTest.FrameworkTabSpec::class])
+@Config(application = ValraZo::class)
 class IngredientDictionaryStartTest {
-
-    @Implements(TabHost::class)
-    class FrameworkTabHost : ShadowViewGroup()
-
-    @Implements(TabHost.TabSpec::class)
-    class FrameworkTabSpec
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -67,13 +61,23 @@ class IngredientDictionaryStartTest {
     @Test
     fun theDictionaryShowsItsTopicsAndASearchListsTheMatchingIngredients() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
-        val intent = IngredientDictionaryActivity.IntentFactory().openPoints(app)
-        val activity = Robolectric.buildActivity(IngredientDictionaryActivity::class.java, intent).create().start().get()
+        // Reached as a user reaches it: the shown ingredient insert screen's 성분 사전 보기 button.
+        val insert = Robolectric.buildActivity(SRCHIngredientInsertActivity::class.java, SRCHIngredientInsertActivity.IntentBuilder().createIntent(app)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        val label = walk((insert.findViewById<ComposeView>(ViewIds.compose_ingredient_dictionary)!!.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { t -> t.text } == "성분 사전 보기" }
+        generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        val intent = shadowOf(insert).nextStartedActivity
+        val activity = Robolectric.buildActivity(IngredientDictionaryActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val entrance = activity.supportFragmentManager.fragments.filterIsInstance<IngredientDictionaryEntranceFragment>().single()
         val entranceView = entrance.requireView()
-        assertEquals(2, entranceView.findViewById<TabHost>(ViewIds.tab_host)!!.tabWidget.tabCount)
+        val tabs = entranceView.findViewById<TabHost>(ViewIds.tab_host)!!.tabWidget
+        fun texts(v: View): List<String> = (v as? android.widget.TextView)?.takeIf { it.isShown }?.let { listOf(it.text.toString()) }
+            ?: ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        assertEquals(listOf("화해 성분 정보", "최근 검색 성분"), texts(tabs))
         val topics = entranceView.findViewById<ListView>(ViewIds.list_view)!!.adapter
         assertEquals(5, topics.count)
 
