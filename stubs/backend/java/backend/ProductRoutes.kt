@@ -130,7 +130,7 @@ object ProductRoutes {
         fun reviewRow(r: Rec): Rec {
             val u = s.byId("user", r["user_id"])
             return r.with("image_url" to r["images"].asList().firstOrNull().asRec()?.get("thumbnail_url"), "image_count" to r["images"].asList().size,
-                "review_contents" to "${r.text("good_text")} ${r.text("bad_text")}".trim(), "is_advertising" to false, "update_at" to r["created_at"],
+                "review_contents" to "${r.text("good_text")} ${r.text("bad_text")}".trim(), "is_advertising" to false, "update_at" to r.text("created_at").take(10).replace('-', '.'),
                 "user" to mapOf("name" to u?.get("nickname"), "gender" to u?.get("gender"), "age_group" to mapOf("key" to u?.get("age_group"), "value" to u?.get("age_group")),
                     "skin_type" to mapOf("key" to u?.get("skin_type"), "value" to u?.get("skin_type")), "personal_color" to null))
         }
@@ -179,7 +179,7 @@ object ProductRoutes {
         b.on("WebService.getSearchProductsTextMeta") { c ->
             val found = textSearch(c)
             val cats = found.mapNotNull { s.byId("category", it["category_id"]) }.distinctBy { it["id"] }
-            Answer(mapOf("orders" to listOf(mapOf("id" to "ranking", "name" to "랭킹순", "is_default" to true), mapOf("id" to "review", "name" to "리뷰 많은순", "is_default" to false),
+            Answer(mapOf("orders" to listOf(mapOf("id" to "score_desc", "name" to "추천순", "is_default" to true), mapOf("id" to "review", "name" to "리뷰 많은순", "is_default" to false),
                 mapOf("id" to "rating", "name" to "평점순", "is_default" to false), mapOf("id" to "price_low", "name" to "낮은 가격순", "is_default" to false)),
                 "filters" to listOf(mapOf("name" to "카테고리", "type" to "trigger_chip", "key" to "selectedCategoryCode", "items" to cats.map { mapOf("name" to it["name"], "key" to "selectedCategoryCode", "id" to it.text("code")) }))))
         }
@@ -188,7 +188,7 @@ object ProductRoutes {
             "outLinkUrl" to null, "awardTitle" to s.all("award").firstOrNull { p.int("id") in it.ints("product_ids") }?.get("name"))
         fun textPage(c: Call, list: List<Rec>): Answer {
             val sort = c.q("order_id") ?: c.q("sort_type")
-            val ordered = if (sort.isNullOrEmpty() || sort == "ranking") MainRoutes.ranked(s, list)
+            val ordered = if (sort.isNullOrEmpty() || sort == "score_desc") MainRoutes.ranked(s, list)
                 else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to listOf(sort)), c.bodyText, c.user, c.endpoint))
             val a = Generic.page(ordered, c)
             val q = c.q("query") ?: c.q("keywords").orEmpty()

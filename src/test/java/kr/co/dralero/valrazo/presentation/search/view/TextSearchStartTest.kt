@@ -1,7 +1,11 @@
 package kr.co.dralero.valrazo.presentation.search.view
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -23,6 +27,7 @@ import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchFilterViewModel
 import kr.co.dralero.valrazo.presentation.search.viewmodel.TextSearchViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
@@ -98,6 +104,33 @@ class TextSearchStartTest {
         val header = productTab.headerAdapter.onCreateViewHolder(FrameLayout(controller.get()), 0)
         productTab.headerAdapter.onBindViewHolder(header, 0)
         assertEquals(review.name, header.itemView.findViewById<TextView>(R.id.product_sort_name)!!.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    /** The product tab as shown: the default order's name heads the list, prices read as won amounts, and the filter chip row lies on white. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theShownProductTabNamesItsOrderAndFormatsItsPrices() {
+        val intent = TextSearchResultActivity.TextSearchResultIntentFactory()
+            .createIntent(RuntimeEnvironment.getApplication(), "크림", null, null, SearchTab.PRODUCT.id, 0)
+        val controller = Robolectric.buildActivity(TextSearchResultActivity::class.java, intent).setup()
+        val root = controller.get().window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        // Drawn first: Compose lays out its rows when it draws.
+        fun texts(): List<String> {
+            root.draw(Canvas(shot))
+            return views(root).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") }
+        }
+        for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if ("원" in texts()) break; Thread.sleep(20) }
+
+        val amounts = texts().filter { it.matches(Regex("[0-9,]+")) }
+        assertTrue(amounts.toString(), amounts.any { ',' in it } && amounts.all { it.matches(Regex("\\d{1,3}(,\\d{3})*")) })
+        assertEquals("추천순", controller.get().findViewById<TextView>(R.id.product_sort_name)!!.text.toString())
+        val bar = IntArray(2).also { controller.get().findViewById<View>(R.id.app_bar_layout)!!.getLocationInWindow(it) }
+        assertEquals(Color.WHITE, shot.getPixel(bar[0] + 1, bar[1] + 1))
         controller.pause().stop().destroy()
     }
 

@@ -30,6 +30,7 @@ import kr.co.valrazo.designsystem.component.productlist.BrandProductName
 import kr.co.valrazo.designsystem.component.productlist.BuyInfo
 import kr.co.valrazo.designsystem.component.productlist.AddInfo
 import kr.co.valrazo.designsystem.component.productlist.MoreProductsButton
+import kr.co.valrazo.designsystem.component.productlist.Price
 import kr.co.valrazo.designsystem.component.productlist.Rate
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailImage
 import kr.co.valrazo.designsystem.component.productlist.ThumbnailScope
@@ -150,11 +151,11 @@ fun ProductListItem(
                             // Discount rate and goods capacity appear only next to a goods price;
                             // a rate of 15 reads "15%" ahead of the price.
                             goodsDiscountRate?.let { BasicText(text = "$it%") }
-                            BasicText(text = goodsPrice.toString())
+                            goodsPrice?.let { ThumbnailScope.Price(it, ThumbnailScope.PriceType.DISCOUNT) }
                             goodsCapacity?.let { BasicText(text = it) }
                         }
                         if (productPriceVisible) {
-                            BasicText(text = productPrice.toString())
+                            productPrice?.let { ThumbnailScope.Price(it, ThumbnailScope.PriceType.REGULAR) }
                         }
                         if (productCapacityVisible) {
                             // The visibility check sits in a separate val, so the compiler cannot
