@@ -13,7 +13,7 @@ object BaseColors {
     fun icon(): Color = Color(0xFF666666)
     fun iconDisabled(): Color = Color(0xFFC4C4C4)
     fun iconEnabled(): Color = Color(0xFF666666)
-    fun lineSelectedContent(): Color = Color(0xFFE8E8E8)
+    fun lineSelectedContent(): Color = Color(0xFF111111)
     fun lineSelectedFill(): Color = Color(0xFFE8E8E8)
     fun lineSelectedStroke(): Color = Color(0xFFE8E8E8)
     fun selectedFill(): Color = Color(0xFF00A5AA)

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Taps on the shown search entrance (SearchEntranceActivity): a trending keyword of the product mode opens the keyword's
- * results (job F6.1; the stand-in's trend links once opened the entrance again), a recommended theme of the ingredient
+ * Taps on the shown search entrance (SearchEntranceActivity): a trending keyword of the product mode (under the selected
+ * trend chip, its label readable) opens the keyword's results (job F6.1; the stand-in's trend links once opened the entrance again), a recommended theme of the ingredient
  * mode opens the ingredient search for that theme (job F7.1).
  */
 @RunWith(AppStartTestRunner::class)
@@ -96,6 +96,11 @@ class SearchEntranceTapStartTest {
         val names = server.store.all("product").map { it["name"].toString() }.toSet()
         settle(root) { nodes(root).any { text(it) in names } }
         val keyword = nodes(root).mapNotNull(::text).first { it in names }
+        // The selected trend chip (급상승) draws its label in a colour of its own: dark pixels within the label's bounds.
+        val label = nodes(root).first { text(it) == "급상승" }.boundsInWindow
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        assertTrue((label.left.toInt() until label.right.toInt()).any { x ->
+            (label.top.toInt() until label.bottom.toInt()).any { y -> android.graphics.Color.red(shot.getPixel(x, y)) < 0x80 } })
 
         val next = tap(root, keyword)
 

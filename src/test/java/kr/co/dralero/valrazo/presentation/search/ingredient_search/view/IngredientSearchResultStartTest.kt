@@ -193,7 +193,7 @@ class IngredientSearchResultStartTest {
         settle(root) { texts(root).any { it in names } && !viewModel.state.value.loading }
 
         val shown = texts(root)
-        assertTrue(shown.contains("미백 성분 테마의 제품") && shown.contains("${holding.size}전체 상품"))
+        assertTrue(shown.contains("미백 성분 테마의 제품") && shown.contains("${holding.size} 전체 상품"))
         assertTrue(shown.filter { it in names }.let { it.isNotEmpty() && holding.containsAll(it) })
         controller.pause().stop().destroy()
     }
