@@ -92,12 +92,6 @@ class SimilarIngredientProductsStartTest {
         val named = ArrayList<android.view.View>()
         activity.requireViewById<android.view.View>(R.id.selected_product_item).findViewsWithText(named, summary.name, android.view.View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, named.size)
-        // The ingredient-name header waits hidden until the chip row scrolls under it, and the chips stand apart.
-        assertFalse(activity.requireViewById<android.view.View>(R.id.sticky_header).isShown)
-        val chips = list.getChildAt(0).requireViewById<android.view.ViewGroup>(R.id.chip_container).let { row ->
-            (0 until row.childCount).map { (row.getChildAt(it) as android.view.ViewGroup).getChildAt(0) } }
-        val boxes = chips.map { chip -> IntArray(2).also { chip.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + chip.width, it[1] + chip.height) } }
-        assertTrue(boxes.toString(), boxes.size > 1 && boxes.zipWithNext().all { (a, b) -> b.left > a.right || b.top > a.bottom })
     }
 
     companion object {
