@@ -62,6 +62,7 @@ class TextSearchAllTabStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2400dp")
     fun theAllTabDrawsTheMatchingProducts() {
         val query = "토너"
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
@@ -70,18 +71,20 @@ class TextSearchAllTabStartTest {
         val root = controller.get().window.decorView
         val expected = server.store.all("product").map { it.text("name") }.filter { it.contains(query) }
 
+        // Review rows show their date as the server words it (yyyy.MM.dd), not a raw timestamp.
+        val date = Regex("\\d{4}\\.\\d{2}\\.\\d{2}")
         var shown = emptyList<String>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val page = controller.get().supportFragmentManager.fragments.filterIsInstance<TextSearchResultFragment>().single()
                 .childFragmentManager.fragments.filterIsInstance<TextSearchResultAllFragment>().firstOrNull()?.view
             shown = page?.let { texts(root, it) }.orEmpty()
-            if (expected.all { it in shown }) break
+            if (expected.all { it in shown } && shown.any { it.matches(date) }) break
             Thread.sleep(30)
         }
 
         assertTrue(expected.isNotEmpty())
-        assertTrue("ALL tab shows $shown", "제품 ${expected.size}" in shown && expected.all { it in shown })
+        assertTrue("ALL tab shows $shown", "제품 ${expected.size}" in shown && expected.all { it in shown } && shown.any { it.matches(date) })
         controller.pause().stop().destroy()
     }
 
