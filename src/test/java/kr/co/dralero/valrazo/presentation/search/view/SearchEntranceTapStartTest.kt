@@ -96,7 +96,7 @@ class SearchEntranceTapStartTest {
         val names = server.store.all("product").map { it["name"].toString() }.toSet()
         settle(root) { nodes(root).any { text(it) in names } }
         val keyword = nodes(root).mapNotNull(::text).first { it in names }
-        // The selected trend chip (급상승) draws its label in a colour of its own: dark pixels within the label's bounds.
+        // The selected trend chip (급상승) draws its label in a colour of its own, not its light grey fill, within the label's bounds.
         val label = nodes(root).first { text(it) == "급상승" }.boundsInWindow
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         assertTrue((label.left.toInt() until label.right.toInt()).any { x ->
