@@ -104,6 +104,8 @@ class Walk(private val out: File? = null) : AutoCloseable {
 
     fun step(step: String): Activity {
         val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0].trim() to it[1] }
+        if (verb == "link") return link(arg)
+        if (verb == "screen") return screen(arg)
         val below = top
         when (verb) {
             "tap" -> tap(arg)
@@ -111,8 +113,6 @@ class Walk(private val out: File? = null) : AutoCloseable {
             "type" -> type(arg)
             "scroll" -> scrollDown()
             "back" -> back()
-            "link" -> return link(arg)
-            "screen" -> return screen(arg)
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             else -> error("unknown step $step")
         }
@@ -134,9 +134,12 @@ class Walk(private val out: File? = null) : AutoCloseable {
     }
 
     /** Lets the app work until the screen on top shows [text] (at most ~15 s); whether it does. */
-    fun waitFor(text: String): Boolean {
+    fun waitFor(text: String): Boolean = waitFor { texts -> texts.any { text in it } }
+
+    /** Lets the app work until what the screen on top shows meets [shows] (at most ~15 s); whether it does. */
+    fun waitFor(shows: (List<String>) -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15_000
-        while (texts().none { text in it }) {
+        while (!shows(texts())) {
             if (System.currentTimeMillis() > end) return false
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -32,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import start.Walk
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -150,6 +151,16 @@ class ProductPageStartTest {
         val started = checkNotNull(nextStarted())
         assertEquals(FunctionalMaterialListActivity::class.java.name, started.component?.className)
         assertEquals(22, started.getIntExtra("productId", 0))
+    }
+
+    /** A product the user opened is listed in the recently viewed products (my tab, recent-viewed-products). */
+    @Test
+    fun anOpenedProductIsListedInTheRecentlyViewedProducts() {
+        Walk().use { walk ->
+            walk.link("valrazo.link://product-information?id=3")
+            walk.link("valrazo.link://recent-viewed-products")
+            assertTrue(walk.texts().toString(), walk.waitFor("그린하루 비타민 브라이트닝 세럼"))
+        }
     }
 
     companion object {
