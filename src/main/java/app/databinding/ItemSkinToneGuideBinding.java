@@ -13,8 +13,7 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/item_skin_tone_guide (res/layout/item_skin_tone_guide.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive; executeBindings shows the tone's name in the row.
  */
 public class ItemSkinToneGuideBinding extends app.databinding.SkinToneGuideBinding {
 
@@ -26,13 +25,16 @@ public class ItemSkinToneGuideBinding extends app.databinding.SkinToneGuideBindi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView1;
 
     public ItemSkinToneGuideBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemSkinToneGuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,5 +99,6 @@ public class ItemSkinToneGuideBinding extends app.databinding.SkinToneGuideBindi
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        mboundView1.setText(mSkinTone != null ? mSkinTone.getDescription() : null);
     }
 }
