@@ -268,9 +268,7 @@ object OtherRoutes {
                 rec.with("reason" to null, "point_issued_at" to null, "status_modified_at" to null, "points" to 0, "status" to status,
                     "product" to p?.with("brand" to s.byId("brand", p["brand_id"])), "user" to u?.with("user_photo_url" to u["image_url"], "is_active" to true),
                     "images" to rec["images"].asList().mapIndexed { i, url -> mapOf("id" to i + 1, "url" to url, "status" to status,
-                        "category" to mapOf("code" to rec["category"].asInt(), "description" to rec["category"].asText()),
-                        "skin_tone" to mapOf("code" to rec["skin_tone"].asInt(), "description" to rec["skin_tone"].asText()),
-                        "child_skin_tone" to mapOf("code" to 1, "description" to "밝은")) })
+                        "category" to mapOf("code" to rec["category"].asInt(), "description" to rec["category"].asText())) + ProductRoutes.uploadTones(rec) })
             }, c)
         }
         // ---- ingredient search (ApiService) ----

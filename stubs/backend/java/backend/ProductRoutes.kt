@@ -3,6 +3,15 @@
 package backend
 
 object ProductRoutes {
+    /** The skin-tone sheet's tones by code: what a pigment upload stores as its skin_tone. */
+    val SKIN_TONES = linkedMapOf(1 to "쿨톤", 2 to "웜톤", 3 to "뉴트럴")
+
+    /** An upload's tones for its photos: skin_tone as the sheet names it, and child_skin_tone, the same tone under the app's
+     *  pigment-tone codes (웜톤 0, 쿨톤 1), by which the app files the photo and names the writer's tone; 뉴트럴 has none (-1). */
+    fun uploadTones(rec: Rec): Map<String, Any?> = rec["skin_tone"].asInt().let { code -> mapOf(
+        "skin_tone" to mapOf("code" to code, "description" to SKIN_TONES[code]),
+        "child_skin_tone" to mapOf("code" to mapOf(1 to 1, 2 to 0).getOrDefault(code, -1), "description" to SKIN_TONES[code])) }
+
     fun register(b: BackendServer) {
         val s = b.store
         fun product(key: Any?) = s.byId("product", key)
@@ -297,8 +306,7 @@ object ProductRoutes {
             val u = s.byId("user", rec["user_id"])
             Answer(rec.with("product" to p?.with("brand" to s.byId("brand", p["brand_id"])), "user" to u?.with("user_photo_url" to u["image_url"], "is_active" to true),
                 "images" to rec["images"].asList().mapIndexed { i, url -> mapOf("id" to i + 1, "url" to url, "category" to mapOf("code" to rec["category"].asInt(), "description" to rec["category"].asText()),
-                    "status" to mapOf("code" to 0, "description" to "검수 중"), "skin_tone" to mapOf("code" to rec["skin_tone"].asInt(), "description" to rec["skin_tone"].asText()),
-                    "child_skin_tone" to mapOf("code" to 1, "description" to "밝은")) }))
+                    "status" to mapOf("code" to 0, "description" to "검수 중")) + uploadTones(rec) }))
         }
         b.on("WebService.uploadPigmentImage") { c ->
             // the app sends a multipart form (SyroRexRepositoryImpl.uploadSyroRex): its text fields, and the image parts' file names as "images"
@@ -308,8 +316,8 @@ object ProductRoutes {
                 it["images"] = (body["image_keys"] ?: body["images"] ?: body["image_key"]).asList().map { k -> "${s.baseUrl}/shop/uploads/$k" } })
             Answer(mapOf("result_id" to rec["id"], "result_type" to "pigment_image_review_request"))
         }
-        b.on("WebService.getSkinTones") { _ -> Answer(listOf("쿨톤", "웜톤", "뉴트럴").mapIndexed { i, t -> mapOf("code" to i + 1, "description" to t,
-            "guide" to mapOf("text_v2" to "$t 피부 기준 발색", "image_url" to "{server}/shop/images/skin-tone-${i + 1}.png")) }) }
+        b.on("WebService.getSkinTones") { _ -> Answer(SKIN_TONES.map { (code, t) -> mapOf("code" to code, "description" to t,
+            "guide" to mapOf("text_v2" to "$t 피부 기준 발색", "image_url" to "{server}/shop/images/skin-tone-$code.png")) }) }
         b.on("WebService.getPigmentCategories") { c ->
             // the pigment review photo step asks with the chosen product's id (SyroRexViewModel.fetchCategoryGuides): that product's shades
             val own = product(c.p("category"))?.let { it["shades"].asList().mapNotNull { x -> x.asRec() } }.orEmpty()

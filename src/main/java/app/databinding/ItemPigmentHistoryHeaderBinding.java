@@ -14,7 +14,7 @@ import kr.co.dralero.valrazo.BR;
 /**
  * Binds layout/item_pigment_history_header (res/layout/item_pigment_history_header.xml).
  * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings shows the total points and sets the row's click listener.
+ * executeBindings shows the total points (in points, under the header's title) and sets the row's click listener.
  */
 public class ItemPigmentHistoryHeaderBinding extends app.databinding.PigmentHistoryHeaderBinding {
 
@@ -99,7 +99,7 @@ public class ItemPigmentHistoryHeaderBinding extends app.databinding.PigmentHist
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.tvTotalPoint.setText(mTotal == null ? "" : String.valueOf(mTotal));
+        this.tvTotalPoint.setText(mTotal == null ? "" : getRoot().getResources().getString(app.res.StringRes.point_amount_P, String.valueOf(mTotal)));
         this.getRoot().setOnClickListener(mClickListener);
     }
 }
