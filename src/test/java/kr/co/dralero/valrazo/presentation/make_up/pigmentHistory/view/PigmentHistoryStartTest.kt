@@ -1,5 +1,7 @@
 package kr.co.dralero.valrazo.presentation.make_up.pigmentHistory.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,10 +17,12 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexDetailActivity
 import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexWriteActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,27 +57,49 @@ class PigmentHistoryStartTest {
     /** The answers arrive on io threads and are handed to the main thread. */
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)
         }
     }
 
-    @Test
-    fun theUploadHistoryListsTheUsersUploadsUnderTheirPoints() {
-        val intent = PigmentHistoryActivity.ActivityIntentFactory().createIntent(app)
-        // Started (the list observes LiveData), not shown.
-        val activity = Robolectric.buildActivity(PigmentHistoryActivity::class.java, intent).create().start().get()
-        val list = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.history_list))
-        idleUntil { (list.adapter?.itemCount ?: 0) >= 3 }
+    /** The shown texts of a screen. */
+    private fun texts(activity: Activity): List<String> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString() }
+    }
 
-        // The points header, then user 1's two uploads of the stand-in (not user 2's).
-        assertEquals(1 + 2, list.adapter?.itemCount)
-        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        content.layout(0, 0, 1080, 1920)
-        // The list's layout manager comes from the layout (the screen only casts it): without it no row was laid out.
-        assertEquals(true, list.childCount > 0)
+    /** Shows the detail a row's tap opened and gives the writer's skin tone it shows. */
+    private fun detailTone(intent: Intent): String? {
+        val detail = Robolectric.buildActivity(SyroRexDetailActivity::class.java, intent).setup()
+        idleUntil { listOf("쿨톤", "웜톤").any { it in texts(detail.get()) } }
+        return texts(detail.get()).firstOrNull { it == "쿨톤" || it == "웜톤" }.also { detail.pause().stop().destroy() }
+    }
+
+    // F15.6 shown: the points header, then user 1's two uploads (not user 2's), newest first; a row's button opens its review.
+    @Test
+    fun theUploadHistoryShowsThePointsAndEachRowOpensItsReview() {
+        val intent = PigmentHistoryActivity.ActivityIntentFactory().createIntent(app)
+        val controller = Robolectric.buildActivity(PigmentHistoryActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val rows = checkNotNull(activity.findViewById<RecyclerView>(ViewIds.history_list))
+        idleUntil { "리뷰 보기" in texts(activity) && rows.adapter?.itemCount == 3 }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("발색 리뷰로 받은 포인트", "0P", "피부에 잘 밀착돼요", "리뷰 보기")))
+        assertEquals(3, rows.adapter?.itemCount)
+
+        // Upload 2 (웜톤) and upload 1 (쿨톤), each row scrolled to: each detail names its own writer's tone.
+        val tones = (1..2).map { position ->
+            rows.scrollToPosition(position)
+            idleUntil { rows.findViewHolderForAdapterPosition(position) != null }
+            rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(ViewIds.review_button)!!.performClick()
+            val opened = checkNotNull(shadowOf(activity).nextStartedActivity)
+            assertEquals(SyroRexDetailActivity::class.java.name, opened.component?.className)
+            detailTone(opened)
+        }
+        assertEquals(listOf("웜톤", "쿨톤"), tones)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

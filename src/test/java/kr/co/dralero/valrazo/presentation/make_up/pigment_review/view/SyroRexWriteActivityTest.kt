@@ -8,15 +8,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.syrorex.PigmentProductEntity
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view_model.SyroRexWriteViewModel
-import kr.co.dralero.valrazo.presentation.make_up.selectskintone.view.SkinToneSelectDialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,34 +34,34 @@ import org.robolectric.annotation.Config
 @Config(application = ValraZo::class)
 class SyroRexWriteActivityTest {
 
-    @Test
-    fun theWriteScreenShowsItsTitle() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = SyroRexWriteActivity.IntentFactory().openSettings(app)
-        // Created, not shown: a shown screen keeps later Compose tests from idling.
-        val activity = Robolectric.buildActivity(SyroRexWriteActivity::class.java, intent).create().get()
-
-        val toolbar = activity.findViewById<kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper>(R.id.toolbar_wrapper)
-        assertEquals(app.getString(R.string.pigment_review_write_title), toolbar!!.getTitle())
-        assertEquals("pigment_write", activity.pageTitle)
+    /** The shown text views of the screen and of its dialogs. */
+    private fun shown(activity: SyroRexWriteActivity): List<TextView> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val roots = listOf(activity.window.decorView) + activity.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+        return roots.flatMap(::views).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
     }
 
-    // The skin-tone sheet the screen opens first: its bottom button carries the screen's text.
+    /** Lets the clock run until the condition holds: the answers arrive on io threads, up to ~15 s. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    // F15.4 shown: the first step asks for the product, under the screen's title.
     @Test
-    fun theSkinToneSheetsButtonShowsTheScreensText() {
+    fun theProductStepShowsItsPrompt() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SyroRexWriteActivity::class.java, SyroRexWriteActivity.IntentFactory().openSettings(app))
-            .create().start().get()
-        val sheet = SkinToneSelectDialogFragment.SkinToneDialogFactory.newInstance(
-            bottomButtonText = app.getString(R.string.select_product_for_pigment_review),
-            logBottomButtonClick = true,
-            bottomButtonClickLogName = "select_product_pigment_review_btn"
-        )
-
-        sheet.showNow(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-
-        assertEquals(app.getString(R.string.select_product_for_pigment_review), sheet.requireView().findViewById<TextView>(R.id.btn_next)!!.text.toString())
+        val controller = Robolectric.buildActivity(SyroRexWriteActivity::class.java, SyroRexWriteActivity.IntentFactory().openSettings(app)).setup()
+        val activity = controller.get()
+        val texts = { shown(activity).map { it.text.toString() } }
+        waitFor { "다음" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("발색 리뷰 쓰기", "발색 리뷰를 쓸 제품을 골라 주세요", "다음")))
+        assertEquals(false, activity.isFinishing)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // No product yet: the product step. A chosen product: the photo step, naming the product.

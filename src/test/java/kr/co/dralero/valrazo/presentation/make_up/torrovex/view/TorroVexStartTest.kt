@@ -1,22 +1,19 @@
 package kr.co.dralero.valrazo.presentation.make_up.torrovex.view
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import backend.BackendServer
 import com.facebook.FacebookSdk
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
-import kr.co.dralero.valrazo.presentation.make_up.selectskintone.view.SkinToneSelectDialogFragment
-import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,55 +24,56 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The pouch screen in the app's own graph: its first load runs the progress state, which ends a
- * second later and turns into the intro.
+ * The skin-tone pouch (jobs.md F15.2) shown: its intro's start button opens the skin-tone sheet, which lists the
+ * stand-in's tones; a tone tapped and the sheet's button bring the pouch's content.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class TorroVexStartTest {
 
-    @Test
-    fun theProgressStateEndsAfterOneSecondWithTheIntro() {
-        val app = RuntimeEnvironment.getApplication()
-        // Started (its LiveData observers run), not shown: a shown screen keeps later Compose tests from idling.
-        val activity = Robolectric.buildActivity(TorroVexActivity::class.java, android.content.Intent(app, TorroVexActivity::class.java)).create().start().get()
-        val viewModel = ViewModelProvider(activity)[TorroVexViewModel2::class.java]
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, viewModel.progressState.value)
+    /** The shown text views of the screen and of its dialogs. */
+    private fun shown(activity: TorroVexActivity): List<TextView> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val roots = listOf(activity.window.decorView) + activity.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+        return roots.flatMap(::views).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
+    }
 
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-
-        assertEquals(false, viewModel.progressState.value)
-        assertEquals(true, viewModel.introShown.value)
-        assertFalse(activity.isFinishing)
-        // Not shown, so pending bindings run only when asked, as a frame would.
-        DataBindingUtil.getBinding<ViewDataBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.executePendingBindings()
-        val intro = activity.supportFragmentManager.findFragmentById(R.id.pouch_intro_container)!!.requireView()
-        assertEquals(View.VISIBLE, (intro.parent as View).visibility)
-        assertEquals(View.GONE, activity.requireViewById<View>(R.id.pouch_content_container).visibility)
-
-        // Start with no skin tone saved: the skin-tone sheet opens.
-        DataBindingUtil.getBinding<ViewDataBinding>(intro)!!.executePendingBindings()
-        intro.requireViewById<View>(R.id.button).performClick()
-        // The sheet follows the skin-tone history's answer (an io thread): wait for it, up to ~15 s.
-        repeat(150) {
-            if (activity.supportFragmentManager.fragments.none { it is SkinToneSelectDialogFragment }) {
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-                Thread.sleep(100)
-            }
+    /** Lets the clock run until the condition holds: the answers arrive on io threads, up to ~15 s. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
         }
-        assertTrue(activity.supportFragmentManager.fragments.any { it is SkinToneSelectDialogFragment })
+    }
 
-        // F15.2: a tone tapped in the sheet (its row bound as the shown list would) becomes the pouch's tone: the content shows.
-        val sheet = activity.supportFragmentManager.fragments.first { it is SkinToneSelectDialogFragment }
-        val list = DataBindingUtil.getBinding<app.databinding.SkinToneDialogBinding>(sheet.requireView())!!.itemList
-        repeat(150) { if ((list.adapter?.itemCount ?: 0) == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        val adapter = list.adapter!!
-        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, viewModel.skinToneEmpty.value)
-        DataBindingUtil.getBinding<ViewDataBinding>(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.executePendingBindings()
+    private fun tap(activity: TorroVexActivity, text: String) {
+        val view: View = shown(activity).first { it.text.toString() == text }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theSkinToneSheetListsTheTonesAndAPickedToneOpensThePouch() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(TorroVexActivity::class.java, Intent(app, TorroVexActivity::class.java)).setup()
+        val activity = controller.get()
+        val texts = { shown(activity).map { it.text.toString() } }
+        // The progress state ends after a second with the intro.
+        waitFor { "시작하기" in texts() }
+        tap(activity, "시작하기")
+
+        // No skin tone saved: the sheet follows the skin-tone history's answer, with the stand-in's tones.
+        waitFor { "뉴트럴" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("쿨톤", "웜톤", "뉴트럴", "선택 완료")))
+
+        tap(activity, "웜톤")
+        tap(activity, "선택 완료")
+        waitFor { "선택 완료" !in texts() }
+        assertTrue(texts().toString(), "선택 완료" !in texts())
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.pouch_content_container).visibility)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {
