@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
+import app.user2.UserProfile
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchViewModel2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The product pick screen (SearchContract) opens on its recently viewed list, which loads the stand-in's products,
+ * The product pick screen (SearchContract) opens on its recently viewed list, which loads the user's viewed products,
  * and a picked product goes back to the caller with its section title.
  */
 @RunWith(AppStartTestRunner::class)
@@ -29,6 +31,10 @@ class SearchRecentlyViewedActivityTest {
 
     @Test
     fun aPickedProductGoesBackToTheCaller() {
+        // a signed-in user who has viewed a product
+        val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        server.store.insert("product_history", mapOf("user_id" to 1, "product_id" to 3))
         val intent = SearchContract.productSearchIntent(RuntimeEnvironment.getApplication(), 91)
         // Created and started (the list fragment's view is made on start), not made visible.
         val controller = Robolectric.buildActivity(SearchRecentlyViewedActivity::class.java, intent).create().start()
@@ -57,6 +63,8 @@ class SearchRecentlyViewedActivityTest {
         val result = SearchContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)!!
         assertEquals(picked.encryptedProductId, result.encryptedProductId)
         assertEquals("최근 본 제품", result.itemName)
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
     }
 
     companion object {

@@ -81,7 +81,7 @@ class FollowingStartTest {
         assertTrue(rows.flatten().all { it.isShown && it.width > 0 && it.right <= list.width })
         // The count's number is in the primary colour, readable on the white row.
         val count = rows[0][1].text as Spanned
-        assertEquals(0xFF1CBABA.toInt(), count.getSpans(0, count.length, ForegroundColorSpan::class.java).single().foregroundColor)
+        assertEquals(0xFF00A5AA.toInt(), count.getSpans(0, count.length, ForegroundColorSpan::class.java).single().foregroundColor)
         controller.pause().stop().destroy()
     }
 
