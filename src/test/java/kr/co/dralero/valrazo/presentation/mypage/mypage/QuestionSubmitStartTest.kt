@@ -20,6 +20,7 @@ import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.QuestionWriteV
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,20 @@ class QuestionSubmitStartTest {
         val sent = server.store.all("question").last { it.int("user_id") == 1 }
         assertEquals("배송 문의", sent.text("title"))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theAgreementLabelStaysShownOnceChecked() {
+        start.Walk(java.io.File("target/question")).use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            val label = walk.screen(QuestionActivity::class.java.name).getString(R.string.question_personal_info_agreed_label)
+            assertTrue(walk.waitFor(label))
+            walk.step("tap:$label")
+            walk.show()
+            assertEquals(true, ViewModelProvider(walk.top as QuestionActivity)[QuestionWriteViewModel::class.java].loggedIn)
+            assertTrue(walk.texts().toString(), label in walk.texts())
+        }
     }
 
     companion object {

@@ -71,6 +71,22 @@ class UserOptionSelectStartTest {
         controller.stop().destroy()
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aTappedChipShowsSelectedWithItsLabel() {
+        start.Walk(java.io.File("target/user-option")).use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.screen(UserOptionSelectActivity::class.java.name)
+            assertTrue(walk.waitFor("수면"))
+            walk.step("tap:수면")
+            walk.step("scroll")
+            walk.show()
+            val health = (ViewModelProvider(walk.top as UserOptionSelectActivity)[SignUpViewModel::class.java].stateFlow.value as SignUpState.OptionsState).healthConcerned
+            assertEquals(listOf("수면"), health.optionGroup.options.filter { health.isSelected(it.id) }.map { it.optionName })
+            assertTrue(walk.texts().toString(), "수면" in walk.texts())
+        }
+    }
+
     companion object {
         private lateinit var server: BackendServer
 
