@@ -141,7 +141,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
         val end = System.currentTimeMillis() + 15_000
         while (!shows(texts())) {
             if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             Thread.sleep(20)
         }
         return true
@@ -274,21 +274,31 @@ class Walk(private val out: File? = null) : AutoCloseable {
     }
 
     /**
-     * Lets the app work: the clock moves in 100 ms steps (frames included) for at least one second and until no HTTP
-     * call of the app is under way and a screen start, if any, is asked for, at most ~15 s of real time.
+     * Lets the app work: the clock moves in 100 ms steps (frames included) for at least 1.5 s and until no HTTP call of
+     * the app has been under way for 15 steps, or a screen start is asked for, at most ~15 s of real time.
      */
     private fun settle() {
         val end = System.currentTimeMillis() + 15_000
         var quiet = 0
         var steps = 0
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             steps++
             if (shadowOf(app).peekNextStartedActivity() != null) return
             quiet = if (httpCallUnderWay()) 0 else quiet + 1
-            if (steps >= 10 && quiet >= 3) return
+            if (steps >= 15 && quiet >= 15) return
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * 100 ms of the app's clock, then the Compose views laid out as a drawn frame would (Robolectric draws none): a
+     * lazy list composes its rows, and their effects start, only when it is measured.
+     */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (stack.isEmpty()) return
+        windows().flatMap(::views).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
     private fun httpCallUnderWay() = Thread.getAllStackTraces().values.any { stack ->
