@@ -17,6 +17,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -295,6 +296,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
      * 100 ms of the app's clock, then the Compose views laid out as a drawn frame would (Robolectric draws none): a
      * lazy list composes its rows, and their effects start, only when it is measured.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (stack.isEmpty()) return
