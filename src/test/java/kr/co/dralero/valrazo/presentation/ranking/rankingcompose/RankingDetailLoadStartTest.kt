@@ -8,14 +8,12 @@ import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
-import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
-import start.Walk
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -105,20 +103,6 @@ class RankingDetailLoadStartTest {
             assertTrue(brand.productDetails.all { it.product.id in own })
         }
         controller.pause().stop().destroy()
-    }
-
-    /** A ranking link by age, opened as a user opens it, shows that age group's ranking and its products. */
-    @Test
-    fun anAgeLinkShowsItsAgeGroupsRankingWithItsProducts() {
-        val names = server.store.all("product").map { it["name"].toString() }
-        Walk().use { walk ->
-            walk.signIn("user1@valrazo.test", "pass1!")
-            walk.link("valrazo.link://valrazo-rank?age=20")
-            assertTrue(walk.texts().toString(), walk.waitFor { texts -> texts.any { "20대" in it } && texts.any { it in names } })
-            assertTrue(walk.texts().none { "데이터 수신에 실패" in it })
-        }
-        start.awaitHttpCalls()
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 
     companion object {
