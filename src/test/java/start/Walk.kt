@@ -168,6 +168,10 @@ class Walk(private val out: File? = null) : AutoCloseable {
         // drawn before the texts are read: a Compose view measures what changed since its last frame when it draws
         bitmap?.let { Canvas(it) }?.let { canvas ->
             windows.forEach { root ->
+                // laid out as the next frame would, with what the app changed since the last one
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+                root.layout(root.left, root.top, root.right, root.bottom)
                 val at = IntArray(2).also { root.getLocationOnScreen(it) }
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
