@@ -51,6 +51,15 @@ class DataRoutesTest {
         assertEquals(true, trends.all { (it["landing_link"] as String).startsWith("valrazo://product-search?type=text&query=") })
     }
 
+    @Test fun saleGoodsCategoriesCarryTheShopsCodesAndACodeListsItsGoods() {
+        fun body(path: String) = Json.parse(client.newCall(Request.Builder().url(server.url + path).build()).execute().use { it.body!!.string() })
+        val skin = ((body("/gateway/sale-goods/categories") as Map<*, *>)["categories"] as List<*>).map { it as Map<*, *> }.first { it["name"] == "스킨케어" }
+        val toner = (skin["child"] as List<*>).map { it as Map<*, *> }.first { it["name"] == "스킨/토너" }
+        assertEquals(listOf("001:001", "001:001:001"), listOf(skin["code"], toner["code"]))
+        val goods = body("/gateway/sale-goods?category_code=001:001:001&order_type=sale_goods_index&page=0") as List<*>
+        assertEquals(server.store.all("goods").filter { it["category_code"] == "SK01" }.map { it.int("id") }, goods.map { ((it as Map<*, *>)["index"] as Number).toInt() })
+    }
+
     @Test fun reviewPicksAreRecommendedReviewsOnePerProduct() {
         val picks = (data("/gateway/home/review-picks") as List<*>).map { it as Map<*, *> }
         val products = picks.map { (it["product"] as Map<*, *>)["id"] }

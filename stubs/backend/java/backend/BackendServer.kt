@@ -47,8 +47,9 @@ class Answer(
     val contentType: String = "application/json; charset=utf-8",
 ) {
     companion object {
-        fun error(status: Int, message: String, detail: String = message) =
-            Answer(null, status = status, message = message, meta = mapOf("@errors" to mapOf("detail" to detail, "message" to message)))
+        /** An error answer; [code] is the envelope's meta.code, where the app tells errors apart by it. */
+        fun error(status: Int, message: String, detail: String = message, code: Int = status * 10) =
+            Answer(null, status = status, code = code, message = message, meta = mapOf("@errors" to mapOf("detail" to detail, "message" to message)))
         fun html(text: String) = Answer(null, raw = text, contentType = "text/html; charset=utf-8")
     }
 }

@@ -133,6 +133,12 @@ object Generic {
         for (k in keys.reversed()) {
             val desc = k.startsWith("-") || k.contains("desc") || k.contains("high") || k.contains("max")
             val one: Comparator<Rec>? = when {
+                // the shop's goods keys (shop.entity.ProductSortKey): bap, all-time sales; order_in_week, the last 7 days'
+                // ordered quantity; goods_type, the app's GoodsType order; sale_goods_index, the goods' id
+                k.contains("bap") -> compareBy { r -> r.int("sales_count") }
+                k.contains("order_in_week") -> compareBy { r -> store.weekOrderedQuantity(r) }
+                k.contains("goods_type") -> compareBy { r -> listOf("NORMAL", "SAMPLE", "TARGET").indexOf(r.text("sale_goods_type")) }
+                k.contains("sale_goods_index") -> compareBy { r -> r.int("id") }
                 k.contains("price") || k.contains("cheap") -> compareBy { r -> (store.computed(r["@kind"].asText(), "discount_price", r) ?: r["price"]).asDouble() ?: 0.0 }
                 k.contains("rating") || k.contains("score") || k.contains("star") -> compareBy { r -> ratingOf(store, r) }
                 k.contains("review") -> compareBy { r -> reviewCountOf(store, r) }

@@ -14,6 +14,9 @@ object MainRoutes {
 
     fun ranked(s: Store, list: List<Rec>): List<Rec> = list.sortedWith(Store.RANK_ORDER(s))
 
+    /** A pouch category's make-up products (those with shades, in it or under it), best ranked first. */
+    fun pouchProducts(s: Store, categoryId: Int): List<Rec> = ranked(s, productsIn(s, categoryId).filter { it["shades"].asList().isNotEmpty() })
+
     /** One ranking row: the product with its brand and goods; rank_delta from the rank by review count alone. */
     fun rankRow(s: Store, p: Rec, rank: Int, byCount: List<Any?>): Rec = linkedMapOf(
         "@kind" to "product", "product" to p, "brand" to s.byId("brand", p["brand_id"]),
@@ -31,7 +34,7 @@ object MainRoutes {
         val code = c.q("category_code")
         val brand = c.qi("brand_id")
         return s.all("goods").filter { g ->
-            (code == null || if (code == "-2") "ONLHH" in g["badges"].asList() else s.inCategoryPath(g.text("category_code"), code)) && (brand == null || brand == 0 || g.int("brand_id") == brand) &&
+            (code == null || if (code == "-2") "ONLHH" in g["badges"].asList() else s.inShopCategory(g, code) || s.inCategoryPath(g.text("category_code"), code)) && (brand == null || brand == 0 || g.int("brand_id") == brand) &&
                 (c.qb("free_shipping") != true || g["is_free_shipping"] == true) && (c.qb("discounted") != true && c.qb("sale_only") != true || g.int("discount_rate") > 0) &&
                 (c.qb("in_stock") != true || g.int("stock") > 0) && (c.qb("gift_available") != true || g["gift_available"] == true) &&
                 (c.qb("new_product") != true || g["is_new"] == true) && (c.qb("adult_only") == true || g["is_adult_only"] != true)
@@ -176,10 +179,9 @@ object MainRoutes {
             val exclude = c.qList("exclude_ingredient_ids").mapNotNull { it.toIntOrNull() }
             val includeNames = c.qList("include_ingredient_names"); val excludeNames = c.qList("exclude_ingredient_names")
             val themeIngredients = c.qList("theme_ids").mapNotNull { s.byId("theme", it) }.flatMap { it.ints("ingredient_ids") }
-            fun names(p: Rec) = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it)?.text("name") }
             val products = s.all("product").filter { p ->
                 val ids = p.ints("ingredient_ids")
-                ids.containsAll(include) && ids.none { it in exclude } && names(p).containsAll(includeNames) && names(p).none { it in excludeNames } &&
+                ids.containsAll(include) && ids.none { it in exclude } && includeNames.all { s.holdsIngredientNamed(p, it) } && excludeNames.none { s.holdsIngredientNamed(p, it) } &&
                     (themeIngredients.isEmpty() || ids.any { it in themeIngredients }) &&
                     (c.qi("product_id") == null || p.int("id") == c.qi("product_id")) && (c.q("category_code") == null || s.inCategoryPath(p.text("category_code"), c.q("category_code")!!))
             }
@@ -226,12 +228,12 @@ object MainRoutes {
                 Answer(list.take(10))
             }
         }
-        fun autocomplete(c: Call) = s.all("ingredient").filter { i ->
-            val k = c.q("keyword").orEmpty().lowercase()
-            k.isNotEmpty() && (i.text("name").lowercase().contains(k) || i.text("name_en").lowercase().contains(k))
-        }.take(c.qi("limit") ?: 10)
+        // type=alias: the name of the ingredient the typed text matched (the name the app sends back to the search), else its name
+        fun matchedName(i: Rec, k: String) = s.ingredientNames(i).firstOrNull { k.isNotEmpty() && it.lowercase().contains(k) }
         b.on("ValrazoApi.searchIngredientAutoComplete") { c ->
-            Answer(autocomplete(c).map { mapOf("ingredient_id" to it["id"], "keyword" to if (c.q("type") == "alias") it["name_en"] else it["name"]) })
+            val k = c.q("keyword").orEmpty().lowercase()
+            Answer(s.all("ingredient").filter { matchedName(it, k) != null }.take(c.qi("limit") ?: 10)
+                .map { mapOf("ingredient_id" to it["id"], "keyword" to if (c.q("type") == "alias") matchedName(it, k) else it["name"]) })
         }
         b.on("ValrazoApi.getLegacyIngredient") { c -> Answer(s.byId("ingredient", c.p("ingredient_id")) ?: return@on Answer.error(404, "ingredient not found")) }
         b.on("ValrazoApi.getIngredientThemes") { c -> Answer(s.all("theme").filter { c.q("theme_type") == null || it["theme_type"] == c.q("theme_type") }) }
@@ -387,7 +389,7 @@ object MainRoutes {
         // ---- shopping ----
         b.on("ValrazoApi.getSaleGoods") { c ->
             // product_attribute_id: the category's attribute (getCategoryAttributes, a skin type): goods with a product of it
-            val type = c.qi("product_attribute_id")?.let { a -> s.all("category").firstOrNull { s.categoryPath(it) == c.q("category_code") }?.let { skinTypes(productsIn(s, it.int("id"))).getOrNull(a - 1) } }
+            val type = c.qi("product_attribute_id")?.let { a -> s.all("category").firstOrNull { s.shopCode(it) == c.q("category_code") || s.categoryPath(it) == c.q("category_code") }?.let { skinTypes(productsIn(s, it.int("id"))).getOrNull(a - 1) } }
             val list = goodsFilter(s, c).filter { g -> type == null || g.ints("product_ids").any { p -> type in s.byId("product", p)?.get("skin_types").asList() } }
             val ordered = if (c.qList("order_type").isEmpty()) list.sortedByDescending { it.int("sales_count") } else Generic.sort(s, list.map { it }, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_type")), c.bodyText, c.user, c.endpoint))
             val size = c.qi("page_size") ?: c.qi("limit") ?: 20
@@ -411,8 +413,8 @@ object MainRoutes {
             Answer(mapOf("cartCount" to n, "badge" to if (n > 0) "N" else null))
         }
         b.on("ValrazoApi.getSaleGoodsCategories") { _ ->
-            fun node(cat: Rec): Map<String, Any?> = mapOf("index" to cat["id"], "name" to cat["name"], "code" to s.categoryPath(cat),
-                "sale_goods_count" to s.all("goods").count { it.text("category_code").startsWith(cat.text("code")) }, "image_url" to cat["image_url"],
+            fun node(cat: Rec): Map<String, Any?> = mapOf("index" to cat["id"], "name" to cat["name"], "code" to s.shopCode(cat),
+                "sale_goods_count" to s.all("goods").count { s.inShopCategory(it, s.shopCode(cat)) }, "image_url" to cat["image_url"],
                 "child" to children(cat.int("id")).map { node(it) })
             val all = tops().map { node(it) }
             // extra_categories: the shop's special categories (DailySpecialsCategory codes) that have goods: "-2" Valrazo-only
@@ -430,9 +432,11 @@ object MainRoutes {
                 "max_discount_rate" to (goods.maxOfOrNull { it.int("discount_rate") } ?: 0), "sale_goods_index_list" to goods.map { it["id"] }))
         }
         b.on("ValrazoApi.getProductsByIds") { c -> Answer(c.qList("ids").mapNotNull { s.byId("product", it) }) }
+        // The pouch's products (TorroVexCachedDataSource): the path names a pouch category (WebService.peerVoteCategories),
+        // which the app hands on as the user id.
         b.on("ValrazoApi.getPeerVoteCandidates") { c ->
-            val user = c.pi("user_id")
-            Answer(s.all("review").filter { it.int("user_id") == user }.mapNotNull { s.byId("product", it["product_id"]) }.distinctBy { it["id"] })
+            val category = s.byId("category", c.p("user_id")) ?: return@on Answer.error(404, "category not found")
+            Answer(pouchProducts(s, category.int("id")))
         }
         b.on("ValrazoApi.createGiveawayRecord") { c ->
             s.insert("giveaway_record", mapOf("user_id" to c.user, "request_id" to c.body["pigment_image_review_request_id"]))

@@ -28,14 +28,13 @@ object OtherRoutes {
             val theme = c.qList("ingredient_theme_ids").mapNotNull { s.byId("theme", it) }.flatMap { it.ints("ingredient_ids") }
             val include = c.qList("included_ingredients").mapNotNull { it.toIntOrNull() }
             val exclude = c.qList("excluded_ingredients").mapNotNull { it.toIntOrNull() }
-            fun named(p: Rec, name: String?) = p.ints("ingredient_ids").any { s.byId("ingredient", it)?.text("name") == name }
             val like = product(c.q("ingredient_similar_product_id"))
             val list = s.all("product").filter { p ->
                 val ids = p.ints("ingredient_ids")
                 matches(p, kw) && (code.isNullOrEmpty() || s.inCategoryPath(p.text("category_code"), code)) &&
                     (!c.has("ingredient_theme_ids") || ids.any { it in theme }) && ids.containsAll(include) && ids.none { it in exclude } &&
-                    (c.q("included_ingredient_query") == null || named(p, c.q("included_ingredient_query"))) &&
-                    (c.q("excluded_ingredient_query") == null || !named(p, c.q("excluded_ingredient_query"))) &&
+                    c.q("included_ingredient_query").let { it == null || s.holdsIngredientNamed(p, it) } &&
+                    c.q("excluded_ingredient_query").let { it == null || !s.holdsIngredientNamed(p, it) } &&
                     (like == null || p["id"] != like["id"] && p.int("category_id") == like.int("category_id"))
             }
             val ordered = if (c.q("order_type").isNullOrEmpty() || c.q("order_type") == "ranking") MainRoutes.ranked(s, list)
@@ -91,8 +90,9 @@ object OtherRoutes {
             val q = c.body.text("question").trim()
             val opts = c.body["options"].asList().mapNotNull { it.asRec() }
             if (q.isEmpty() || opts.size < 2) return@on Answer.error(400, "질문과 두 개 이상의 선택지가 필요합니다")
+            // one question a day: a second one is the cooldown error the app tells by its code
             val today = Store.now().take(10)
-            if (s.all("vote").any { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }) return@on Answer.error(409, "투표는 하루 한 번 만들 수 있어요")
+            if (s.all("vote").any { it.int("user_id") == c.user && it.text("created_at").startsWith(today) }) return@on Answer.error(409, "투표는 하루 한 번 만들 수 있어요", code = 61382)
             val v = s.insert("vote", mapOf("user_id" to c.user, "title" to q, "is_anonymous" to c.body["is_anonymous"],
                 "options" to opts.mapIndexed { i, o -> LinkedHashMap(o).also { it["id"] = i + 1; it["name"] = o["text"] ?: o["name"] ?: product(o["product_id"])?.get("name") } }))
             Answer(voteView(v, c.user))
@@ -166,6 +166,11 @@ object OtherRoutes {
         // that id: a product id (never a shade id) stands for the product's first shade image
         fun imageById(id: Int): Pair<Rec, Rec>? = s.all("product").firstNotNullOfOrNull { p -> images(p).firstOrNull { it.int("id") == id }?.let { p to it } }
             ?: product(id)?.let { p -> images(p).firstOrNull()?.let { p to it } }
+        // the pouch's tab (TorroVexProductFragment): the recommendation id is the pouch category the tab selected
+        b.on("Webservice.getMakeupRecommendProducts") { c ->
+            val category = s.byId("category", c.p("recommendation_id")) ?: return@on Answer.error(404, "category not found")
+            Answer(MainRoutes.pouchProducts(s, category.int("id")))
+        }
         b.on("Webservice.getPigmentCategories") { c ->
             val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
             Answer(shades(p).mapIndexed { i, sh -> mapOf("code" to sh["id"], "description" to sh["name"], "guide" to mapOf("text_v2" to "${sh["name"]} 발색", "image_url" to "{server}/shop/images/shade-${sh["id"]}.png"), "chip" to mapOf("is_default" to (i == 0))) })

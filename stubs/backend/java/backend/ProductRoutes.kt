@@ -185,9 +185,14 @@ object ProductRoutes {
         b.on("WebService.getSearchProductsTextMeta") { c ->
             val found = textSearch(c)
             val cats = found.mapNotNull { s.byId("category", it["category_id"]) }.distinctBy { it["id"] }
+            // the category filter is a tree, as the sheet reads it (CategoryItem): each found category under its top category
+            val tops = cats.map { s.byId("category", it["parent_id"]) ?: it }.distinctBy { it["id"] }.sortedBy { it.int("sort") }
             Answer(mapOf("orders" to listOf(mapOf("id" to "score_desc", "name" to "추천순", "is_default" to true), mapOf("id" to "review", "name" to "리뷰 많은순", "is_default" to false),
                 mapOf("id" to "rating", "name" to "평점순", "is_default" to false), mapOf("id" to "price_low", "name" to "낮은 가격순", "is_default" to false)),
-                "filters" to listOf(mapOf("name" to "카테고리", "type" to "trigger_chip", "key" to "selectedCategoryCode", "items" to cats.map { mapOf("name" to it["name"], "key" to "selectedCategoryCode", "id" to it.text("code")) }))))
+                "filters" to listOf(mapOf("name" to "카테고리", "type" to "trigger_chip", "key" to "selectedCategoryCode", "items" to tops.map { t ->
+                    mapOf("name" to t["name"], "id" to t.text("code"), "items" to cats.filter { it["parent_id"].asText() == t.text("id") || it === t }
+                        .map { mapOf("name" to it["name"], "key" to "selectedCategoryCode", "id" to it.text("code")) })
+                }))))
         }
         fun legacy(p: Rec): Rec = p.with("productName" to p["name"], "brand" to s.byId("brand", p["brand_id"])?.get("name"), "buyInfo" to p["volume"],
             "product_price" to p["price"], "goods_price" to goodsOf(p).firstOrNull()?.let { s.salePrice(it) }, "discount_rate" to goodsOf(p).firstOrNull()?.get("discount_rate"),
@@ -232,8 +237,11 @@ object ProductRoutes {
                 (kw.isEmpty() || br.text("name").contains(kw) || br.text("name_en").contains(kw, true)) }, c)
         }
         val recommend = { c: Call ->
-            val base = c.qi("product_id")?.let { product(it) }
-            val pool = if (base != null) MainRoutes.productsIn(s, s.categoryParent(base.int("category_id"))).filter { it["id"] != base["id"] } else s.all("product")
+            // type=goods (the add-to-cart sheet): product_id names goods, and the recommendations are like its products
+            val goods = if (c.q("type") == "goods") c.qi("product_id")?.let { s.byId("goods", it) } else null
+            val base = goods ?: c.qi("product_id")?.let { product(it) }
+            val own = goods?.let { s.productsOfGoods(it) } ?: listOfNotNull(base)
+            val pool = if (base != null) own.flatMap { MainRoutes.productsIn(s, s.categoryParent(it.int("category_id"))) }.distinctBy { it["id"] }.filter { p -> own.none { it["id"] == p["id"] } } else s.all("product")
             val list = MainRoutes.ranked(s, pool).mapIndexed { i, p ->
                 val g = goodsOf(p).firstOrNull()
                 linkedMapOf<String, Any?>("rank" to i + 1, "type" to if (g != null) "goods" else "product", "source" to "ranking", "ad_source" to null, "product" to p.with("brand" to s.byId("brand", p["brand_id"]), "goods" to goodsOf(p)),
@@ -245,7 +253,7 @@ object ProductRoutes {
             Answer(a.data, a.pagination, meta = mapOf("request_id" to "rec-${System.nanoTime()}", "inventory" to mapOf(
                 "title" to mapOf("text" to if (base != null) "{name}와 비슷한 제품" else "지금 인기 있는 제품", "variables" to listOfNotNull(base?.let { mapOf("key" to "name", "value" to it["name"]) })),
                 "sub_title" to null, "ui_type" to "list", "has_more" to (list.size > 10), "more_button_link" to null,
-                "reason" to base?.let { mapOf("prefix" to "", "products" to listOf(it.with("brand" to s.byId("brand", it["brand_id"]))), "suffix" to "을(를) 본 분께") })))
+                "reason" to base?.let { mapOf("prefix" to "", "products" to own.map { p -> p.with("brand" to s.byId("brand", p["brand_id"])) }, "suffix" to "을(를) 본 분께") })))
         }
         b.on("WebService.getRecommendedProducts", recommend)
         b.on("WebService.getRecommendedProductsPage", recommend)

@@ -43,7 +43,8 @@ class Store {
     fun insert(kind: String, values: Map<String, Any?>): Rec {
         val t = table(kind)
         val rec: Rec = LinkedHashMap(values)
-        if (rec["id"] == null) rec["id"] = (t.maxOfOrNull { it.int("id") } ?: 0) + 1
+        // the cart and the temporary (buy-now) cart share one id sequence: a settle page names its items by cart id
+        if (rec["id"] == null) rec["id"] = ((if (kind in CARTS) CARTS.flatMap { table(it) } else t).maxOfOrNull { it.int("id") } ?: 0) + 1
         rec.putIfAbsent("created_at", now())
         rec["@kind"] = kind
         t.add(rec)
@@ -67,6 +68,19 @@ class Store {
         val original = goods.int("original_price")
         return (original * (100 - goods.int("discount_rate")) / 100 / 10) * 10
     }
+
+    /** Every name an ingredient goes by (its Korean and English names and their aliases). */
+    fun ingredientNames(i: Rec): List<String> =
+        (listOf(i.text("name"), i.text("name_en")) + i["korean_names"].asList().mapNotNull { it.asText() } + i["english_names"].asList().mapNotNull { it.asText() })
+            .filter { it.isNotEmpty() }.distinct()
+
+    /** Whether a product holds an ingredient going by [name] (any of its names, in any case). */
+    fun holdsIngredientNamed(p: Rec, name: String): Boolean =
+        p.ints("ingredient_ids").any { id -> byId("ingredient", id)?.let { i -> ingredientNames(i).any { it.equals(name, true) } } == true }
+
+    /** The quantity of the goods ordered in the last 7 days. */
+    fun weekOrderedQuantity(goods: Rec): Int = table("order").filter { it.text("created_at") >= resolveDays("{day:-7:0}") }
+        .sumOf { o -> o["items"].asList().mapNotNull { it.asRec() }.filter { it["goods_id"].asText() == goods["id"].asText() }.sumOf { it.int("quantity") } }
 
     fun productsOfGoods(goods: Rec): List<Rec> = goods.ints("product_ids").mapNotNull { byId("product", it) }
 
@@ -239,6 +253,14 @@ class Store {
     /** A category's code as the app reads it: a path, the names from its top category down ("스킨케어:스킨/토너"). */
     fun categoryPath(cat: Rec): String = (byId("category", cat["parent_id"])?.let { categoryPath(it) + ":" } ?: "") + cat.text("name")
 
+    /** A category's code in the shop's tree as the app reads it (app.category.CategoryType): "001" the whole shop, then a
+     * three-digit segment a level, the category's place among its siblings ("001:001" 스킨케어, "001:001:001" 스킨/토너). */
+    fun shopCode(cat: Rec): String = (byId("category", cat["parent_id"])?.let { shopCode(it) } ?: "001") + ":" + "%03d".format(cat.int("sort"))
+
+    /** Whether goods lie in the shop category a code names (its own category or one under it; "001" holds every goods). */
+    fun inShopCategory(goods: Rec, code: String): Boolean =
+        byId("category", goods["category_id"])?.let { shopCode(it) }?.let { it == code || it.startsWith("$code:") } == true
+
     /** Whether a stored category_code ("SK01") lies in the category a path names (its last segment: a name, or a plain code). */
     fun inCategoryPath(storedCode: String, path: String): Boolean = path.substringAfterLast(':').let { last ->
         storedCode.startsWith(table("category").firstOrNull { it.text("name") == last }?.text("code") ?: last) }
@@ -364,6 +386,7 @@ class Store {
         fun currentUser(): Int = current.get() ?: 1
         fun setCurrentUser(id: Int?) { if (id == null) current.remove() else current.set(id) }
 
+        private val CARTS = listOf("cart_item", "temp_cart_item")
         private val ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
         fun now(): String = OffsetDateTime.now(ZoneOffset.ofHours(9)).withNano(0).format(ISO)
         /** Data dates are written relative to the day the stand-in starts: "{day:-20:10}" is 20 days ago at 10:00 (+09:00). */

@@ -13,6 +13,8 @@ class WebPages(private val store: Store) {
         val q = { k: String -> query[k]?.firstOrNull() }
         val f = form(body)
         val goodsId = listOf("goods_id", "goods_no", "goods_seq", "goodsSeq", "goods_index", "id", "no").firstNotNullOfOrNull { q(it) ?: f[it] }
+        // the cart items an order page is for (the settle link's cartIndexList, e.g. a buy-now's temporary item)
+        val cartIds = (q("cartIndexList") ?: f["cartIndexList"]).orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
         val path = segs.joinToString("/")
         val id = segs.getOrNull(1)
         return when {
@@ -33,8 +35,8 @@ class WebPages(private val store: Store) {
             path == "goods/view" -> goods(goodsId ?: "")
             segs.firstOrNull() == "goods" && id != null -> goods(id)
             path == "cart" || path == "order/cart" -> { if (method == "POST") addToCart(user, f); cart(user) }
-            path == "order/settle" || path == "checkout" || path == "order" -> checkout(user, goodsId)
-            path == "order/complete" -> complete(user, method, goodsId, q("order_id"))
+            path == "order/settle" || path == "checkout" || path == "order" -> checkout(user, goodsId, cartIds)
+            path == "order/complete" -> complete(user, method, goodsId, q("order_id"), cartIds)
             path == "order/delivery_tracking" || path == "mypage/order_catalog" -> orders(user)
             path == "mypage/order_view" -> orderView(user, q("order_id") ?: q("order_no"))
             path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
@@ -98,19 +100,21 @@ class WebPages(private val store: Store) {
         return list("${c.text("name")} 적용 상품", c.ints("goods_ids").mapNotNull { store.byId("goods", it) }.map { goodsLine(it) })
     }
 
-    private fun cartLines(user: Int) = store.all("cart_item").filter { it.int("user_id") == user }
-        .mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
+    /** The user's cart, or only the cart items [ids] names (the ordinary and the temporary cart share their ids). */
+    private fun cartLines(user: Int, ids: List<Int> = emptyList()) = (if (ids.isEmpty()) store.all("cart_item") else (store.all("cart_item") + store.all("temp_cart_item")).filter { it.int("id") in ids })
+        .filter { it.int("user_id") == user }.mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
 
-    private fun complete(user: Int, method: String, goodsId: String?, orderId: String?): Answer {
+    private fun complete(user: Int, method: String, goodsId: String?, orderId: String?, cartIds: List<Int>): Answer {
         if (orderId != null && method == "GET") return orderView(user, orderId)
-        val lines = if (goodsId != null) listOfNotNull(store.byId("goods", goodsId)).map { 1 to it } else cartLines(user)
+        val lines = if (goodsId != null) listOfNotNull(store.byId("goods", goodsId)).map { 1 to it } else cartLines(user, cartIds)
         if (lines.isEmpty()) return html("주문 완료", "<p>주문할 상품이 없습니다</p>")
         if (lines.any { (n, g) -> g.int("stock") < n }) return Answer(null, status = 409, raw = page("주문 실패", "<p>재고가 부족한 상품이 있습니다</p>"), contentType = "text/html; charset=utf-8")
         lines.forEach { (n, g) -> g["stock"] = g.int("stock") - n; g["sales_count"] = g.int("sales_count") + n }
         val total = lines.sumOf { (n, g) -> store.salePrice(g) * n }
         val order = store.insert("order", mapOf("user_id" to user, "status" to "PAID", "total" to total,
             "items" to lines.map { (n, g) -> mapOf("goods_id" to g["id"], "quantity" to n, "price" to store.salePrice(g)) }))
-        if (goodsId == null) store.remove("cart_item") { it.int("user_id") == user }
+        // the ordered cart items leave their cart (the named ones, else the whole cart)
+        if (goodsId == null) listOf("cart_item", "temp_cart_item").forEach { t -> store.remove(t) { it.int("user_id") == user && if (cartIds.isEmpty()) t == "cart_item" else it.int("id") in cartIds } }
         return html("주문 완료", "<p>주문번호 <b>${order["id"]}</b></p><p>결제 금액 ${won(total)}</p><a href=\"/shop/mypage/order_view?order_id=${order["id"]}\">주문 상세</a>")
     }
 
@@ -199,9 +203,8 @@ class WebPages(private val store: Store) {
         } + "<p>합계 <b>${won(total)}</b> (${lines.size}개 상품)</p><a href=\"/shop/order/settle\">주문하기</a>")
     }
 
-    private fun checkout(user: Int, goodsId: String?): Answer {
-        val lines = if (goodsId != null) listOfNotNull(store.byId("goods", goodsId)).map { 1 to it }
-        else store.all("cart_item").filter { it["user_id"].asText() == user.toString() }.mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
+    private fun checkout(user: Int, goodsId: String?, cartIds: List<Int>): Answer {
+        val lines = if (goodsId != null) listOfNotNull(store.byId("goods", goodsId)).map { 1 to it } else cartLines(user, cartIds)
         val total = lines.sumOf { (n, g) -> store.salePrice(g) * n }
         val shipping = if (total >= 20000 || lines.any { it.second["is_free_shipping"] == true } || total == 0) 0 else 3000
         val u = store.byId("user", user)
@@ -209,7 +212,8 @@ class WebPages(private val store: Store) {
         return html("주문/결제", lines.joinToString("", "<ul>", "</ul>") { (n, g) -> "<li>${esc(g.text("name"))} x $n ${won(store.salePrice(g) * n)}</li>" } +
             "<p>배송지: ${esc(addr?.text("address").orEmpty())} ${esc(addr?.text("address_detail").orEmpty())}</p>" +
             "<p>상품 ${won(total)} + 배송비 ${won(shipping)} = <b>${won(total + shipping)}</b></p>" +
-            "<form method=\"post\" action=\"/shop/order/complete\">${goodsId?.let { "<input type=\"hidden\" name=\"goods_id\" value=\"$it\">" } ?: ""}<button>결제하기</button></form>")
+            "<form method=\"post\" action=\"/shop/order/complete\">${goodsId?.let { "<input type=\"hidden\" name=\"goods_id\" value=\"$it\">" } ?: ""}" +
+            (if (cartIds.isEmpty()) "" else "<input type=\"hidden\" name=\"cartIndexList\" value=\"${cartIds.joinToString(",")}\">") + "<button>결제하기</button></form>")
     }
 
     private fun event(id: String): Answer {

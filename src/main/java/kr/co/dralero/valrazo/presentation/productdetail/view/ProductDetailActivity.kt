@@ -310,9 +310,10 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         goodsCTAViewModel.buyNow(
             goods,
             amount,
-            onSuccess = {
+            onSuccess = { cartItem ->
                 goodsCTAViewModel.optionSheet.hide()
-                startActivity(settleIntent.openTag(this, null))
+                // the order page for the temporary cart item just made, as a settle link names it
+                startActivity(settleIntent.openTag(this, "cartIndexList=${cartItem.index}"))
             },
             onFail = { message ->
                 if (!message.isNullOrEmpty()) {

@@ -20,6 +20,8 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.GoodsCTAViewModel
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -61,9 +63,8 @@ class ProductDetailCtaTest {
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 
-    private fun open(): Pair<GoodsCTAViewModel, ProductDetail> {
-        val intent = ProductDetailActivity.DefaultIntentFactory()
-            .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
+    private fun open(intent: Intent = ProductDetailActivity.DefaultIntentFactory()
+        .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)): Pair<GoodsCTAViewModel, ProductDetail> {
         controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
         val provider = ViewModelProvider(controller.get())
         val detailViewModel = provider[ProductDetailViewModel::class.java]
@@ -83,19 +84,21 @@ class ProductDetailCtaTest {
     private fun itemsOf(table: String, goodsId: Int) =
         server.store.all(table).count { it.int("user_id") == 1 && it.int("goods_id") == goodsId }
 
+    /** Goods 29 (a set of products 1 and 2) as the shop opens it: the added sheet recommends products like the goods'. */
     @Test
     fun theCartButtonPutsTheGoodsInTheCartAndOpensTheAddedSheet() {
-        val (cta, detail) = open()
+        val (cta, detail) = open(ProductDetailActivity.DefaultIntentFactory().openTypedList(RuntimeEnvironment.getApplication(), 29, null, null, false))
         val goods = detail.goods!!
         val before = itemsOf("cart_item", goods.id)
 
         // ProductDetailCtaKt's cart button
         cta.requestProductAdd(goods, detail.product)
-        waitUntil { cta.cartSheet.isVisible }
+        waitUntil { cta.cartSheet.isVisible && cta.uiState.recommendations.isNotEmpty() }
 
         assertTrue(cta.cartSheet.isVisible)
         assertTrue(cta.uiState.isAddCartSuccess)
         assertEquals(before + 1, itemsOf("cart_item", goods.id))
+        assertTrue(cta.uiState.recommendationTitle.contains(goods.name))
     }
 
     @Test
@@ -111,12 +114,17 @@ class ProductDetailCtaTest {
         assertEquals(maxOf(goods.minPurchaseCount, 1), cta.quantity.value)
         assertEquals(before, itemsOf("temp_cart_item", goods.id))
 
-        // the sheet's purchase button: the goods goes to the temporary cart and the order page opens
+        // the sheet's purchase button: the goods goes to the temporary cart and the order page opens for it alone
+        val other = server.store.insert("cart_item", mapOf("user_id" to 1, "goods_id" to 3, "quantity" to 1))
         cta.requestOptionSheet(goods)
         waitUntil { !cta.optionSheet.isVisible }
 
         assertEquals(before + 1, itemsOf("temp_cart_item", goods.id))
-        assertEquals(SettleActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        val settle = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(SettleActivity::class.java.name, settle.component!!.className)
+        val page = OkHttpClient().newCall(Request.Builder().url("${server.webUrl}/order/settle?${settle.getStringExtra("query")}").build())
+            .execute().use { it.body!!.string() }
+        assertTrue(page.contains(goods.name) && !page.contains(server.store.byId("goods", other["goods_id"])!!["name"].toString()))
     }
 
     @Test

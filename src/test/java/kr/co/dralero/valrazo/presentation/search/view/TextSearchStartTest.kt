@@ -179,7 +179,7 @@ class TextSearchStartTest {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
-    fun theCategoryChipOpensTheFilterSheetWithTheFoundCategories() {
+    fun theCategoryChipOpensTheFoundCategoriesTreeAndAPickedOneNarrowsTheProducts() {
         val query = "크림"
         val intent = TextSearchResultActivity.TextSearchResultIntentFactory()
             .createIntent(RuntimeEnvironment.getApplication(), query, null, null, SearchTab.PRODUCT.id, 0)
@@ -194,16 +194,30 @@ class TextSearchStartTest {
         fun idleUntil(done: () -> Boolean) {
             for (i in 0 until 300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
         }
+        fun tap(label: (String) -> Boolean) = generateSequence(nodes().first { text(it)?.let(label) == true }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         idleUntil { nodes().any { text(it) == "카테고리" } }
-        val categories = server.store.all("product").map { server.store.byId("category", it["category_id"])?.get("name").toString() to it }
-            .filter { (category, p) -> (p["name"].toString() + category).contains(query) }.map { it.first }.distinct()
-        assertEquals(false, nodes().any { text(it) in categories })
+        val store = server.store
+        val found = store.all("product").map { store.byId("category", it["category_id"])!! to it }
+            .filter { (category, p) -> (p["name"].toString() + category["name"]).contains(query) }
+        val tops = found.map { store.byId("category", it.first["parent_id"])!!["name"].toString() }.distinct()
+        assertEquals(false, nodes().any { text(it) in tops })
 
-        val chip = nodes().first { text(it) == "카테고리" }
-        generateSequence(chip) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-        idleUntil { nodes().any { text(it) in categories } }
+        tap { it == "카테고리" }
+        idleUntil { nodes().any { text(it) in tops } }
+        assertEquals(tops, tops.filter { c -> nodes().any { text(it) == c } })
 
-        assertEquals(categories, categories.filter { c -> nodes().any { text(it) == c } })
+        // The sheet's tree: a top category opens its found categories; one picked and applied narrows the products to it.
+        val category = found.map { it.first }.minBy { c -> found.count { it.first === c } }
+        tap { it == store.byId("category", category["parent_id"])!!["name"] }
+        idleUntil { nodes().any { text(it) == category["name"] } }
+        tap { it == category["name"] }
+        tap { it.endsWith("개 제품 보기") }
+        val viewModel = ViewModelProvider(controller.get().supportFragmentManager.fragments.filterIsInstance<TextSearchResultFragment>().single())[TextSearchViewModel::class.java]
+        val expected = found.filter { it.first === category }.map { it.second["name"].toString() }.sorted()
+        fun shown() = viewModel.searchResult.value?.products?.map { it.name }?.sorted()
+        idleUntil { shown() == expected }
+        assertEquals(expected, shown())
         ViewRootForTest.onViewCreatedCallback = null
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import com.google.android.material.tabs.TabLayout
 import databinding.AnswerItem
@@ -81,7 +82,7 @@ class ShoppingStartTest {
     /**
      * Job F10.2 as valrazo.link://shopping?category=001&order=cheap opens it (its link policy's factory), shown: the shop's
      * category tab (한정특가, the discounted goods; a tab of one category draws no grid), the sort bar with the asked order,
-     * and the tab's goods, cheapest first.
+     * and the tab's goods, cheapest first; the sort sheet's 판매순 then lists them best sold first, its 추천순 newest goods first.
      */
     @Test
     fun theGoodsListShowsItsCategoryTabTheAskedSortAndTheGoods() {
@@ -102,6 +103,19 @@ class ShoppingStartTest {
         val prices = goods.value.orEmpty().map { it.discountPrice }
         assertTrue(prices.size > 1 && prices == prices.sorted())
         assertTrue(goods.value!!.take(2).all { g -> shown.any { it.endsWith(g.goodsName) } })
+
+        val tab = server.store.all("goods").filter { it.int("discount_rate") > 0 && it.int("stock") > 0 }
+        for ((order, expected) in listOf(GoodsOrderType.HIGH to tab.sortedByDescending { it.int("sales_count") }, GoodsOrderType.RECOMMEND to tab.reversed())) {
+            // what the sort sheet hands the screen
+            activity.onSortOptionSelected(order.displayName)
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (!goods.value.isNullOrEmpty()) break
+                Thread.sleep(20)
+            }
+            val ids = goods.value!!.map { it.goodsId }
+            assertEquals(expected.map { it.int("id") }.take(ids.size), ids)
+        }
         controller.pause().stop().destroy()
     }
 

@@ -6,12 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import java.time.Duration
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel
+import kr.co.dralero.valrazo.presentation.make_up.torrovex.viewmodel.TorroVexViewModel2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +76,17 @@ class TorroVexStartTest {
         waitFor { "선택 완료" !in texts() }
         assertTrue(texts().toString(), "선택 완료" !in texts())
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.pouch_content_container).visibility)
+
+        // the pouch's tab lists its make-up category's products, as do the pouch's items of that category
+        val tab = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.pouch_content_container)!!)[TorroVexViewModel::class.java]
+        val pouch = ViewModelProvider(activity)[TorroVexViewModel2::class.java]
+        waitFor { !tab.products.value.isNullOrEmpty() && !pouch.products.value.isNullOrEmpty() }
+        val store = server.store
+        fun inCategory(ids: List<Int>, category: Int) = ids.isNotEmpty() && ids.all { id ->
+            store.byId("product", id)!!.int("category_id").let { it == category || store.categoryParent(it) == category } }
+        assertTrue(tab.products.value!!.first().name in texts())
+        assertTrue(inCategory(tab.products.value!!.map { it.id }, tab.categories.value!!.single { it.isSelected }.id))
+        assertTrue(inCategory(pouch.products.value!!.map { it.id }, pouch.categories.value!!.first().id))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

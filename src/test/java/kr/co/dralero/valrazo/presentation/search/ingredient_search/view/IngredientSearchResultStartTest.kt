@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModelProvider
+import app.navigation.SearchNavigator
 import app.user2.UserProfile
 import backend.BackendServer
 import backend.int
@@ -25,6 +27,8 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel3
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.viewmodel.IngredientSearchViewModel4
+import kr.co.dralero.valrazo.presentation.search.view.SearchEntranceActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -178,6 +182,30 @@ class IngredientSearchResultStartTest {
         settle(root) { texts(root).count { it in names } >= holding.size && !viewModel.state.value.loading }
 
         assertTrue(texts(root).any { it.contains("나이아신아마이드") })
+        assertEquals(holding.sorted(), texts(root).filter { it in names }.sorted())
+        controller.pause().stop().destroy()
+    }
+
+    /** By a typed ingredient (the entrance's input sheet): the name suggested for "나이아신" finds the products holding it. */
+    @Test
+    fun aTypedIngredientsSuggestedNameFindsTheProductsHoldingIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val entrance = Robolectric.buildActivity(SearchEntranceActivity::class.java,
+            SearchEntranceActivity.SearchEntranceIntentBuilder().openSearch(app, false, false, null, SearchNavigator.ContentType.Ingredient)).setup()
+        val input = ViewModelProvider(entrance.get())[IngredientSearchViewModel4::class.java]
+        input.onIntent(IngredientSearchViewModel4.SearchIntent.InputChange(TextFieldValue("나이아신")))
+        settle(entrance.get().window.decorView) { input.inputStateFlow.value.ingredientList.isNotEmpty() }
+        val suggested = input.inputStateFlow.value.ingredientList.first().text
+        entrance.pause().stop().destroy()
+
+        // the sheet's pick, then the search button
+        val controller = Robolectric.buildActivity(IngredientSearchResultActivity::class.java, IngredientSearchResultActivity.IntentFactory().createByQuery(app, suggested, true, "")).setup()
+        val (viewModel, root) = ViewModelProvider(controller.get())[IngredientSearchViewModel3::class.java] to controller.get().window.decorView
+        val niacinamide = server.store.all("ingredient").first { it["name"] == "나이아신아마이드" }.int("id")
+        val holding = server.store.all("product").filter { niacinamide in it.ints("ingredient_ids") }.map { it.text("name") }
+        val names = server.store.all("product").map { it.text("name") }.toSet()
+        settle(root) { texts(root).count { it in names } >= holding.size && !viewModel.state.value.loading }
+
         assertEquals(holding.sorted(), texts(root).filter { it in names }.sorted())
         controller.pause().stop().destroy()
     }
