@@ -12,6 +12,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -251,6 +252,39 @@ class BackendServerTest {
         val mine = server.store.byId("user", 1)!!.text("skin_type")
         val (_, filtered) = call("GET", "/web/product-reviews/1?is_my_information_filter_on=true")
         assertEquals(server.store.reviewsOf(1).count { it.text("skin_type") == mine }, Regex("<li>").findAll(filtered).count())
+    }
+
+    @Test fun theWebScreensPagesShowTheirScreensFromTheUsersData() {
+        // AppModule's pages: starter missions, condition check, item-pick compatibility, make-up giveaway (info/ and result), ranking rules
+        server.store.insert("my_product", mapOf("user_id" to 1, "product_id" to 1))
+        server.store.insert("giveaway_record", mapOf("user_id" to 1))
+        fun page(path: String) = call("GET", path).also { assertEquals(path, 200, it.first) }.second
+        val missions = MainRoutes.benefitPoints(server.store, 1)
+        assertTrue(page("/web/starter-mission").contains("미션 ${missions.size}개 중 ${missions.count { it["is_completed"] == true }}개"))
+        assertEquals(missions.size, Regex("<li>").findAll(page("/web/starter-mission/list")).count())
+        assertTrue(page("/web/condition-check").contains("(지금 ${server.store.all("review").count { it.int("user_id") == 1 }}개)"))
+        assertTrue(page("/web/mypage/item-pick/compatibility").contains("<b>${server.store.byId("product", 1)!!.text("name")}</b>"))
+        assertTrue(page("/web/makeup-giveaway/info/").contains("지금 내 응모권 1장"))
+        assertTrue(page("/web/makeup-giveaway/info/result").contains("내 응모권 1장 · 적립 50P"))
+        assertTrue(page("/static/ranking/rules").contains("리뷰 수 가중치"))
+    }
+
+    @Test fun theCartShowsTheRecommendationSectionsItsAddressAsksFor() {
+        // user 4's cart: a cleanser (16,200원) below free shipping; 한결 젤 클렌저 shares its category
+        server.store.insert("cart_item", mapOf("user_id" to 4, "goods_id" to 2, "quantity" to 1))
+        val asked = call("GET", "/shop/order/cart?recommend_cart_deliverybundle=%5B%5D&recommend_cart_suggestion=%5B%5D", user = 4).second
+        assertTrue(asked, asked.contains("3,800원 더 담으면 무료배송") && asked.contains("함께 보면 좋은 상품") && asked.contains("한결 젤 클렌저"))
+        assertFalse(call("GET", "/shop/order/cart?recommend_cart_deliverybundle=null&recommend_cart_suggestion=null", user = 4).second.contains("<h2>"))
+    }
+
+    @Test fun aVerificationThePageRecordsSignsUpOneAccount() {
+        val answer = call("POST", "/shop/authentication", "name=a&phone=010-5555-0101").second
+        val request = Regex("\"user_identity_verification_request\":(\\d+)").find(answer)!!.groupValues[1]
+        fun signUp(email: String) = call("POST", "/gateway/users",
+            """{"email":"$email","register_type":"Email","encrypted_password":"abcdef1","user_identity_verification_request":$request}""", 0).first
+        assertEquals(200, signUp("v1@valrazo.test"))
+        assertEquals("01055550101", server.store.all("user").single { it["email"] == "v1@valrazo.test" }["phone"])
+        assertEquals(409, signUp("v2@valrazo.test"))
     }
 
     @Test fun theRankingTogglesTheSearchMissionTheHomeAdAndOnePolicyAnswer() {

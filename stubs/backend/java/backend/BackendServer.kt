@@ -147,7 +147,7 @@ class BackendServer {
         return try {
             if (domain == "remote-config") {
                 // the Firebase Remote Config stand-in's fetch: the parameter values of config.json's "remote-config"
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(Json.write(mapOf("entries" to store.conf("remote-config"))))
+                return MockResponse().setHeader("Content-Type", "application/json").setBody(Json.write(mapOf("entries" to store.conf("remote-config"))).replace("{server}", url))
             }
             if (domain == "shop" && rest.firstOrNull() == "uploads" && method != "GET") {
                 // uploads to a pre-signed URL: kept (size and type) so later reads can list them
@@ -155,7 +155,8 @@ class BackendServer {
                 store.insert("upload", mapOf("path" to rest.joinToString("/"), "size" to bytes.size, "content_type" to request.getHeader("Content-Type"), "user_id" to user))
                 return MockResponse().setResponseCode(200)
             }
-            if (domain == "shop" || domain == "static" || domain == "ingredient" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web" || (domain == "web" && (rest.firstOrNull() == "beauty-on" || rest.firstOrNull() == "product-reviews" || rest.joinToString("/") == "mypage/points" || rest.firstOrNull() == "partnership"))) {
+            if (domain == "shop" || domain == "static" || domain == "ingredient" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web" || (domain == "web" && (rest.firstOrNull() == "beauty-on" || rest.firstOrNull() == "product-reviews" || rest.joinToString("/") == "mypage/points" || rest.firstOrNull() == "partnership" ||
+                    rest.firstOrNull() in WEB_PAGES || rest.joinToString("/") == "mypage/item-pick/compatibility"))) {
                 val a = web.page(rest.map { URLDecoder.decode(it, "UTF-8") }, query, method, request.body.readUtf8(), user)
                 val res = MockResponse().setResponseCode(a.status).setHeader("Content-Type", a.contentType)
                 return if (a.contentType.startsWith("image/")) res.setBody(okio.Buffer().write((a.raw ?: "").toByteArray(Charsets.ISO_8859_1)))
@@ -245,6 +246,8 @@ class BackendServer {
         const val REMOTE_CONFIG_PROPERTY = "firebase.remoteconfig.url"
         private val WRAPPERS = setOf("Single", "Observable", "Flowable", "Maybe", "Deferred", "Call", "Response", "Flow")
         private val ENVELOPES = setOf("BaseResponse", "MetaResponse", "ErrorResponse", "BaseSeedResponse")
+        /** The web screens' pages under webDomain (AppModule's URLs): starter missions, condition check, make-up giveaway. */
+        private val WEB_PAGES = setOf("starter-mission", "condition-check", "makeup-giveaway")
 
         /** Starts a server and points the app at it. */
         @JvmStatic

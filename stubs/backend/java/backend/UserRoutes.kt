@@ -42,9 +42,15 @@ object UserRoutes {
             if (byEmail(email) != null) return@on Answer.error(409, "이미 가입한 이메일입니다")
             val pw = c.body.text("encrypted_password")
             if (c.body.text("register_type").equals("Email", true) && pw.length < 6) return@on Answer.error(400, "비밀번호는 6자 이상이어야 합니다")
+            // The identity verification the app passed (the verification page's request id; Int.MIN_VALUE: none): a request
+            // the page recorded, one account a verification.
+            val verification = c.body["user_identity_verification_request"].asInt()?.takeIf { it > 0 }?.let { id ->
+                s.byId("identity_verification", id) ?: return@on Answer.error(400, "본인인증 내역을 찾을 수 없습니다") }
+            if (verification?.get("user_id") != null) return@on Answer.error(409, "이미 가입에 쓴 본인인증입니다")
             val u = s.insert("user", mapOf("email" to email, "password" to pw, "encrypted_password" to pw, "register_type" to c.body.text("register_type").ifEmpty { "Email" },
                 "third_party_user_id" to c.body["third_party_user_id"], "nickname" to email.substringBefore('@'), "point" to 0,
                 "is_marketing_info_agreed" to c.body["is_marketing_info_agreed"], "is_event_benefit_agreed" to c.body["is_event_benefit_agreed"], "image_url" to "{server}/shop/images/user-new.png"))
+            verification?.let { v -> v["user_id"] = u["id"]; v["phone"]?.let { u["phone"] = it } }
             Answer(mapOf("user_id" to u["id"], "user" to mapOf("name" to u["nickname"]), "session_id" to session(u)))
         }
         b.on("ValrazoApi.checkEmail") { c ->
@@ -92,7 +98,7 @@ object UserRoutes {
             }))
         }
         b.on("ValrazoApi.reportSession") { c -> s.insert("session_report", LinkedHashMap(c.body).also { it["user_id"] = c.user }); Answer(null) }
-        // identity verification: verified once the user passed the verification page (/shop/authentication)
+        // identity verification: verified once the user passed the verification page (/shop/authentication) or signed up with its request
         b.on("ValrazoApi.getUserStatus") { c ->
             Answer(mapOf("is_verified" to (me(c) != null && s.all("identity_verification").any { it.int("user_id") == c.user })))
         }

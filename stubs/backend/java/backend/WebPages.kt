@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (the servers are outside code): the plain web pages the app's web
 // screens load under commerceWebViewDomain (/shop/...): goods, cart, checkout, orders, events, deals,
-// terms, the ingredient pages (/ingredient/...), and small solid PNGs for the image URLs of the data.
+// terms, the ingredient pages (/ingredient/...), the identity-verification page, the web screens' pages under /web
+// (starter missions, condition check, item-pick compatibility, make-up giveaway) and /static (ranking rules),
+// and small solid PNGs for the image URLs of the data.
 package backend
 
 import java.io.ByteArrayOutputStream
@@ -24,8 +26,8 @@ class WebPages(private val store: Store) {
             path == "terms/app/privacy-marketing.html" -> html("마케팅 정보 수신 동의", "<p>새 제품, 할인과 이벤트 소식을 앱 알림과 이메일로 받습니다. 설정에서 언제든 끌 수 있습니다.</p>")
             path == "terms/app/event-benefit.html" -> html("이벤트·혜택 알림 수신 동의", "<p>참여한 이벤트의 결과와 혜택 소식을 앱 알림으로 받습니다. 설정에서 언제든 끌 수 있습니다.</p>")
             path == "users/sign/faq.html" || path == "faq" -> list("자주 묻는 질문", store.all("notice").filter { it["type"] == "faq" }.map { "<b>${esc(it.text("title"))}</b><br>${esc(it.text("contents"))}" })
-            path == "authentication" -> html("본인 인증", "<form method=\"post\" action=\"/shop/authentication\"><input name=\"name\"><input name=\"phone\"><button>인증하기</button></form>" +
-                if (method == "POST" && f["phone"] != null) { store.insert("identity_verification", mapOf("user_id" to user, "phone" to f["phone"])); "<p>인증되었습니다</p>" } else "")
+            // the identity-verification page (remote config authentication_web_url, AuthenticationWebActivity)
+            path == "authentication" -> verification(method, f, q("valrazo_user_id")?.toIntOrNull())
             segs.lastOrNull() == "terms" -> eventTerms(segs.getOrNull(segs.size - 2))
             path == "goods/view/asks" -> asks(goodsId)
             path == "goods/view/return-guide" -> info(goodsId, "교환/반품 안내", "받은 날부터 7일 안에 교환/반품을 신청할 수 있습니다.")
@@ -34,7 +36,7 @@ class WebPages(private val store: Store) {
             path == "coupon/applicable-goods" -> applicable(q("id"))
             path == "goods/view" -> goods(goodsId ?: "")
             segs.firstOrNull() == "goods" && id != null -> goods(id)
-            path == "cart" || path == "order/cart" -> { if (method == "POST") addToCart(user, f); cart(user) }
+            path == "cart" || path == "order/cart" -> { if (method == "POST") addToCart(user, f); cart(user, q) }
             path == "order/settle" || path == "checkout" || path == "order" -> checkout(user, goodsId, cartIds)
             path == "order/complete" -> complete(user, method, goodsId, q("order_id"), cartIds)
             path == "order/delivery_tracking" || path == "mypage/order_catalog" -> orders(user)
@@ -64,8 +66,93 @@ class WebPages(private val store: Store) {
             segs.firstOrNull() == "ingredients" && id == "compare" -> compareIngredients(query["product_ids"].orEmpty())
             segs.firstOrNull() == "ingredients" && id != null -> ingredient(id)
             path == "folders" -> ingredientFolders(user)
+            // the web screens' pages (AppModule's URLs under webDomain and staticDomain)
+            path == "starter-mission" || path == "starter-mission/list" -> missions(user, path.endsWith("list"))
+            path == "condition-check" -> conditionCheck(user)
+            path == "mypage/item-pick/compatibility" -> compatibility(user)
+            // MakeupGiveawayActivity loads info/ + its view type ("" or "result")
+            segs.firstOrNull() == "makeup-giveaway" && id == "info" -> giveaway(user, segs.getOrNull(2) == "result")
+            path == "ranking/rules" -> rankingRules()
             else -> home()
         }
+    }
+
+    /**
+     * The identity-verification service: its form's answer records a verified request (name, birth, phone; the user
+     * the app named, none while signing up) and the page's script hands phone and request id to the app's
+     * valrazoInterface bridge (AuthenticationWebActivity.JsBridge.successAuth); cancel reports failAuth.
+     */
+    private fun verification(method: String, f: Map<String, String>, user: Int?): Answer {
+        val form = "<form method=\"post\"><input name=\"name\" placeholder=\"이름\"><input name=\"birth\" placeholder=\"생년월일 8자리\">" +
+            "<input name=\"phone\" placeholder=\"휴대폰 번호\"><button>인증하기</button></form><button onclick=\"valrazoInterface.failAuth()\">취소</button>"
+        val phone = f["phone"]?.filter { it.isDigit() }
+        if (method != "POST" || phone == null) return html("본인 인증", "<p>가입과 이벤트 응모에는 휴대폰 본인 인증이 필요해요.</p>$form")
+        if (!Regex("01\\d{8,9}").matches(phone)) return html("본인 인증", "<p>휴대폰 번호를 확인해 주세요</p>$form")
+        val request = store.insert("identity_verification", mapOf("user_id" to user, "phone" to phone, "name" to f["name"], "birth" to f["birth"]))
+        val answer = Json.write(mapOf("phone_number" to phone, "user_identity_verification_request" to request["id"]))
+        return html("본인 인증", "<p>인증되었습니다</p><script>valrazoInterface.successAuth('$answer')</script>")
+    }
+
+    /** The starter missions (the benefit missions of the user): done and open ones with their points; the list page lists them all. */
+    private fun missions(user: Int, all: Boolean): Answer {
+        val missions = MainRoutes.benefitPoints(store, user)
+        val done = missions.filter { it["is_completed"] == true }
+        val rows = (if (all) missions else missions - done.toSet()).map { m ->
+            "<a href=\"${m["deep_link"]}\">${esc(m.text("title"))}</a>" + if (m["is_completed"] == true) " <b>완료</b>" else ""
+        }
+        if (all) return list("스타터 미션 목록", rows)
+        val name = store.byId("user", user)?.text("nickname") ?: "회원"
+        return html("스타터 미션", "<p>${esc(name)}님, 미션 ${missions.size}개 중 ${done.size}개를 마치고 ${done.sumOf { it.int("point") }}P를 받았어요.</p>" +
+            "<h2>남은 미션</h2>" + rows.joinToString("", "<ul>", "</ul>") { "<li>$it</li>" } + "<a href=\"/web/starter-mission/list\">전체 미션 보기</a>")
+    }
+
+    /** The conditions of the benefit missions (as ValrazoApi.getConditionCheckNotice tells them): the user's reviews and skin profile. */
+    private fun conditionCheck(user: Int): Answer {
+        val need = store.conf("reviews/config").int("review_count")
+        val reviews = store.all("review").count { it.int("user_id") == user }
+        val u = store.byId("user", user)
+        val profile = u != null && u["skin_type"] != null && u["birth_year"] != null
+        return html("혜택 참여 조건 확인", "<p>" + (if (reviews >= need && profile) "조건을 모두 채웠어요. 혜택 미션에 참여할 수 있어요." else "아래 조건을 채우면 혜택 미션에 참여할 수 있어요.") + "</p><ul>" +
+            "<li>리뷰 ${need}개 이상: ${if (reviews >= need) "충족" else "${need - reviews}개 더 필요"} (지금 ${reviews}개)</li>" +
+            "<li>피부 정보 입력: ${if (profile) "충족" else "마이 → 회원 정보 수정에서 입력해 주세요"}</li></ul>")
+    }
+
+    /** The picked items' compatibility (my page's item pick): each item's ingredients that suit or may trouble the user's skin type, and those the items share. */
+    private fun compatibility(user: Int): Answer {
+        val u = store.byId("user", user) ?: return notFound("회원")
+        val skin = u.text("skin_type")
+        val picked = store.all("my_product").filter { it.int("user_id") == user }.mapNotNull { store.byId("product", it["product_id"]) }.distinctBy { it["id"] }
+        if (picked.isEmpty()) return html("내 아이템 궁합", "<p>궁합을 볼 아이템을 먼저 골라 주세요.</p>")
+        fun ingredients(p: Rec) = p.ints("ingredient_ids").mapNotNull { store.byId("ingredient", it) }
+        fun names(l: List<Rec>) = if (l.isEmpty()) "없음" else l.joinToString(", ") { ingredientLink(it) }
+        val rows = picked.map { p ->
+            val good = ingredients(p).filter { skin in it["skin_types"].asList() }
+            val caution = ingredients(p).filter { skin in it["caution_skin_types"].asList() }
+            "<b>${esc(p.text("name"))}</b> " + (if (caution.isEmpty()) "잘 맞아요" else "주의가 필요해요") + "<br>잘 맞는 성분: ${names(good)}<br>주의 성분: ${names(caution)}"
+        }
+        val shared = picked.flatMap { p -> ingredients(p).map { it["id"] to it } }.groupBy({ it.first }, { it.second }).values.filter { it.size > 1 }.map { it.first() }
+        return html("내 아이템 궁합", "<p>${esc(MainRoutes.SKIN_NAMES[skin] ?: skin)} 피부 기준, 고른 아이템 ${picked.size}개의 궁합이에요.</p>" +
+            rows.joinToString("", "<ul>", "</ul>") { "<li>$it</li>" } + "<p>함께 들어 있는 성분: ${names(shared)}</p>")
+    }
+
+    /** The make-up giveaway: how to enter (a pigment photo review is one entry) and the user's entries; the result view lists them. */
+    private fun giveaway(user: Int, result: Boolean): Answer {
+        val texts = store.conf("pigments/promotion-texts")
+        val entries = store.all("giveaway_record").filter { it.int("user_id") == user }
+        val uploads = store.all("pigment_upload").filter { it.int("user_id") == user }.sortedByDescending { it.text("created_at") }
+        if (result) return html("메이크업 응모 결과", "<p>내 응모권 ${entries.size}장 · 적립 ${entries.size * 50}P</p>" +
+            (if (entries.isEmpty()) "<p>아직 응모 내역이 없어요.</p>" else entries.joinToString("", "<ul>", "</ul>") { "<li>응모 ${it["id"]} ${it.text("created_at").take(10)}</li>" }) +
+            "<h2>내가 올린 발색 사진</h2>" + uploads.joinToString("", "<ul>", "</ul>") { "<li>${esc(store.byId("product", it["product_id"])?.text("name") ?: "")} ${it.text("created_at").take(10)}</li>" })
+        return html("메이크업 응모", "<p>${esc(texts.text("reward_point_banner_text"))}</p><ol><li>${esc(texts.text("add_new_image_text"))}</li><li>올린 사진 한 장마다 응모권 1장과 50P</li></ol>" +
+            "<p>지금 내 응모권 ${entries.size}장</p><a href=\"/web/makeup-giveaway/info/result\">내 응모 결과 보기</a>")
+    }
+
+    /** How the rankings are ordered (Store.RANK_ORDER), with the reviews they count now. */
+    private fun rankingRules(): Answer {
+        val counted = store.all("review").filter { it["hidden"] != true }
+        return html("랭킹 산정 기준", "<ol><li>제품 점수는 리뷰 평점의 평균에 리뷰 수 가중치(리뷰 수 ÷ (리뷰 수 + 2))를 곱한 값이에요.</li>" +
+            "<li>점수가 같으면 리뷰가 많은 제품이 앞서요.</li><li>숨김 처리된 리뷰는 세지 않아요.</li></ol>" +
+            "<p>지금 리뷰 ${counted.size}개, 제품 ${counted.map { it["product_id"] }.distinct().size}개가 랭킹에 반영되어 있어요.</p>")
     }
 
     private fun info(goodsId: String?, title: String, text: String?): Answer {
@@ -194,13 +281,21 @@ class WebPages(private val store: Store) {
             <a href="/shop/order/settle?goods_id=${g["id"]}">바로 구매</a>""")
     }
 
-    private fun cart(user: Int): Answer {
+    private fun cart(user: Int, q: (String) -> String?): Answer {
         val items = store.all("cart_item").filter { it["user_id"].asText() == user.toString() }
         val lines = items.mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { g -> c to g } }
         val total = lines.sumOf { (c, g) -> store.salePrice(g) * maxOf(c.int("quantity"), 1) }
+        // the recommendation sections the app's remote config asks for (recommend_cart_deliverybundle, recommend_cart_suggestion):
+        // goods that bring the order to free shipping, and goods of the cart's categories, best sold first
+        val others = store.all("goods").filter { g -> g.int("stock") > 0 && lines.none { it.second["id"] == g["id"] } }.sortedByDescending { it.int("sales_count") }
+        fun asked(key: String) = q(key).let { it != null && it != "null" } && lines.isNotEmpty()
+        val bundle = if (asked("recommend_cart_deliverybundle") && total < 20000) others.filter { store.salePrice(it) >= 20000 - total }.take(4) else emptyList()
+        val suggestion = if (asked("recommend_cart_suggestion")) others.filter { g -> lines.any { it.second["category_id"] == g["category_id"] } }.take(4) else emptyList()
+        fun section(title: String, goods: List<Rec>) = if (goods.isEmpty()) "" else "<h2>$title</h2>" + goods.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" }
         return html("장바구니", lines.joinToString("", "<ul>", "</ul>") { (c, g) ->
             "<li>${esc(g.text("name"))} x ${maxOf(c.int("quantity"), 1)} = ${won(store.salePrice(g) * maxOf(c.int("quantity"), 1))}</li>"
-        } + "<p>합계 <b>${won(total)}</b> (${lines.size}개 상품)</p><a href=\"/shop/order/settle\">주문하기</a>")
+        } + "<p>합계 <b>${won(total)}</b> (${lines.size}개 상품)</p><a href=\"/shop/order/settle\">주문하기</a>" +
+            section("${won(20000 - total)} 더 담으면 무료배송", bundle) + section("함께 보면 좋은 상품", suggestion))
     }
 
     private fun checkout(user: Int, goodsId: String?, cartIds: List<Int>): Answer {

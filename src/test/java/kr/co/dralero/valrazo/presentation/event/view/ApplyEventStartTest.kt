@@ -2,9 +2,11 @@ package kr.co.dralero.valrazo.presentation.event.view
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ComponentDataBinding
+import app.res.ViewIds
 import app.user2.UserProfile
 import backend.BackendServer
 import backend.int
@@ -13,7 +15,12 @@ import databinding.ContentBinding
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.authentication.AuthenticationWebActivity
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,14 +54,13 @@ class ApplyEventStartTest {
 
     /**
      * F11 apply, from an event's detail: its apply button opens the form of the event, shown; the delivery address
-     * include is filled from user 1's saved address, the typed detail address reaches the form, the application with
-     * option, address and detail is sent, and the complete screen of the event opens.
+     * include is filled from user 1's saved address, the typed detail address reaches the form, the user passes the
+     * identity page, the application with option, address and detail is sent, and the complete screen of the event opens.
      */
     @Test(timeout = 60_000)
     fun anEventsApplyButtonOpensTheFormWhoseApplicationCompletes() {
         AppDatabase.getDatabase(app).userEditor()
             .setUser(UserProfile("1", "token-1", "피부탐험가", 28, "f", "dry", 0, false, false, false))
-        server.store.insert("identity_verification", mapOf("user_id" to 1))
         val detail = Robolectric.buildActivity(EventContentActivity::class.java,
             EventContentActivity.ContentIntentProvider().createIntent(app, 5, null)).create().start().get()
         val event = ViewModelProvider(detail)[EventDetailViewModel2::class.java].eventDetail
@@ -81,7 +87,21 @@ class ApplyEventStartTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1L)
         binding.termsText.performClick()
         binding.applyButton.root.performClick()
+        // User 1 has not verified yet: the identity page opens on the stand-in's page (remote config authentication_web_url);
+        // the page's script gives its answer to the bridge the WebView registered, and the verified form sends the application.
+        repeat(500) { if (RemoteConfigManager.getStringOrNull("authentication_web_url") == null) Thread.sleep(20) }
+        val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val page = Robolectric.buildActivity(AuthenticationWebActivity::class.java, request.intent).create().get()
+        val web = shadowOf(page.findViewById<WebView>(ViewIds.web_view))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(server.url + "/shop/authentication?valrazo_user_id=1"))
+        val answer = OkHttpClient().newCall(Request.Builder().url(web.lastLoadedUrl)
+            .post(FormBody.Builder().add("name", "피부탐험가").add("birth", "19980101").add("phone", "010-1234-5000").build()).build()).execute().use { it.body!!.string() }
+        (web.getJavascriptInterface("valrazoInterface") as AuthenticationWebActivity.JsBridge)
+            .successAuth(Regex("successAuth\\('(.+?)'\\)").find(answer)!!.groupValues[1])
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         val sent = waitFor { server.store.all("apply").lastOrNull { it.int("event_id") == 5 && it.int("user_id") == 1 } }
+        assertEquals(true, sent["useIdentityVerification"])
 
         val sentAddress = sent["deliveryAddress"].toString()
         assertTrue(sentAddress, sentAddress.contains("3층 301호") && sentAddress.contains("서울시 중구 세종대로 100"))

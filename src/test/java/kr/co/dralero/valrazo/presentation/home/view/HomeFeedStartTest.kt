@@ -115,10 +115,11 @@ class HomeFeedStartTest {
             val votes = ViewModelProvider(home)[VotesHomeViewModel::class.java]
             val bar = ViewModelProvider(main)[TopBarSearchViewModel::class.java].topBarStateFlow
             fun product() = (recommended.value as? HomeRecommendationUiState.Success)?.recommendations?.firstOrNull()
-            val sections = { listOfNotNull("랭킹", "써봐야 아니까, 샘플 체험", "새 메시지", "지금 인기 있는 제품", trend.value.trends.firstOrNull()?.keyword,
+            // The remote config's switches: today's special price and the review picks (experiment B) show too.
+            val sections = { listOfNotNull("랭킹", "써봐야 아니까, 샘플 체험", "새 메시지", "지금 인기 있는 제품", "오늘의 특가", "라온 유저들의 리뷰 Pick", trend.value.trends.firstOrNull()?.keyword,
                 picks.value?.firstOrNull()?.saleGoods?.goodsName, picks.value?.firstOrNull()?.subTitle, picks.value?.firstOrNull()?.saleGoods?.discountPriceLabel, (votes.readyState.value as? VoteState.VoteReadyState)?.options?.last()?.text,
                 product()?.productName, bar.value.recommendKeyword?.keyword) }
-            await { sections().size == 11 && texts(window).let { shown -> sections().all { s -> shown.any { s in it } } } }
+            await { sections().size == 13 && texts(window).let { shown -> sections().all { s -> shown.any { s in it } } } }
             assertTrue(home.requireView().rootView === window)
             val shown = texts(window)
             assertTrue("the home shows ${sections()}: $shown", sections().all { s -> shown.any { s in it } })

@@ -66,10 +66,10 @@ class OldUserModifyStartTest {
      */
     @Test
     fun aLegacyAccountSignsInAndUpdatesItsProfileInTwoSteps() {
-        val old = server.store.insert("user", mapOf("email" to "old@valrazo.test", "password" to "old1!",
-            "register_type" to "Email", "nickname" to "옛날회원", "gender" to "F"))
+        // The stand-in's legacy account (README: user10, no skin profile yet).
+        val old = server.store.all("user").single { it["email"] == "user10@valrazo.test" }
         val login = Robolectric.buildActivity(LoginEmailActivity::class.java).create().start().get()
-        login.signIn(RegisterType.EMAIL, "old@valrazo.test", password = "old1!".toCharArray())
+        login.signIn(RegisterType.EMAIL, "user10@valrazo.test", password = "pass10!".toCharArray())
         val activity = Robolectric.buildActivity(OldUserModifyActivity::class.java, startedUntil(OldUserModifyActivity::class.java))
             .create().start().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,9 @@
 package kr.co.dralero.valrazo.presentation.sign.signup.view
 
 import android.os.Looper
+import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
+import app.res.ViewIds
 import auth.RegisterType
 import backend.BackendServer
 import backend.text
@@ -16,6 +18,10 @@ import kr.co.dralero.valrazo.presentation.sign.signup.view_model.PhoneVerificati
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel2
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignUpViewModel3
 import kr.co.dralero.valrazo.presentation.sign.signup.view_model.SignupViewModel
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,13 +79,25 @@ class EmailSignUpCompleteStartTest {
         ViewModelProvider(activity)[SignupViewModel::class.java].showPrivacyBottomSheet()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The verification step's button opens the identity page, whose verified answer comes back to it.
+        // The verification step's button opens the identity page on the stand-in's page (remote config authentication_web_url);
+        // the page's script gives its answer to the bridge the WebView registered, and the verified result comes back to the step.
+        // The page reads the remote config as it opens: the app's fetch (at its start) answers first.
+        repeat(500) { if (RemoteConfigManager.getStringOrNull("authentication_web_url") == null) Thread.sleep(20) }
         ViewModelProvider(activity)[PhoneVerificationViewModel::class.java]
             .handleIntent(PhoneVerificationViewModel.PhoneVerificationIntent.StartAuthVerification)
         shadowOf(Looper.getMainLooper()).idle()
-        val page = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AuthenticationWebActivity::class.java.name, page.intent.component?.className)
-        shadowOf(activity).receiveResult(page.intent, 100, AuthenticationWebActivity.createResultIntent("01012345678", 77))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AuthenticationWebActivity::class.java.name, request.intent.component?.className)
+        val page = Robolectric.buildActivity(AuthenticationWebActivity::class.java, request.intent).create().get()
+        val web = shadowOf(page.findViewById<WebView>(ViewIds.web_view))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(server.url + "/shop/authentication?"))
+        // the user fills the page's form; the answer's script hands the verification to the bridge
+        val answer = OkHttpClient().newCall(Request.Builder().url(web.lastLoadedUrl)
+            .post(FormBody.Builder().add("name", "김새내").add("birth", "19990101").add("phone", "010-1234-5678").build()).build()).execute().use { it.body!!.string() }
+        (web.getJavascriptInterface("valrazoInterface") as AuthenticationWebActivity.JsBridge)
+            .successAuth(Regex("successAuth\\('(.+?)'\\)").find(answer)!!.groupValues[1])
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         settle { ViewModelProvider(activity)[PhoneVerificationViewModel::class.java].state.value.isAuthVerification }
 
         // The consent sheet: the required terms and the marketing consent, then its button.
@@ -99,6 +117,8 @@ class EmailSignUpCompleteStartTest {
         val user = server.store.all("user").single { it.text("email") == "newcomer2@valrazo.test" }
         assertEquals("Email", user.text("register_type"))
         assertEquals(true, user["is_marketing_info_agreed"])
+        // The stand-in took the page's request as the new account's verification.
+        assertEquals(user["id"], server.store.all("identity_verification").single { it["phone"] == "01012345678" }["user_id"])
         assertTrue(completed)
         controller.stop().destroy()
     }

@@ -101,8 +101,13 @@ class MyPageScreensStartTest {
         assertFalse(emptyState.value.isVisible)
     }
 
+    /** User 9 of the stand-in subscribes to an editor: the list holds it. */
+    private fun signInTheSubscriber() = AppDatabase.getDatabase(app).userEditor()
+        .setUser(UserProfile("9", "token-9", "콘텐츠구독러", 30, "f", "dry", 0, false, false, false))
+
     @Test
     fun theSubscribedEditorsListTheEditors() {
+        signInTheSubscriber()
         val intent = SubscribingEditorActivity.IntentFactory().createIntent(app)
         // Started (the list observes LiveData), not shown.
         val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, intent).create().start().get()
@@ -111,12 +116,12 @@ class MyPageScreensStartTest {
         // A created screen is not attached, so its binding runs the frame's pending bindings here.
         idleUntil { DataBindingUtil.getBinding<ViewDataBinding>(root)?.executePendingBindings(); (list.adapter?.itemCount ?: 0) > 0 }
 
-        // The stand-in's three editors.
-        assertEquals(3, list.adapter?.itemCount)
+        assertEquals(1, list.adapter?.itemCount)
     }
 
     @Test
     fun theSubscribedEditorsListLaysOutItsRows() {
+        signInTheSubscriber()
         val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, SubscribingEditorActivity.IntentFactory().createIntent(app))
             .create().start().get()
         val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
@@ -127,8 +132,10 @@ class MyPageScreensStartTest {
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         content.layout(0, 0, 1080, 1920)
 
-        // The list has a layout manager, so the editors' rows are laid out.
+        // The list has a layout manager, so the editors' rows are laid out, each showing its editor.
         assertEquals(true, list.childCount > 0)
+        DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(0))?.executePendingBindings()
+        assertEquals("스킨케어 에디터", list.getChildAt(0).findViewById<TextView>(ViewIds.editor_name)?.text?.toString())
     }
 
     @Test
