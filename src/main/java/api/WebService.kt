@@ -38,6 +38,7 @@ import app.pigment.dto.PigmentProductSearchDto
 import app.pigment.dto.SyroRexDetailDto
 import app.pigment.dto.SyroRexGuideDto
 import app.pigment.dto.UploadUserValidateResponseDto
+import app.syrorex.SyroRexSummaryEntity
 import app.recommendation.dto.RecommendationsDto
 import app.recommendation.dto.RecommendationsMetaDto
 import app.remote.model.FavoriteProductsDto
@@ -509,6 +510,12 @@ interface WebService : AppApi {
         @Query("review_id") reviewId: Int,
         @Query("is_event") isEvent: Boolean,
     ): Single<BaseResponse<UploadUserValidateResponseDto>>
+
+    /** A product's pigment review summary; a product that takes no pigment review is refused. */
+    @GET("syrorex/products/{product_id}/summary")
+    fun getSyroRexSummary(
+        @Path("product_id") productId: Int
+    ): Single<BaseResponse<SyroRexSummaryEntity>>
 
     @GET("syrorex/write-guide")
     fun getPigmentWriteGuide(

@@ -4,6 +4,7 @@ import api.envelope.BaseResponse
 import app.syrorex.PigmentProductEntity
 import app.syrorex.SyroRexGuideEntity
 import app.syrorex.SyroRexImageEntity
+import app.syrorex.SyroRexSummaryEntity
 import app.syrorex.TempSyroRexEntity
 import io.reactivex.Single
 import kr.co.dralero.valrazo.domain.syrorex.usecase.PigmentCategoryGuideEntity
@@ -46,6 +47,8 @@ interface PigmentReviewRepository {
     fun isShowMoreCategory(): Boolean
 
     fun fetchProductInfo(productId: Int): Single<SyroRexGuideEntity>
+
+    fun getSyroRexSummary(productId: Int): Single<BaseResponse<SyroRexSummaryEntity>>
 
     fun saveTempSyroRex(
         product: PigmentProductEntity,

@@ -272,10 +272,7 @@ object MainRoutes {
             Answer(s.all("theme").map { t -> mapOf("title" to t["name"], "product_list" to ranked(s, s.all("product").filter { p -> p.ints("ingredient_ids").any { it in t.ints("ingredient_ids") } }).take(5)) })
         }
         b.on("ValrazoApi.getSimilarIngredient") { c ->
-            val kw = c.q("keyword")?.lowercase()
-            val ing = c.qi("ingredient_id")
-            val selected = s.all("product").firstOrNull { p -> kw != null && p.text("name").lowercase().contains(kw) || ing != null && ing in p.ints("ingredient_ids") }
-                ?: return@on Answer.error(404, "no product for this ingredient")
+            val selected = s.byId("product", c.q("product_id") ?: c.q("encrypted_product_id")) ?: return@on Answer.error(404, "product not found")
             val mainIngs = { p: Rec -> p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.take(5) }
             Answer(mapOf("target_category_name" to s.byId("category", selected["category_id"])?.get("name"),
                 "selected_product" to selected.with("main_ingredients" to mainIngs(selected)),

@@ -330,16 +330,13 @@ object OtherRoutes {
                 "award_list" to awardProducts(a, c.q("category_code"))))
         }
         b.on("AwardApi.getAwardProductList") { c ->
-            val list = s.all("award").filter { it.int("award_type") == c.pi("award_type") && it["parent_id"] == null }.sortedByDescending { it.int("year") }.flatMap { a ->
-                awardProducts(a, null).map { p ->
-                    val rs = s.reviewsOf(p.int("id"))
-                    linkedMapOf<String, Any?>("id" to p["id"], "category_full_name" to "${a["category_name"]} > ${s.byId("category", p["category_id"])?.get("name")}", "review_count" to rs.size,
-                        "review_average" to "%.2f".format(s.avgRating(rs)), "rank" to p["rank"], "category_rank_desc" to "${a["category_name"]} ${p["rank"]}위",
-                        "product" to p.with("capacity_with_quantity" to p["volume"]), "goods" to goodsOf(p).firstOrNull()?.let { it.with("price" to s.salePrice(it)) })
-                }
-            }
-            val token = c.q("sort_token")
-            Answer(if (token == "review") list.sortedByDescending { it["review_count"].asInt() } else list)
+            val a = s.byId("award", c.p("award_id")) ?: return@on Answer.error(404, "award not found")
+            Answer(awardProducts(a, c.q("category_full_name")).map { p ->
+                val rs = s.reviewsOf(p.int("id"))
+                linkedMapOf<String, Any?>("id" to p["id"], "category_full_name" to "${a["category_name"]} > ${s.byId("category", p["category_id"])?.get("name")}", "review_count" to rs.size,
+                    "review_average" to "%.2f".format(s.avgRating(rs)), "rank" to p["rank"], "category_rank_desc" to "${a["category_name"]} ${p["rank"]}위",
+                    "product" to p.with("capacity_with_quantity" to p["volume"]), "goods" to goodsOf(p).firstOrNull()?.let { it.with("price" to s.salePrice(it)) })
+            })
         }
         b.on("AwardApi.getProductAwards") { c ->
             val ids = c.qList("product_ids").mapNotNull { it.toIntOrNull() }

@@ -339,6 +339,11 @@ object ProductRoutes {
                 "reward_point_max_text" to "하루 최대 ${perImage * 5}P", "upload_guide_text" to "자연광에서 손등이나 팔 안쪽에 발라 찍어 주세요",
                 "min_text_length" to s.conf("reviews/guide").int("text_min_length"), "makeup_giveaway_reward_text" to s.conf("pigments/promotion-texts")["reward_point_text"]))
         }
+        b.on("WebService.getSyroRexSummary") { c ->
+            // the pigment review's product check (the product picked in the search): a product the server does not know is refused
+            val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
+            Answer(mapOf("product_id" to p["id"], "pigment_review_count" to s.all("pigment_upload").count { it.int("product_id") == p.int("id") }))
+        }
         b.on("WebService.validatePigmentImage") { c ->
             if (s.remove("pigment_upload") { it.text("id") == c.p("review_id") && it.int("user_id") == c.user } == 0) Answer.error(404, "request not found") else Answer(null)
         }

@@ -44,10 +44,10 @@ interface AwardApi {
         @Query("category_code") categoryCode: String,
     ): Single<BaseResponse<AwardProductsResponse>>
 
-    /** A null sortToken is left out. */
-    @GET("awards/types/{award_type}/products")
+    /** An award's products in the category a full name names; a null or empty name gives all of them. */
+    @GET("awards/{award_id}/product-list")
     fun getAwardProductList(
-        @Path("award_type") awardType: Int,
-        @Query("sort_token") sortToken: String?,
+        @Path("award_id") awardId: Int,
+        @Query("category_full_name") categoryFullName: String?,
     ): Single<BaseResponse<List<AwardProductDto>>>
 }

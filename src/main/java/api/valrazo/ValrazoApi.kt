@@ -492,11 +492,11 @@ interface ValrazoApi {
     @GET("ingredients/similar-hints")
     fun getSimilarIngredientHints(): Observable<BaseResponse<List<SimilarIngredientHintSectionDto>>>
 
-    /** One of ingredientId and keyword is given; the null one is left out. */
+    /** The products whose ingredients are like a product's: its id or its encrypted id is given; the null one is left out. */
     @GET("ingredients/similar")
     fun getSimilarIngredient(
-        @Query("ingredient_id") ingredientId: Int?,
-        @Query("keyword") keyword: String?,
+        @Query("product_id") productId: Int?,
+        @Query("encrypted_product_id") encryptedProductId: String?,
     ): Observable<BaseResponse<SimilarIngredientProductsDto>>
 
     @GET("products/{product_id}/ingredients")

@@ -1,6 +1,7 @@
 package app.syrorex
 
 import io.reactivex.Single
+import api.envelope.BaseResponse
 import javax.inject.Inject
 import repository.PigmentReviewRepository
 
@@ -13,7 +14,7 @@ class GetSyroRexSummaryUseCase @Inject constructor(
     /**
      * productId is forwarded as is to fetch that product's summary.
      */
-    operator fun invoke(productId: Int): Single<Void> {
-        return syroRexRepository.deleteSyroRex(productId)
+    operator fun invoke(productId: Int): Single<BaseResponse<SyroRexSummaryEntity>> {
+        return syroRexRepository.getSyroRexSummary(productId)
     }
 }

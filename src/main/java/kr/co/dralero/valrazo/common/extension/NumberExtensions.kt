@@ -7,5 +7,5 @@ fun Int.toCommaString(): String = DecimalFormat("#,###").format(this)
 
 fun Long.toCommaString(): String = DecimalFormat("#,###").format(this)
 
-/** The id in the "no=" query form the goods pages use: 123 gives "no=123". */
-fun Int.toIdString(): String = "no=$this"
+/** The number as its plain digits: 123 gives "123". */
+fun Int.toIdString(): String = toString()

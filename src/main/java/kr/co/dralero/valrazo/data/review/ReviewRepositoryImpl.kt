@@ -592,14 +592,14 @@ class ReviewRepositoryImpl @Inject constructor(
         throw it
     }.flowOn(ioDispatcher)
 
-    override fun getByUrl(encryptedProductId: String): Flow<ReviewDuplication> = flow {
+    override fun getByUrl(encryptedProductId: String): Flow<ReviewDuplication> = flow<ReviewDuplication> {
         // 1. 서버에 중복 체크 요청
         webservice.checkReviewDuplication(RequestReviewCheck(encryptedProductId))
 
         // 2. 별도의 data 확인 없이 성공 신호만 내보냄
         emit(ReviewDuplication.Checked)
     }.catch { throwable ->
-        throw throwable
+        ConflictErrorMapper.emitDuplication(this, throwable)
     }.flowOn(ioDispatcher)
 
 

@@ -12,6 +12,7 @@ import app.syrorex.PigmentProductEntity
 import app.syrorex.TempSyroRexEntity
 import app.syrorex.SyroRexGuideEntity
 import app.syrorex.SyroRexImageEntity
+import app.syrorex.SyroRexSummaryEntity
 import app.syrorex.TempSyroRexImageEntity
 import app.syrorex.TempSyroRexImageEntity.Companion.fromImageDtos
 import app.syrorex.TempSyroRexImageEntity.Companion.fromRawImages
@@ -202,6 +203,11 @@ class SyroRexRepositoryImpl @Inject constructor(
         return webservice
             .getPigmentWriteGuide(productId)
             .map(ProductInfoMapper.instance)
+            .subscribeOnIoThread()
+    }
+
+    override fun getSyroRexSummary(productId: Int): Single<BaseResponse<SyroRexSummaryEntity>> {
+        return webservice.getSyroRexSummary(productId)
             .subscribeOnIoThread()
     }
 

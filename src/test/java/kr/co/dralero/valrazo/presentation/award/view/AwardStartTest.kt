@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
  * The award screens (jobs F5.1, F5.2, F5.3, F5.5) opened by their intent factories in the app's own graph,
@@ -222,6 +223,19 @@ class AwardStartTest {
         assertTrue(shownTexts(sheet()!!.window!!.decorView).containsAll(listOf("전체 카테고리", "스킨케어")))
         start.awaitHttpCalls()
         controller.pause().stop().destroy()
+    }
+
+    /** F5.2 as a user picks a category in the detail's sheet: the page lists that award's products of the category only. */
+    @Test
+    fun aCategoryPickedInTheDetailsSheetListsTheAwardsProductsOfThatCategory() {
+        Walk().use { walk ->
+            walk.screen(AwardDetailActivity::class.java.name, mapOf("extra_award_id" to "5"))
+            assertTrue(walk.texts().toString(), walk.waitFor("라온뷰티 수분 진정 토너"))
+            listOf("tap:전체 카테고리", "tap:스킨케어", "tap:에센스/세럼").forEach { walk.step(it) }
+            // Award 5's one essence/serum (SK02); the award's toner (SK01) leaves the page.
+            assertTrue(walk.texts().toString(), walk.waitFor { "그린하루 비타민 브라이트닝 세럼" in it && "라온뷰티 수분 진정 토너" !in it })
+        }
+        start.awaitHttpCalls()
     }
 
     /**

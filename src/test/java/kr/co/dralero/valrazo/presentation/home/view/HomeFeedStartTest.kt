@@ -154,6 +154,10 @@ class HomeFeedStartTest {
             assertEquals(pick.goodsId, goods.getIntExtra("goods_id", -1))
             // F12.1: the sample section's title opens the sample list.
             val sample = home.childFragmentManager.fragments.first { it is HomeSampleSectionFragment }.requireView()
+            // Its goods' prices read the number, then 원 in a smaller text of its own (they read "31,500원원").
+            val price = Regex("[\\d,]+")
+            await { texts(sample).any { price.matches(it) } }
+            assertTrue(texts(sample).toString(), texts(sample).any { price.matches(it) } && texts(sample).none { it.matches(Regex("[\\d,]+원")) })
             assertEquals(SampleGoodsRequestActivity::class.java.name, tap("써봐야 아니까, 샘플 체험", sample).component?.className)
             // F3.2: a recommended product opens its page.
             val item = checkNotNull(product())

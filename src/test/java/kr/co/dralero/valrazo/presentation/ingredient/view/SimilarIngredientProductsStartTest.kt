@@ -87,8 +87,9 @@ class SimilarIngredientProductsStartTest {
         // The list takes the height above the selected product's shadow, so its first rows are drawn.
         assertTrue(list.height > 0)
         assertTrue(list.childCount > 0)
-        // The analysed product heads the screen.
+        // The analysed product, the one opened (product 7, not a product holding ingredient 7), heads the screen.
         val summary = ViewModelProvider(activity)[SimilarIngredientProductViewModel::class.java].summary.value!!
+        assertEquals(server.store.byId("product", 7)!!["name"], summary.name)
         val named = ArrayList<android.view.View>()
         activity.requireViewById<android.view.View>(R.id.selected_product_item).findViewsWithText(named, summary.name, android.view.View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, named.size)

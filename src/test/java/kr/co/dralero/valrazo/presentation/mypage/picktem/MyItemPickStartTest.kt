@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
+import app.res.StringRes
+import backend.Answer
 import backend.BackendServer
+import backend.Call
 import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /**
@@ -67,10 +72,7 @@ class MyItemPickStartTest {
      */
     @Test
     fun thePickedItemsAreSavedAndOpenTheCompatibilityResult() {
-        val controller = Robolectric.buildActivity(MyItemPickActivity::class.java, MyItemPickActivity.IntentFactory().createIntent(app)).create().start().resume().visible()
-        val picks = ViewModelProvider(controller.get())[MyProductsViewModel::class.java]
-        fun settle(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        settle { !picks.uiState.showLoading }
+        val (controller, picks) = openPicks()
         picks.handleIntent(MyProductsIntent.AddEncryptedProduct("p1a2fa"))
         settle { picks.uiState.products.isNotEmpty() }
         picks.handleIntent(MyProductsIntent.SaveProducts)
@@ -80,6 +82,49 @@ class MyItemPickStartTest {
         assertEquals(listOf(3), server.store.all("my_product").filter { it.int("user_id") == 1 }.map { it.int("product_id") })
         assertEquals(CompatibilityResultActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         controller.pause().stop().destroy()
+    }
+
+    private fun openPicks(): Pair<ActivityController<MyItemPickActivity>, MyProductsViewModel> {
+        val controller = Robolectric.buildActivity(MyItemPickActivity::class.java, MyItemPickActivity.IntentFactory().createIntent(app)).create().start().resume().visible()
+        val picks = ViewModelProvider(controller.get())[MyProductsViewModel::class.java]
+        settle { !picks.uiState.showLoading }
+        return controller to picks
+    }
+
+    private fun settle(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+    /** A product the user has reviewed (user 3, product 1): the server's duplicate check answers 409, and the product joins the list marked as reviewed. */
+    @Test
+    fun aReviewedProductJoinsTheListMarkedAsReviewed() {
+        AppDatabase.getDatabase(app).userEditor()
+            .setUser(UserProfile("3", "token-3", "민감성소녀", 28, "f", "combination", 0, false, false, false))
+        val (controller, picks) = openPicks()
+        picks.handleIntent(MyProductsIntent.AddEncryptedProduct("p1a2b0"))
+        settle { picks.uiState.products.isNotEmpty() }
+
+        assertEquals(listOf(1 to true), picks.uiState.products.map { it.id to it.isReviewed })
+        controller.pause().stop().destroy()
+    }
+
+    /** A duplicate check the server fails ends in the screen's failure message (it once escaped as an uncaught exception), and nothing joins the list. */
+    @Test
+    fun aFailedDuplicateCheckShowsTheFailure() {
+        @Suppress("UNCHECKED_CAST")
+        val handlers = BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(server) as MutableMap<String, (Call) -> Answer>
+        val check = handlers.getValue("ValrazoApi.checkReviewDuplication")
+        server.on("ValrazoApi.checkReviewDuplication") { Answer.error(500, "server error") }
+        try {
+            val (controller, picks) = openPicks()
+            val before = picks.uiState.products
+            picks.handleIntent(MyProductsIntent.AddEncryptedProduct("p1a2d5"))
+            settle { ShadowToast.getTextOfLatestToast() != null }
+
+            assertEquals(app.getString(StringRes.api_error_retry_later), ShadowToast.getTextOfLatestToast())
+            assertEquals(before, picks.uiState.products)
+            controller.pause().stop().destroy()
+        } finally {
+            server.on("ValrazoApi.checkReviewDuplication", check)
+        }
     }
 
     companion object {

@@ -75,6 +75,7 @@ class MyProductsViewModel @Inject constructor(
                 .getOrNull() ?: return@launch
             val review = runCatching {
                 async { getReviewDuplicatedUseCase.fetchProductReviewStats(encryptedId).first() }.await()
+                    .also { if (it is ReviewDuplication.Failure) throw it.throwable }
             }
                 .onFailure {
                     effect = MyProductsEffect.Failed

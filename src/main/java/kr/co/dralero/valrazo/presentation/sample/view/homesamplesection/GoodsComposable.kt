@@ -141,7 +141,7 @@ fun Goods(
                     Spacer(Modifier.width(6.dp))
                 }
                 Text(
-                    text = stringResource(R.string.format_price, goods.discountPrice),
+                    text = goods.discountPriceText,
                     modifier = Modifier.wrapContentWidth(),
                     color = colorResource(R.color.black),
                     fontSize = 15.textSizeSp(),

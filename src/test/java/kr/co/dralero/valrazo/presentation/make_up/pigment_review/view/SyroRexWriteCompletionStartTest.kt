@@ -13,6 +13,7 @@ import app.databinding.SyroRexUploadCompleteBinding
 import app.syrorex.PigmentProductEntity
 import app.user2.UserProfile
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import java.io.File
 import kr.co.dralero.valrazo.R
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
  * The plain pigment review (jobs.md F15.4) from the photo step to its end: the add-text tap checks the user's
@@ -152,6 +154,28 @@ class SyroRexWriteCompletionStartTest {
         writeViewModel.deleteTempReview()
         Thread.sleep(300)
         controller.stop().destroy()
+    }
+
+    /**
+     * F15.4's product step as a user takes it from the link: the product picked in the search comes back to the write
+     * screen, and the user's pigment reviews stay (the pick once sent a delete of the review with the product's id).
+     */
+    @Test
+    fun aProductPickedInTheSearchComesBackToTheWriteScreen() {
+        val mine = { server.store.all("pigment_upload").count { it.int("user_id") == 1 } }
+        val before = mine()
+        Walk().use { walk ->
+            walk.link("valrazo.link://upload-pigment-review")
+            listOf("tap:다음", "tap:검색어를 입력해 주세요", "type:클렌징폼").forEach { walk.step(it) }
+            assertTrue(walk.texts().toString(), walk.waitFor("미소랩 약산성 클렌징폼"))
+            walk.step("tap:미소랩 약산성 클렌징폼")
+            assertTrue(walk.texts().toString(), walk.waitFor("미소랩 미소랩 약산성 클렌징폼"))
+            if ("확인" in walk.texts()) walk.step("tap:확인") // a first search's point popup
+            walk.step("tap:미소랩 미소랩 약산성 클렌징폼")
+            assertTrue(walk.texts().toString(), walk.waitFor { "상품 변경" in it && "미소랩 약산성 클렌징폼" in it })
+            assertEquals(SyroRexWriteActivity::class.java, walk.top.javaClass)
+        }
+        assertEquals(before, mine())
     }
 
     companion object {

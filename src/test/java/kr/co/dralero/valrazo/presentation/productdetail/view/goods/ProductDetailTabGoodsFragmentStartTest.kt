@@ -56,6 +56,8 @@ class ProductDetailTabGoodsFragmentStartTest {
         // Product 1 is sold as goods 1 in the stand-in's data.
         val ask = adapter.currentList.filterIsInstance<RecommendItem.GoodsAsk>().single()
         assertEquals("no=1", ask.data.askListQuery)
+        // The number in the inquiry title (상품 문의 (%s)) is the plain number the use case hands it (it read "no=1").
+        assertEquals("1", ask.data.goodsAskCnt)
         controller.stop().destroy()
         if (createActivityContexts == null) System.clearProperty(CREATE_ACTIVITY_CONTEXTS)
         else System.setProperty(CREATE_ACTIVITY_CONTEXTS, createActivityContexts)
