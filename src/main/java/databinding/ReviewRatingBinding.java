@@ -22,17 +22,22 @@ public class ReviewRatingBinding extends app.databinding.BindingLayoutReviewRati
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[] {"layout_review_product_b"}, new int[] {2}, new int[] {LayoutIds.layout_review_product_b});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.review_rating_accuse, 1);
         sViewsWithIds.put(ViewIds.review_product_scrap, 3);
+        sViewsWithIds.put(ViewIds.review_rating_stars, 4);
+        sViewsWithIds.put(ViewIds.review_rating_date, 5);
     }
+
+    private final android.widget.TextView starsText;
+    private final android.widget.TextView dateView;
 
     private long mDirtyFlags = -1;
 
     public ReviewRatingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ReviewRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +45,8 @@ public class ReviewRatingBinding extends app.databinding.BindingLayoutReviewRati
             , (android.view.View) bindings[1]
             , (app.databinding.LayoutReviewProductBBinding) bindings[2]
             , (android.view.View) bindings[3]);
+        this.starsText = (android.widget.TextView) bindings[4];
+        this.dateView = (android.widget.TextView) bindings[5];
         setContainedBinding(this.productMenu);
         setRootTag(root);
         invalidateAll();
@@ -73,6 +80,24 @@ public class ReviewRatingBinding extends app.databinding.BindingLayoutReviewRati
     }
 
     @Override
+    public void setRating(int rating) {
+        super.setRating(rating);
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setDateText(String dateText) {
+        super.setDateText(dateText);
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         productMenu.setLifecycleOwner(lifecycleOwner);
@@ -85,8 +110,16 @@ public class ReviewRatingBinding extends app.databinding.BindingLayoutReviewRati
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // five stars, the first [rating] of them filled
+            int filled = Math.max(0, Math.min(5, rating));
+            starsText.setText("\u2605".repeat(filled) + "\u2606".repeat(5 - filled));
+            dateView.setText(dateText);
         }
         executeBindingsOn(productMenu);
     }

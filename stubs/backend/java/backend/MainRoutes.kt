@@ -482,12 +482,12 @@ object MainRoutes {
                 mapOf("adPurchaseIndex" to it["ad_id"], "title" to it["title"], "link" to it["link"], "subtitle" to (it["sub_title"] ?: ""), "image" to it["image_url"])
             })
         }
-        // The editors, each with whether the user asked for (user_id) subscribes to it; subscriptions are stored per user.
+        // The editors the user asked for (user_id) subscribes to (the my page's subscribed editors); subscriptions are stored per user.
         b.on("ValrazoApi.getEditors") { c ->
             val user = c.qi("user_id") ?: c.user
-            Answer(s.all("editor").map { e ->
+            Answer(s.all("editor").filter { e -> s.all("editor_subscription").any { it.int("user_id") == user && it.int("editor_id") == e.int("id") } }.map { e ->
                 mapOf("index" to e["id"], "name" to e["name"], "image" to e["image_url"], "description" to e["description"], "publishInfo" to e["publish_info"],
-                    "isCompleted" to (e["is_completed"] == true), "isSubscribed" to s.all("editor_subscription").any { it.int("user_id") == user && it.int("editor_id") == e.int("id") })
+                    "isCompleted" to (e["is_completed"] == true), "isSubscribed" to true)
             })
         }
         b.on("ValrazoApi.updateEditorSubscription") { c ->

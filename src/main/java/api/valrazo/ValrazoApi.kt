@@ -207,7 +207,7 @@ interface ValrazoApi {
 
     // ---- LorleZo editors ------------------------------------------------------------------------
 
-    /** The LorleZo editors, each with whether [userId] subscribes to it. */
+    /** The LorleZo editors [userId] subscribes to. */
     @GET("editors")
     fun getEditors(
         @Query("user_id") userId: String

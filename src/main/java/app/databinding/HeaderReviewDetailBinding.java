@@ -23,7 +23,7 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[] {"layout_review_content", "layout_review_rating", "layout_review_writer_follow", "layout_review_product_a"}, new int[] {1, 2, 3, 4}, new int[] {LayoutIds.layout_review_content, LayoutIds.layout_review_rating, LayoutIds.layout_review_writer_follow, LayoutIds.layout_review_product_a});
+        sIncludes.setIncludes(0, new String[] {"layout_review_writer_follow", "layout_review_rating", "layout_review_content", "layout_review_product_a"}, new int[] {3, 2, 1, 4}, new int[] {LayoutIds.layout_review_writer_follow, LayoutIds.layout_review_rating, LayoutIds.layout_review_content, LayoutIds.layout_review_product_a});
         sViewsWithIds = new SparseIntArray();
     }
 
@@ -258,6 +258,14 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
             writerLayout.setReviewCountText(reviewInfo);
             writerLayout.setIsFollowed(isFollowed);
             writerLayout.setShowFollowButton(!Boolean.TRUE.equals(isMine));
+            // the review's stars and date, and its like button (the like count, selected once liked)
+            ratingLayout.setRating(reviewItem != null ? reviewItem.getRating() : 0);
+            ratingLayout.setDateText(reviewItem != null ? reviewItem.getDisplayTime() : null);
+            contentLayout.likeLayout.likeButton.setSelected(Boolean.TRUE.equals(isLiked));
+            if (contentLayout.likeLayout.likeButton instanceof android.widget.TextView) {
+                android.widget.TextView like = (android.widget.TextView) contentLayout.likeLayout.likeButton;
+                like.setText(like.getResources().getString(app.res.StringRes.product_review_like) + " " + (likeCount != null ? likeCount : 0));
+            }
             contentLayout.additionText.setText(reviewItem != null ? reviewItem.getAdditionText() : null);
             if (contentLayout.imageList.getAdapter() instanceof kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) {
                 kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter imageAdapter = (kr.co.dralero.valrazo.presentation.common.adapter.ReviewImageAdapter) contentLayout.imageList.getAdapter();

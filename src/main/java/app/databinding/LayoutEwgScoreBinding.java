@@ -13,8 +13,9 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/layout_ewg_score (res/layout/layout_ewg_score.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive, so the views are found by id; the counts of the
+ * EWG hazard grades (the safety section's) show as a row a grade, its count and a bar as long as its
+ * share. The score variables are kept for the code that reads them.
  */
 public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding {
 
@@ -23,16 +24,35 @@ public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.ewg_grade_rows, 1);
+        sViewsWithIds.put(ViewIds.ewg_low_count, 2);
+        sViewsWithIds.put(ViewIds.ewg_low_bar, 3);
+        sViewsWithIds.put(ViewIds.ewg_moderate_count, 4);
+        sViewsWithIds.put(ViewIds.ewg_moderate_bar, 5);
+        sViewsWithIds.put(ViewIds.ewg_high_count, 6);
+        sViewsWithIds.put(ViewIds.ewg_high_bar, 7);
+        sViewsWithIds.put(ViewIds.ewg_none_count, 8);
+        sViewsWithIds.put(ViewIds.ewg_none_bar, 9);
     }
+
+    private final View gradeRows;
+    /** count text, bar: low, moderate, high, none */
+    private final View[] gradeViews;
+    private boolean hasCounts;
 
     private long mDirtyFlags = -1;
 
     public LayoutEwgScoreBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private LayoutEwgScoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.gradeRows = (View) bindings[1];
+        this.gradeViews = new View[8];
+        for (int i = 0; i < 8; i++) {
+            this.gradeViews[i] = (View) bindings[i + 2];
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -94,6 +114,7 @@ public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding
 
     public void setLowCount(int lowCount) {
         this.lowCount = lowCount;
+        this.hasCounts = true;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -102,6 +123,7 @@ public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding
 
     public void setModerateCount(int moderateCount) {
         this.moderateCount = moderateCount;
+        this.hasCounts = true;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -110,6 +132,7 @@ public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding
 
     public void setHighCount(int highCount) {
         this.highCount = highCount;
+        this.hasCounts = true;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -118,6 +141,7 @@ public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding
 
     public void setUnknownCount(int unknownCount) {
         this.unknownCount = unknownCount;
+        this.hasCounts = true;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -131,8 +155,23 @@ public class LayoutEwgScoreBinding extends app.databinding.IngredientCardBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            gradeRows.setVisibility(hasCounts ? View.VISIBLE : View.GONE);
+            int[] counts = {lowCount, moderateCount, highCount, unknownCount};
+            int total = lowCount + moderateCount + highCount + unknownCount;
+            for (int i = 0; i < counts.length; i++) {
+                android.widget.TextView count = (android.widget.TextView) gradeViews[2 * i];
+                count.setText(count.getResources().getString(app.res.StringRes.ingredient_count, counts[i]));
+                View bar = gradeViews[2 * i + 1];
+                ((android.widget.LinearLayout) bar.getParent()).setWeightSum(Math.max(total, 1));
+                ((android.widget.LinearLayout.LayoutParams) bar.getLayoutParams()).weight = counts[i];
+                bar.requestLayout();
+            }
         }
     }
 }

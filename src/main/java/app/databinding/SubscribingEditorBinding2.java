@@ -15,7 +15,8 @@ import kr.co.dralero.valrazo.presentation.util.RecyclerViewUtilsKt;
 /**
  * Binds layout/activity_subscribing_editor (res/layout/activity_subscribing_editor.xml).
  * The layout's binding expressions did not survive, so the views are found by id; the list goes to
- * the editor list through replaceMyPageItems (the binding adapter of util/RecyclerViewUtils).
+ * the editor list through replaceMyPageItems (the binding adapter of util/RecyclerViewUtils), and an
+ * empty list shows the empty state (root_layout) in its place.
  */
 public class SubscribingEditorBinding2 extends app.databinding.SubscribingEditorBinding {
 
@@ -102,6 +103,10 @@ public class SubscribingEditorBinding2 extends app.databinding.SubscribingEditor
         }
         if ((dirtyFlags & 1L) != 0) {
             RecyclerViewUtilsKt.replaceMyPageItems(this.recyclerView, items);
+            // a loaded list with no editor shows the empty state in its place
+            boolean empty = items != null && items.isEmpty();
+            this.rootLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+            this.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
         }
     }
 }

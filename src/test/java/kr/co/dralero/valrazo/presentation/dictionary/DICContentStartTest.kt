@@ -2,6 +2,9 @@ package kr.co.dralero.valrazo.presentation.dictionary
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ListView
 import app.res.ViewIds
 import backend.BackendServer
@@ -50,6 +53,12 @@ class DICContentStartTest {
         val topic = Robolectric.buildActivity(DICContentAllergyActivity::class.java).create().get()
         val list = checkNotNull(topic.findViewById<ListView>(ViewIds.activitydicitemallergy_listview_ingredient))
         idleUntil { list.adapter?.let { it.count > list.headerViewsCount } == true }
+        // Laid out as a phone screen would: the list stands under the title, as wide as the screen (its rows lay
+        // sideways out of view).
+        val content = checkNotNull(topic.findViewById<ViewGroup>(android.R.id.content))
+        content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 320, 470)
+        assertEquals(listOf(320, true), listOf(list.width, list.height > 0))
 
         // Row 0 is the explanation header.
         list.performItemClick(list.adapter.getView(1, null, list), 1, 0)
@@ -59,7 +68,10 @@ class DICContentStartTest {
     @Test
     fun aSkinTypeGroupListsItsIngredients() {
         val topic = Robolectric.buildActivity(DICContentSkinTypeActivity::class.java).create().get()
-        checkNotNull(topic.findViewById<android.view.View>(ViewIds.btn_sensitive_bad_ingredients_activitydicitemskintype)).performClick()
+        val option = checkNotNull(topic.findViewById<ViewGroup>(ViewIds.btn_sensitive_bad_ingredients_activitydicitemskintype))
+        // Each option names its skin type (the column's heading tells helpful from watch-out).
+        assertEquals("민감성 피부", (option.getChildAt(0) as TextView).text.toString())
+        option.performClick()
         val next = shadowOf(topic).nextStartedActivity
         assertEquals("sensitive_bad", next.getStringExtra("selectedGroupTag"))
 

@@ -3,6 +3,9 @@ package kr.co.dralero.valrazo.presentation.review
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
@@ -19,6 +22,7 @@ import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -77,6 +81,13 @@ class ReviewCommentLinkStartTest {
 
         assertEquals(10, header().reviewItem?.reviewId)
         assertEquals(listOf(10), (0 until adapter.wrappedAdapter.count).map { (adapter.wrappedAdapter.getItem(it) as CommentEntity).commentId })
+        // The header shows the review's stars and date, and its like button the like count.
+        header().executePendingBindings()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val shown = views(header().root).filterIsInstance<TextView>().map { it.text.toString() }
+        val review = header().reviewItem!!
+        val stars = "\u2605".repeat(review.rating) + "\u2606".repeat(5 - review.rating)
+        assertTrue(shown.toString(), shown.containsAll(listOf(stars, review.displayTime, "좋아요 ${review.likeCount}")))
         controller.stop().destroy()
     }
 

@@ -118,6 +118,32 @@ class ProductRequestSubmitStartTest {
         controller.pause().stop().destroy()
     }
 
+    /** F6.8: a picked category shows the request alert in the middle of the screen (not over the toolbar); its confirm closes it. */
+    @Test
+    fun aPickedCategoryShowsTheAlertWhichItsConfirmCloses() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(ProductRequestActivity::class.java, ProductRequestActivity.IntentFactory().createIntent(app)).setup()
+        controller.get().findViewById<View>(R.id.btn_category_product_request)!!.performClick()
+        val categories = shadowOf(app).latestPopupWindow!!.contentView
+        idleUntil { views(categories).any { it is TextView && it.text.toString() == "스킨케어" } }
+        tapRow(categories, "스킨케어")
+        tapRow(categories, "스킨/토너")
+        val alert = shadowOf(app).latestPopupWindow!!
+        assertEquals(true, alert.isShowing)
+
+        // Laid out as its window lays it out on a phone screen (320 x 470): the text's middle is the screen's.
+        val content = alert.contentView
+        content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST))
+        content.layout(0, 0, content.measuredWidth, content.measuredHeight)
+        val text = content.findViewById<TextView>(R.id.alert_content)!!
+        val middle = generateSequence<View>(text) { it.parent as? View }.takeWhile { it !== content }
+            .fold(text.width / 2 to text.height / 2) { (x, y), v -> x + v.left to y + v.top }
+        assertEquals(listOf(true, true), listOf(Math.abs(middle.first - 160) <= 2, middle.second in 100..370))
+        tapRow(content, app.getString(R.string.check))
+        assertEquals(false, alert.isShowing)
+        controller.pause().stop().destroy()
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

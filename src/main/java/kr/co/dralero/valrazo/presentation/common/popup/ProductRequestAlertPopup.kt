@@ -38,6 +38,8 @@ class ProductRequestAlertPopup(private val hostActivity: Activity) : DimmedPopup
             // the popup closes instead.
             true
         }
+        // A click that comes without a touch (accessibility, the confirm word) closes it too
+        contentView.setOnClickListener { dismiss() }
     }
 
     private fun initView() {

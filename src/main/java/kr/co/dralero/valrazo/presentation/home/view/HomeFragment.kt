@@ -714,6 +714,16 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
         binding.composeBigValrazoWeek.setContent {
             ValraZoWeekBigSignature(onValraZoWeekClick = { navigateToDeepLink(VALRAZO_WEEK_LINK) })
         }
+        // The week's banner, search bar and signatures stand in for the tab's app bar, which
+        // BottomHomeFragment hides by the same flag, only while the week runs. The small signature
+        // waits for the first scroll down (setupScrollReactions).
+        valraZoWeekViewModel.weekVisible.observe(viewLifecycleOwner) { visible ->
+            val visibility = if (visible) View.VISIBLE else View.GONE
+            binding.composeValrazoWeekTopBar.visibility = visibility
+            binding.composeSearchBar.visibility = visibility
+            binding.composeBigValrazoWeek.visibility = visibility
+            if (!visible) binding.composeSmallValrazoWeek.visibility = View.GONE
+        }
     }
 
     private fun ShoppingHomeBinding.setComposeView() {
@@ -882,8 +892,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
 
     private fun setupScrollReactions() {
         // Scroll handler that runs on every scroll step. It keeps the go-to-top button, the
-        // floating brand button state and the header divider in sync, and for logged-in users it
-        // drives the BIG, MEDIUM and SMALL panel state machine below.
+        // floating brand button state and the header divider in sync, and for logged-in users, while
+        // the week runs, it drives the BIG, MEDIUM and SMALL panel state machine below.
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             // Go top button
             binding.btnNowTop.visibility =
@@ -895,7 +905,7 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             updateTopDividerVisibility()
 
             // Collapse or expand the search bar and the ValraZo week panels
-            if (homeViewModel5.isLoggedIn && scrollY != oldScrollY) {
+            if (homeViewModel5.isLoggedIn && valraZoWeekViewModel.weekVisible.value == true && scrollY != oldScrollY) {
                 // The panel animations need a measured, attached view. When the small week panel
                 // is not in the window, no panel state changes.
                 if (binding.composeSmallValrazoWeek.isAttachedToWindow) {

@@ -299,14 +299,19 @@ class AwardStartTest {
         assertTrue(error.value != null)
     }
 
+    /** F5.5 as shown: each banner page spans the screen's width, as tall as its (square) image (they showed nothing). */
     @Test
     fun theBannerContentShowsTheBannersImages() {
-        val urls = listOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png")
+        val urls = listOf("${server.url}/shop/images/award-5-banner-1.png", "${server.url}/shop/images/award-5-banner-2.png")
         val intent = AwardBannerContentActivity.BannerContentIntentFactory().createIntent(app, urls)
-        val activity = Robolectric.buildActivity(AwardBannerContentActivity::class.java, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(AwardBannerContentActivity::class.java, intent).setup()
+        val list = checkNotNull(controller.get().findViewById<RecyclerView>(ViewIds.banner_view_pager))
+        val images = { views(list).filterIsInstance<android.widget.ImageView>().filter { it.drawable != null && it.height > 0 } }
+        idleUntil { images().size == 2 }
 
-        assertEquals(2, checkNotNull(activity.findViewById<RecyclerView>(ViewIds.banner_view_pager)).adapter?.itemCount)
+        assertEquals(2, list.adapter?.itemCount)
+        assertEquals(List(2) { list.width to list.width }, images().map { it.width to it.height })
+        controller.pause().stop().destroy()
     }
 
     companion object {

@@ -188,6 +188,24 @@ class BottomHomeStartTest {
         }
     }
 
+    /**
+     * F3.3: with the week campaign over, the home shows one header, the tab's app bar: none of the home's week banner,
+     * search bar and signatures, before or after a scroll (they showed, and stayed pinned).
+     */
+    @Test
+    fun withTheWeekOverTheHomeShowsOneHeader() {
+        start.Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            fun Fragment.descendants(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+            val home = (walk.top as MainActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+                .filterIsInstance<HomeFragment>().first()
+            val week = with(home.binding) { listOf(composeValrazoWeekTopBar, composeSearchBar, composeSmallValrazoWeek, composeBigValrazoWeek) }
+            assertEquals(listOf(false, false, false, false), week.map { it.isShown })
+            walk.step("scroll")
+            assertEquals(listOf(false, false, false, false), week.map { it.isShown })
+        }
+    }
+
     /** The home footer's expand button shows the company's details (the footer drew none). */
     @Test
     fun theFootersExpandButtonShowsTheCompanysDetails() {

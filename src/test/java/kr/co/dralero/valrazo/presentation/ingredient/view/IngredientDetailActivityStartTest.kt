@@ -1,6 +1,9 @@
 package kr.co.dralero.valrazo.presentation.ingredient.view
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.IngredientSafetyBinding
 import app.res.LayoutIds
@@ -10,8 +13,10 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +59,27 @@ class IngredientDetailActivityStartTest {
         )
         binding.executePendingBindings()
         assertFalse(binding.hasPendingBindings())
+    }
+
+    /**
+     * The safety tab of product 5, shown: each hazard grade's row holds its label and, at its end, its count and bar
+     * (the labels stood in one column and the counts in another, under them).
+     */
+    @Test
+    fun eachHazardGradeRowHoldsItsCount() {
+        start.Walk().use { walk ->
+            walk.screen(IngredientDetailActivity::class.java.name, mapOf("productId" to "5"))
+            assertTrue(walk.texts().toString(), walk.waitFor("낮은 위험"))
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            val texts = views(walk.top.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.width > 0 }
+            fun middle(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height / 2
+
+            val rows = listOf("낮은 위험", "중간 위험", "높은 위험", "등급 미정").map { label ->
+                val y = middle(texts.single { it.text.toString() == label })
+                texts.count { it.text.endsWith("개") && Math.abs(middle(it) - y) <= 1 }
+            }
+            assertEquals(listOf(1, 1, 1, 1), rows)
+        }
     }
 
     companion object {

@@ -67,6 +67,9 @@ class ProductActionFragmentTest {
 
         idleUntil { favoriteButton.isSelected }
         assertTrue(favoriteButton.isSelected)
+        // The row says what it is, in its selected (favourite) colour.
+        val word = (favoriteButton as android.view.ViewGroup).getChildAt(1) as android.widget.TextView
+        assertEquals(listOf("즐겨찾기", true), listOf(word.text.toString(), word.isSelected))
 
         favoriteButton.performClick()
         idleUntil { !favoriteButton.isSelected }
@@ -97,6 +100,9 @@ class ProductActionFragmentTest {
         popup.onItemSelected!!.invoke(popup, 0, popup.adapter!!.getItem(0)!!)
         idleUntil { favoriteButton.isSelected }
         assertTrue(favoriteButton.isSelected)
+        // The row says what it is, in its selected (favourite) colour.
+        val word = (favoriteButton as android.view.ViewGroup).getChildAt(1) as android.widget.TextView
+        assertEquals(listOf("즐겨찾기", true), listOf(word.text.toString(), word.isSelected))
         assertEquals("즐겨찾기에 추가했어요", ShadowToast.getTextOfLatestToast())
         // the stand-in keeps product 1 among user 1's favorites
         assertTrue(server.store.all("favorite").any { it.int("user_id") == 1 && it.int("product_id") == 1 })

@@ -1,6 +1,9 @@
 package kr.co.dralero.valrazo.presentation.productdetail.view
 
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +18,7 @@ import java.time.Duration
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -71,6 +76,38 @@ class ProductDetailTreasureStartTest {
         assertTrue(shown.toString(), "10포인트 적립!" in shown)
         popup.dismiss()
         controller.stop().destroy()
+    }
+
+    /**
+     * F8.8 as a user sees it: the confetti over the reward popup leaves its text readable (the animation's placeholder, a
+     * solid block, covered it). Shown, drawn as the screen draws it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theConfettiLeavesThePopupsTextReadable() {
+        server.store.remove("treasure") { true }
+        start.Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // The product screen's treasure is on once the remote config has come.
+            repeat(100) { if (!RemoteConfigManager.isEnableTreasureRewardProductDetail()) walk.step("wait:100") }
+            // The home's search keyword opens its product, whose first view today finds the treasure.
+            walk.step("tap:라온뷰티 아쿠아 수분 크림")
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+            fun popup() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }?.window?.decorView
+            fun point() = popup()?.let { views(it) }.orEmpty().filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "10포인트 적립!" } == true }
+            repeat(100) { if (point() == null) walk.step("wait:100") }
+            val point = checkNotNull(point()) { "no reward popup over ${walk.top.javaClass.simpleName}: ${walk.texts().take(12)}" }
+            val decor = checkNotNull(popup())
+            val drawn = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+            val bounds = point.boundsInWindow
+            // Some of the text's pixels are dark: its letters, not a block over them.
+            val dark = (bounds.left.toInt() until bounds.right.toInt()).sumOf { x ->
+                (bounds.top.toInt() until bounds.bottom.toInt()).count { y -> Color.luminance(drawn.getPixel(x, y)) < 0.3f }
+            }
+            assertTrue(dark > 0)
+        }
     }
 
     companion object {

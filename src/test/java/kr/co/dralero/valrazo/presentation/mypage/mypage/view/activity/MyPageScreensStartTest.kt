@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.SettingsItem
 import app.res.DrawableRes
+import app.res.StringRes
 import app.res.ViewIds
 import app.navigation.WebNavigator
 import app.user2.UserProfile
@@ -101,8 +102,14 @@ class MyPageScreensStartTest {
         assertFalse(emptyState.value.isVisible)
     }
 
+    /** User 1 subscribes to the stand-in's three editors for the block, and to none after. */
+    private fun subscribedToAllEditors(block: () -> Unit) {
+        (1..3).forEach { server.store.insert("editor_subscription", mapOf("user_id" to 1, "editor_id" to it)) }
+        try { block() } finally { server.store.remove("editor_subscription") { true } }
+    }
+
     @Test
-    fun theSubscribedEditorsListTheEditors() {
+    fun theSubscribedEditorsListTheEditors() = subscribedToAllEditors {
         val intent = SubscribingEditorActivity.IntentFactory().createIntent(app)
         // Started (the list observes LiveData), not shown.
         val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, intent).create().start().get()
@@ -111,12 +118,12 @@ class MyPageScreensStartTest {
         // A created screen is not attached, so its binding runs the frame's pending bindings here.
         idleUntil { DataBindingUtil.getBinding<ViewDataBinding>(root)?.executePendingBindings(); (list.adapter?.itemCount ?: 0) > 0 }
 
-        // The stand-in's three editors.
+        // The three editors user 1 subscribes to.
         assertEquals(3, list.adapter?.itemCount)
     }
 
     @Test
-    fun theSubscribedEditorsListLaysOutItsRows() {
+    fun theSubscribedEditorsListLaysOutItsRows() = subscribedToAllEditors {
         val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, SubscribingEditorActivity.IntentFactory().createIntent(app))
             .create().start().get()
         val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
@@ -129,6 +136,19 @@ class MyPageScreensStartTest {
 
         // The list has a layout manager, so the editors' rows are laid out.
         assertEquals(true, list.childCount > 0)
+    }
+
+    @Test
+    fun withNoSubscribedEditorTheEmptyStateShows() {
+        val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, SubscribingEditorActivity.IntentFactory().createIntent(app))
+            .create().start().get()
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        val empty = checkNotNull(activity.findViewById<ViewGroup>(ViewIds.root_layout))
+        idleUntil { DataBindingUtil.getBinding<ViewDataBinding>(content.getChildAt(0))?.executePendingBindings(); empty.visibility == View.VISIBLE }
+
+        // The empty state says so (its title and description), over the button to the contents.
+        val texts = (0 until empty.childCount).map { (empty.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf(app.getString(StringRes.subscribing_editor_empty_title), app.getString(StringRes.subscribing_editor_empty_description), "콘텐츠 보러 가기"), texts)
     }
 
     @Test
