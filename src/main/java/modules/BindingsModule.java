@@ -394,6 +394,10 @@ public interface BindingsModule {
 
     @Binds
     @IntoSet
+    kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMakeupMainDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MakeupMainDeepLinkPolicy implementation);
+
+    @Binds
+    @IntoSet
     kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.DeepLinkPolicy bindMyInfoEditDeepLinkPolicy(kr.co.dralero.valrazo.presentation.link.deeplinkpolicy.MyInfoEditDeepLinkPolicy implementation);
 
     @Binds

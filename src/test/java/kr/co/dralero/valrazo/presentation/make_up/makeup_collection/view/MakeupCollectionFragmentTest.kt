@@ -1,13 +1,9 @@
 package kr.co.dralero.valrazo.presentation.make_up.makeup_collection.view
 
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
@@ -15,12 +11,15 @@ import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.view.CheckColorCosmeticsActivity
+import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.view.SearchCheckRalvoTiaActivity
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.adapter.MakeupCategoryFilterAdapter
 import kr.co.dralero.valrazo.presentation.make_up.makeup_collection.viewmodel.MakeupCollectionViewModel
-import kr.co.dralero.valrazo.presentation.make_up.pigment_review.view.SyroRexWriteActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,31 +27,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
- * The make-up collection fragment in the app's own graph. No first-commit line places it (the home
- * tab pager that held it is lost), so the test hosts it as the child fragment it must be, under a
- * plain parent fragment in a landed Hilt screen; created and started, not shown.
+ * The make-up collection fragment in the app's own graph, in its screen (MakeupCollectionActivity, the
+ * link valrazo-makeup-main): opened from the link as a user opens it, or created and started, not shown.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 class MakeupCollectionFragmentTest {
 
-    /** A parent with one container, like the home tab pager the fragment was a page of. */
-    class ParentFragment : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            FrameLayout(inflater.context).apply { id = CONTAINER }
-    }
-
     private fun start(): MakeupCollectionFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = SyroRexWriteActivity.IntentFactory().openSettings(app)
-        val activity = Robolectric.buildActivity(SyroRexWriteActivity::class.java, intent).create().start().get()
-        val parent = ParentFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
-        val fragment = MakeupCollectionFragment()
-        parent.childFragmentManager.beginTransaction().add(CONTAINER, fragment).commitNow()
-        return fragment
+        val activity = Robolectric.buildActivity(MakeupCollectionActivity::class.java).create().start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as MakeupCollectionFragment
     }
 
     private fun section(fragment: MakeupCollectionFragment, id: Int): View =
@@ -101,8 +89,25 @@ class MakeupCollectionFragmentTest {
         assertEquals("아이 쇼핑 상품 보기", shopping.findViewById<TextView>(ViewIds.more_text_view)!!.text.toString())
     }
 
+    /** The make-up main link after sign-in shows the collection's sections with the stand-in's data; its colour check finds a typed keyword's product. */
+    @Test
+    fun theMakeupLinkShowsTheCollectionAndItsColourCheckFindsATypedKeyword() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            assertEquals(MakeupCollectionActivity::class.java, walk.link("valrazo.link://valrazo-makeup-main").javaClass)
+            // the colour-check entry, the personal-colour ranking's skin tones and products, this week's new make-up
+            assertTrue(walk.texts().toString(), walk.waitFor { "내 컬러 제품 확인하기" in it && "쿨톤" in it && "코랄빈 코랄빈 쿠션 파운데이션" in it && "아이엘 픽서 미스트" in it })
+            assertEquals(SearchCheckRalvoTiaActivity::class.java, walk.step("tap:내 컬러 제품 확인하기").javaClass)
+            walk.step("type:틴트")
+            // the typed keyword's results in place of the popular colours
+            assertTrue(walk.texts().toString(), walk.waitFor { "노바스킨 벨벳 틴트" in it && "소담 매트 립스틱" !in it })
+            assertEquals(CheckColorCosmeticsActivity::class.java, walk.step("tap:노바스킨 벨벳 틴트").javaClass)
+        }
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
     companion object {
-        private const val CONTAINER = 0x7f0a7e01
         private lateinit var server: BackendServer
 
         @BeforeClass
