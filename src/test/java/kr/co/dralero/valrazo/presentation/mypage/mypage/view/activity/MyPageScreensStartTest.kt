@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.SettingsItem
 import app.res.DrawableRes
+import app.res.StringRes
 import app.res.ViewIds
 import app.navigation.WebNavigator
 import app.user2.UserProfile
@@ -136,6 +137,19 @@ class MyPageScreensStartTest {
         assertEquals(true, list.childCount > 0)
         DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(0))?.executePendingBindings()
         assertEquals("스킨케어 에디터", list.getChildAt(0).findViewById<TextView>(ViewIds.editor_name)?.text?.toString())
+    }
+
+    @Test
+    fun withNoSubscribedEditorTheEmptyStateShows() {
+        val activity = Robolectric.buildActivity(SubscribingEditorActivity::class.java, SubscribingEditorActivity.IntentFactory().createIntent(app))
+            .create().start().get()
+        val content = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
+        val empty = checkNotNull(activity.findViewById<ViewGroup>(ViewIds.root_layout))
+        idleUntil { DataBindingUtil.getBinding<ViewDataBinding>(content.getChildAt(0))?.executePendingBindings(); empty.visibility == View.VISIBLE }
+
+        // The empty state says so (its title and description), over the button to the contents.
+        val texts = (0 until empty.childCount).map { (empty.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf(app.getString(StringRes.subscribing_editor_empty_title), app.getString(StringRes.subscribing_editor_empty_description), "콘텐츠 보러 가기"), texts)
     }
 
     @Test
