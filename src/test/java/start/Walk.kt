@@ -2,20 +2,26 @@ package start
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,15 +30,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -55,11 +61,14 @@ import java.time.Duration
  *         assertTrue("…" in walk.texts())
  *     }
  *
- * Steps ([step], StartApp's start.steps): `tap:Text` taps what shows Text (a view's text, hint or description, a
- * Compose node's text or description; a field tapped is focused; a list row below the fold is scrolled to),
- * `field:N` focuses the N-th shown text field, `type:Text` types into the focused field (the first one if none is),
- * `scroll` scrolls the screen's lists one screen down, `back` presses back, `link:uri` opens a link,
- * `screen:Class` opens a screen by class name, `wait:ms` lets the clock run.
+ * Steps ([step], StartApp's start.steps), each as a finger or the system does it: `tap:Text` taps what shows Text (a
+ * view's text, hint or description, a Compose node's text or description; a disabled control does nothing; a field
+ * tapped is focused; what is below the fold is swiped to; what has no click action is touched at its centre),
+ * `touch:X,Y` touches a point of the saved PNG, `field:N` focuses the N-th text field of the screen, `type:Text` types
+ * into the focused field, `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
+ * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
+ * app that asked another app for one, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface,
+ * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run.
  */
 class Walk(private val out: File? = null) : AutoCloseable {
 
@@ -69,6 +78,11 @@ class Walk(private val out: File? = null) : AutoCloseable {
     private val stack = mutableListOf<Screen>()
     private var shot = 0
     private var toasts = shadowOf(app).shownToasts.size
+    /** The field that field:N or a tap focused: a view, or a Compose node's id. */
+    private var field: Any? = null
+    /** The requests for another app's activity (an intent and the activity that asked), newest last. */
+    private val outgoing = mutableListOf<Pair<Intent, Activity>>()
+    private var answered: ShadowActivity.PermissionsRequest? = null
     private val contextsBefore = System.getProperty(ACTIVITY_CONTEXTS)
 
     init {
@@ -99,6 +113,8 @@ class Walk(private val out: File? = null) : AutoCloseable {
     /** From the launcher through the entrance's e-mail form, as a user signs in: ends on the screen the sign-in opens. */
     fun signIn(email: String, password: String): Activity {
         launch()
+        // a first start shows the optional permissions' notice over the entrance
+        if ("앱 접근 권한 안내" in texts()) step("tap:확인")
         listOf("tap:이메일로 로그인", "field:1", "type:$email", "field:2", "type:$password", "tap:로그인").forEach(::step)
         return top
     }
@@ -110,28 +126,46 @@ class Walk(private val out: File? = null) : AutoCloseable {
         val below = top
         when (verb) {
             "tap" -> tap(arg)
+            "touch" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) ->
+                val root = windows().last()
+                val at = IntArray(2).also { root.getLocationOnScreen(it) }
+                finger(root, listOf(x - at[0] to y - at[1]))
+            }
             "field" -> focusField(arg.toInt())
             "type" -> type(arg)
-            "scroll" -> scrollDown()
+            "enter" -> enter()
+            "scroll" -> if (!swipe()) println("start: nothing on ${top.javaClass.simpleName} moves further down")
             "back" -> back()
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            "allow", "deny" -> answerPermission(verb == "allow")
+            "pick" -> pick(File(arg))
+            "js" -> js(arg)
+            // the app's clock and real time (its background schedulers) run together
+            "wait" -> repeat(((arg.toLong() + 99) / 100).toInt()) { frame(); Thread.sleep(100) }
             else -> error("unknown step $step")
         }
-        settle()
-        follow(below)
+        settleAndFollow(below)
         return top
     }
 
     /** Starts the screen [intent] names and what it starts; the launcher (a link's too) is waited on until it routes, ~30 s at most. */
     fun open(intent: Intent): Activity {
         start(intent, stack.lastOrNull()?.controller?.get())
-        follow(top)
-        val end = System.currentTimeMillis() + 30_000
-        while (top.javaClass.name == launcher.component?.className && System.currentTimeMillis() < end) {
-            settle()
-            follow(top)
-        }
+        settleAndFollow(top)
         return top
+    }
+
+    /**
+     * Lets the app work and starts what it starts, until the screen on top has settled with its calls answered (a screen
+     * below asking for something does not cut that short) and is not the launcher, ~30 s at most.
+     */
+    private fun settleAndFollow(from: Activity) {
+        follow(from)
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            val quiet = settle()
+            follow(top)
+            if (quiet && top.javaClass.name != launcher.component?.className) return
+        }
     }
 
     /** Lets the app work until the screen on top shows [text] (at most ~15 s); whether it does. */
@@ -183,6 +217,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
         texts().forEach { println("  $it") }
         if (shadowOf(app).shownToasts.size > toasts) println("  [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = shadowOf(app).shownToasts.size
+        asked()?.let { println("  [permission] ${it.requestedPermissions.joinToString()}: allow or deny") }
         if (bitmap == null || out == null) return null
         out.mkdirs()
         val file = File(out, "screen-${++shot}-${top.javaClass.simpleName}.png")
@@ -206,7 +241,9 @@ class Walk(private val out: File? = null) : AutoCloseable {
         val name = (intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
             ?.takeIf { it.packageName == app.packageName }?.className
         if (name == null) {
-            println("start: ${from?.javaClass?.simpleName} asked another app for $intent")
+            // a permission request shows as the system's dialog ([show])
+            if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") println("start: ${from?.javaClass?.simpleName} asked another app for $intent")
+            from?.let { outgoing += intent to it }
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
@@ -280,30 +317,38 @@ class Walk(private val out: File? = null) : AutoCloseable {
 
     /**
      * Lets the app work: the clock moves in 100 ms steps (frames included) for at least 1.5 s and until no HTTP call of
-     * the app has been under way for 15 steps, or a screen start is asked for, at most ~15 s of real time.
+     * the app has been under way for 15 steps (true), or a screen start is asked for (false), at most ~15 s of real time.
      */
-    private fun settle() {
+    private fun settle(): Boolean {
         val end = System.currentTimeMillis() + 15_000
         var quiet = 0
         var steps = 0
         while (System.currentTimeMillis() < end) {
             frame()
             steps++
-            if (shadowOf(app).peekNextStartedActivity() != null) return
+            if (shadowOf(app).peekNextStartedActivity() != null) return false
             quiet = if (httpCallUnderWay()) 0 else quiet + 1
-            if (steps >= 15 && quiet >= 15) return
+            if (steps >= 15 && quiet >= 15) return true
             Thread.sleep(20)
         }
+        return true
+    }
+
+    /** 100 ms of the app's clock, then what a drawn frame does first ([drawnFrame]). */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        drawnFrame()
     }
 
     /**
-     * 100 ms of the app's clock, then the Compose views laid out as a drawn frame would (Robolectric draws none): a
-     * lazy list composes its rows, and their effects start, only when it is measured.
+     * What a drawn frame does before it draws (Robolectric draws none), before each touch too: the windows' pre-draw
+     * listeners run (a collapsing header moves the page below it along), and the Compose views are laid out with what
+     * changed since their last frame (a lazy list composes its rows, and their effects start, only when it is measured).
      */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    private fun drawnFrame() {
         if (stack.isEmpty()) return
+        windows().forEach { it.viewTreeObserver.dispatchOnPreDraw() }
         windows().flatMap(::views).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
@@ -320,7 +365,10 @@ class Walk(private val out: File? = null) : AutoCloseable {
         @Suppress("UNCHECKED_CAST")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         val decor = top.window.decorView
-        return roots.toList().let { all -> all.drop(all.indexOf(decor).coerceAtLeast(0)) }.filter { it.isShown || it === decor }
+        // the top screen's own: a popup a screen below opens (a loading spinner) stays below it, as on a device
+        return roots.toList().let { all -> all.drop(all.indexOf(decor).coerceAtLeast(0)) }.filter {
+            it === decor || it.isShown && generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity } === top
+        }
     }
 
     private fun views(root: View): List<View> =
@@ -334,6 +382,19 @@ class Walk(private val out: File? = null) : AutoCloseable {
 
     private fun composeNodes(): List<SemanticsNode> =
         windows().flatMap(::views).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap(::composeNodes)
+
+    /** A Compose node with the view that holds it; [shown] is the part of it its window shows (empty when none). */
+    private class Node(val owner: ViewRootForTest, val node: SemanticsNode) {
+        val shown: Rect get() = Rect().also { r ->
+            val at = node.positionInWindow
+            val (x, y) = at.x.toInt() to at.y.toInt()
+            if (!owner.view.getGlobalVisibleRect(r) || !r.intersect(x, y, x + node.size.width, y + node.size.height)) r.setEmpty()
+        }
+    }
+
+    /** The placed Compose nodes of a window. */
+    private fun nodes(root: View): List<Node> = views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+        .flatMap { owner -> composeNodes(owner).filter(::shownNode).map { Node(owner, it) } }
 
     private fun shownNode(node: SemanticsNode) = node.layoutInfo.isPlaced && node.size.width > 0 && node.size.height > 0
 
@@ -362,110 +423,232 @@ class Walk(private val out: File? = null) : AutoCloseable {
                 val exact = all.filter { v -> labelOf(v).any { it == text } && onScreen(v) }
                 val partly = all.filter { v -> labelOf(v).any { it.contains(text) } && onScreen(v) }
                 val view = exact.firstOrNull(::tappable) ?: exact.firstOrNull() ?: partly.firstOrNull(::tappable) ?: partly.firstOrNull()
-                if (view != null) return click(view)
-                val nodes = all.filterIsInstance<ViewRootForTest>().flatMap(::composeNodes).filter(::shownNode)
-                val node = nodes.firstOrNull { textOf(it) == text } ?: nodes.firstOrNull { textOf(it).contains(text) }
-                if (node != null) return click(node)
+                if (view != null) return click(view, text)
+                // the last drawn of those alike, a shown one first: a sheet over the screen in the same composition covers it
+                val nodes = nodes(root).sortedBy { !it.shown.isEmpty }
+                val node = nodes.lastOrNull { textOf(it.node) == text } ?: nodes.lastOrNull { textOf(it.node).contains(text) }
+                if (node != null) return click(root, node, text)
             }
-            if (!scrollDown()) error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
+            if (!swipe()) error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
             settle()
         }
         error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
     }
 
-    private fun click(view: View) {
-        if (view is EditText || view is TextInputLayout) {
-            val field = (view as? TextInputLayout)?.editText ?: view
-            field.requestFocus()
-            field.performClick()
-            return
-        }
-        var child = view
-        var parent = view.parent as? View
-        while (!child.isClickable && parent != null) {
-            if (parent is AdapterView<*>) {
-                val position = parent.getPositionForView(child)
-                parent.performItemClick(child, position, parent.getItemIdAtPosition(position))
-                return
+    /** Taps [view]: a field is focused, a list row or the clickable view round it clicked, else its centre touched. */
+    private fun click(view: View, text: String) {
+        val target = (view as? TextInputLayout)?.editText ?: view.takeIf { it is EditText }
+            ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+        when {
+            target == null -> finger(view.rootView, listOf(Rect().also { view.getGlobalVisibleRect(it) }.let { it.exactCenterX() to it.exactCenterY() }))
+            !target.isEnabled -> println("start: \"$text\" is disabled")
+            target is EditText -> {
+                target.requestFocus()
+                target.performClick()
+                field = target
             }
-            child = parent
-            parent = parent.parent as? View
+            target.isClickable -> target.performClick()
+            else -> (target.parent as AdapterView<*>).let { list ->
+                val position = list.getPositionForView(target)
+                list.performItemClick(target, position, list.getItemIdAtPosition(position))
+            }
         }
-        (if (child.isClickable) child else view).performClick()
     }
 
-    private fun click(node: SemanticsNode) {
-        val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            ?: error("\"${textOf(node)}\" is not tappable")
-        target.config[SemanticsActions.OnClick].action?.invoke()
+    /** Taps a Compose node: its own or its parent's click action, else a touch at its centre. */
+    private fun click(root: View, node: Node, text: String) {
+        val target = generateSequence(node.node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        when {
+            SemanticsProperties.Disabled in (target ?: node.node).config -> println("start: \"$text\" is disabled")
+            target == null -> finger(root, listOf(node.shown.let { it.exactCenterX() to it.exactCenterY() }))
+            else -> {
+                if (SemanticsActions.SetText in target.config) field = target.id
+                target.config[SemanticsActions.OnClick].action?.invoke()
+            }
+        }
     }
 
-    /** The shown text fields of the screen on top (views and Compose), top to bottom. */
-    private fun fields(): List<Any> = windows().asReversed().first().let { root ->
+    /**
+     * A finger on [root] (its window's coordinates) at each point in turn, 16 ms apart: down at the first, up at the last,
+     * after resting there [rest] ms (a tap's touch; a swipe that stops before it lifts, so nothing flings).
+     */
+    private fun finger(root: View, points: List<Pair<Float, Float>>, rest: Long = 50) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, point: Pair<Float, Float>) {
+            drawnFrame()
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, point.first, point.second, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, points.first())
+        points.drop(1).forEach {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            send(MotionEvent.ACTION_MOVE, it)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest))
+        if (points.size > 1) send(MotionEvent.ACTION_MOVE, points.last())
+        send(MotionEvent.ACTION_UP, points.last())
+    }
+
+    /**
+     * A finger's swipe over the biggest part of the top window that moves that way ([down]: to what is below; a list,
+     * a scroll view, a collapsing header, a Compose list), half the window long; whether the screen moved.
+     */
+    private fun swipe(down: Boolean = true): Boolean {
+        val root = windows().last()
+        val way = if (down) 1 else -1
+        val views = views(root).filter { v ->
+            onScreen(v) && (v.canScrollVertically(way) || v is AppBarLayout && if (down) v.top > -v.totalScrollRange else v.top < 0)
+        }.map { v -> Rect().also { v.getGlobalVisibleRect(it) } }
+        val lists = nodes(root).filter { n ->
+            val range = n.node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+            range != null && if (down) range.value() < range.maxValue() else range.value() > 0f
+        }.map { it.shown }
+        val area = (views + lists).filter { !it.isEmpty }.maxByOrNull { it.width() * it.height() } ?: return false
+        val from = if (down) area.bottom - area.height() / 5f else area.top + area.height() / 5f
+        val to = if (down) (from - root.height / 2f).coerceAtLeast(root.height / 10f) else (from + root.height / 2f).coerceAtMost(root.height * 0.9f)
+        fun positions() = views(root).filter { it.isShown }.map { IntArray(2).also(it::getLocationInWindow).toList() } +
+            nodes(root).map { it.node.positionInWindow }
+        val before = positions()
+        finger(root, (0..10).map { area.exactCenterX() to from + (to - from) * it / 10 }, rest = 100)
+        frame()
+        return positions() != before
+    }
+
+    /** The text fields of the screen on top (views and Compose), top to bottom, those below the fold included. */
+    private fun fields(): List<Any> = windows().last().let { root ->
         views(root).filter { it.isShown }.flatMap { view ->
             when (view) {
                 is EditText -> listOf(view)
-                is ViewRootForTest -> composeNodes(view).filter { shownNode(it) && it.config.getOrNull(SemanticsActions.SetText) != null }
+                is ViewRootForTest -> composeNodes(view).filter { shownNode(it) && SemanticsActions.SetText in it.config }.map { Node(view, it) }
                 else -> emptyList()
             }
         }
     }
 
+    /** Taps the N-th text field of the screen, swiping to it first when it is not shown. */
     private fun focusField(n: Int) {
-        when (val field = fields().getOrNull(n - 1) ?: error("${top.javaClass.simpleName} shows no field $n")) {
-            is EditText -> click(field)
-            is SemanticsNode -> field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke() ?: click(field)
+        repeat(15) {
+            val root = windows().last()
+            when (val found = fields().getOrNull(n - 1)) {
+                is View -> if (onScreen(found)) return click(found, "field $n")
+                is Node -> if (!found.shown.isEmpty) return click(root, found, "field $n")
+            }
+            val above = when (val found = fields().getOrNull(n - 1)) {
+                is View -> IntArray(2).also(found::getLocationInWindow)[1] + found.height / 2 < root.height / 2
+                is Node -> found.node.positionInWindow.y + found.node.size.height / 2 < root.height / 2
+                else -> false
+            }
+            if (!swipe(!above)) error("${top.javaClass.simpleName} shows no field $n")
+            settle()
         }
+        error("${top.javaClass.simpleName} shows no field $n")
     }
+
+    /** The field that field:N or a tap focused while the screen shows it, else the one focused. */
+    private fun focused(): Any? =
+        (field as? View)?.takeIf { it.isShown && it.rootView in windows() }
+            ?: (field as? Int)?.let { id -> composeNodes().firstOrNull { it.id == id && SemanticsActions.SetText in it.config } }
+            ?: windows().flatMap(::views).firstOrNull { it is EditText && it.isFocused && it.isShown }
+            ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in it.config }
 
     private fun type(text: String) {
-        val focused = windows().flatMap(::views).firstOrNull { it is EditText && it.isFocused && it.isShown } as EditText?
-        val composeFocused = composeNodes().firstOrNull {
-            it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null
-        }
-        when (val field = focused ?: composeFocused ?: fields().firstOrNull() ?: error("${top.javaClass.simpleName} shows no field")) {
+        when (val field = focused() ?: fields().firstOrNull() ?: error("${top.javaClass.simpleName} shows no field")) {
             is EditText -> field.setText(text)
             is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            is Node -> field.node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         }
     }
 
-    /** Scrolls each shown list of the top window one screen down; false when none could move. */
-    private fun scrollDown(): Boolean {
-        val root = windows().last()
-        var moved = false
-        views(root).filter { it.isShown }.forEach { view ->
-            when (view) {
-                is RecyclerView, is ScrollView, is NestedScrollView, is AbsListView ->
-                    if (view.canScrollVertically(1)) {
-                        if (view is AbsListView) view.smoothScrollBy(view.height, 0) else view.scrollBy(0, view.height)
-                        moved = true
-                    }
-                is ViewRootForTest -> composeNodes(view).filter { shownNode(it) }.forEach { node ->
-                    val range = node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
-                    val scroll = node.config.getOrNull(SemanticsActions.ScrollBy)
-                    if (range != null && scroll != null && range.value() < range.maxValue()) {
-                        scroll.action?.invoke(0f, node.size.height.toFloat())
-                        moved = true
-                    }
+    /** The keyboard's action key (search, go, done ...) in the focused field, as the keyboard sends it. */
+    private fun enter() {
+        when (val field = focused() ?: error("${top.javaClass.simpleName} has no focused field")) {
+            is EditText -> {
+                val info = EditorInfo()
+                val connection = field.onCreateInputConnection(info)
+                val action = info.imeOptions and EditorInfo.IME_MASK_ACTION
+                if (connection != null && action != EditorInfo.IME_ACTION_NONE && info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION == 0) {
+                    connection.performEditorAction(action)
+                } else {
+                    field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+                    field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
                 }
             }
+            is SemanticsNode -> field.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
         }
-        return moved
     }
 
-    /** Back closes the dialog or popup on top, else goes back on the screen. */
+    /** The back key, through the window on top: a dialog or popup closes, the activity handles it as on a device. */
     private fun back() {
         val window = windows().last()
-        if (window !== top.window.decorView) {
-            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-            return
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    }
+
+    /** The permission request of the screen on top that is not answered yet. */
+    private fun asked(): ShadowActivity.PermissionsRequest? = shadowOf(top).lastRequestedPermission?.takeIf { it !== answered }
+
+    /** Answers the permission request as the system's dialog does: grants or denies, and hands the answer to the screen. */
+    @Suppress("DEPRECATION")
+    private fun answerPermission(allow: Boolean) {
+        val request = asked() ?: error("${top.javaClass.simpleName} asks for no permission")
+        answered = request
+        val permissions = request.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        top.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+    }
+
+    /**
+     * Hands [file] back to the screen that last asked another app for a picture, as that app does: a camera writes it
+     * into the address the request names, a gallery or file picker answers with its address.
+     */
+    private fun pick(file: File) {
+        val request = outgoing.lastOrNull { it.first.action in PICTURE_ASKS } ?: error("no screen asked another app for a picture")
+        outgoing.remove(request)
+        val (intent, from) = request
+        @Suppress("DEPRECATION")
+        val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        val answer = if (output != null) {
+            app.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+            null
+        } else {
+            Intent().setData(Uri.fromFile(file.absoluteFile)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        val activity = top
-        (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.finish()
+        println("start: the other app hands ${file.name} back to ${from.javaClass.simpleName}")
+        shadowOf(from).receiveResult(intent, Activity.RESULT_OK, answer)
+    }
+
+    /** `NAME.METHOD(ARG,...)`: the web view's JavaScript interface NAME called on the bridge's own thread, as the page's script does. */
+    private fun js(call: String) {
+        val name = call.substringBefore('.')
+        val method = call.substringAfter('.').substringBefore('(')
+        val text = call.substringAfter('(', "").substringBeforeLast(')')
+        val bridge = windows().flatMap(::views).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
+            ?: error("no web view of ${top.javaClass.simpleName} has a JavaScript interface $name")
+        val target = bridge.javaClass.methods.filter { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            .firstOrNull { it.parameterCount == text.split(',', limit = it.parameterCount.coerceAtLeast(1)).count { arg -> arg.isNotBlank() } }
+            ?: error("$name has no JavaScript method $method taking ($text)")
+        // the last argument takes the rest of the text: a JSON argument keeps its commas
+        val args = if (target.parameterCount == 0) emptyList() else text.split(',', limit = target.parameterCount).map { it.trim().removeSurrounding("'").removeSurrounding("\"") }
+        val values = target.parameterTypes.zip(args).map<Pair<Class<*>, String>, Any> { (type, arg) ->
+            when (type) {
+                Int::class.javaPrimitiveType -> arg.toInt()
+                Long::class.javaPrimitiveType -> arg.toLong()
+                Double::class.javaPrimitiveType -> arg.toDouble()
+                Boolean::class.javaPrimitiveType -> arg.toBoolean()
+                else -> arg
+            }
+        }
+        var failure: Throwable? = null
+        Thread { runCatching { target.invoke(bridge, *values.toTypedArray()) }.onFailure { failure = it } }.apply { start(); join() }
+        failure?.let { throw it }
     }
 
     companion object {
         private const val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
+        private val PICTURE_ASKS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
+            MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_PICK_IMAGES)
     }
 }

@@ -2,14 +2,18 @@ package start
 
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** README's example of the start command: a stand-in user signs in from the launcher and opens a product. */
+/** README's example of the start command (a stand-in user signs in from the launcher and opens a product), and the steps as a finger does them. */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +42,36 @@ class WalkStartTest {
             assertEquals(ProductDetailActivity::class.java, walk.link("valrazo.link://product-information?id=1").javaClass)
             walk.step("tap:닫기") // the points popup of a product's first view
             assertTrue(walk.texts().toString(), walk.waitFor("라온뷰티 수분 진정 토너"))
+        }
+    }
+
+    @Test
+    fun aDisabledButtonDoesNothingAndBackIsTheDeviceKey() {
+        Walk().use { walk ->
+            // 로그인 stays disabled with no password
+            assertEquals(LoginEmailActivity::class.java, walk.signIn("user1@valrazo.test", "").javaClass)
+            listOf("field:2", "type:pass1!", "tap:로그인").forEach(walk::step)
+            val main = walk.top as MainActivity
+            // back on another tab goes home (MainActivity's own key handling), the first back there asks for a second
+            listOf("tap:혜택", "back").forEach(walk::step)
+            assertEquals(MainTab.HOME, main.currentTab())
+            walk.step("back")
+            assertFalse(main.isFinishing)
+            assertEquals(main.getString(R.string.toast_exit_message), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun aLinkedScreenShowsItsAnswersAndFieldNIsTheNthOfTheScreen() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://setting")
+            assertTrue(walk.texts().toString(), "로그아웃" in walk.texts())
+            // the second field (아쉬운 점) lies below the fold of the review being edited
+            walk.link("valrazo.link://review-update?id=25")
+            listOf("field:2", "type:발색이 아쉬워요").forEach(walk::step)
+            val texts = walk.texts()
+            assertTrue(texts.toString(), "발색이 아쉬워요" in texts && "향이 강해요" !in texts && "롱래스팅 아이라이너 제품이 향이 좋아요" in texts)
         }
     }
 
