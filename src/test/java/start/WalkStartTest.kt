@@ -9,6 +9,7 @@ import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
 import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -62,7 +63,7 @@ class WalkStartTest {
     }
 
     @Test
-    fun aLinkedScreenShowsItsAnswersAndFieldNIsTheNthOfTheScreen() {
+    fun linkedScreensShowTheirAnswersAndTakeTouchesFieldsAndTheSearchKey() {
         Walk().use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
             walk.link("valrazo.link://setting")
@@ -72,6 +73,10 @@ class WalkStartTest {
             listOf("field:2", "type:발색이 아쉬워요").forEach(walk::step)
             val texts = walk.texts()
             assertTrue(texts.toString(), "발색이 아쉬워요" in texts && "향이 강해요" !in texts && "롱래스팅 아이라이너 제품이 향이 좋아요" in texts)
+            // a finger on the search bar (a point of the PNG), the keyword sent with the keyboard's search key
+            walk.link("valrazo.link://product-search")
+            listOf("touch:160,265", "field:1", "type:토너", "enter").forEach(walk::step)
+            assertEquals(TextSearchResultActivity::class.java, walk.top.javaClass)
         }
     }
 
