@@ -49,8 +49,9 @@ class WalkStartTest {
     @Test
     fun aDisabledButtonDoesNothingAndBackIsTheDeviceKey() {
         Walk().use { walk ->
-            // 로그인 stays disabled with no password
+            // 로그인 stays disabled with no password: nothing is sent, so no failure message shows
             assertEquals(LoginEmailActivity::class.java, walk.signIn("user1@valrazo.test", "").javaClass)
+            assertEquals(listOf("로그인", "도움말", "user1@valrazo.test", "로그인", "비밀번호 찾기"), walk.texts())
             listOf("field:2", "type:pass1!", "tap:로그인").forEach(walk::step)
             val main = walk.top as MainActivity
             // back on another tab goes home (MainActivity's own key handling), the first back there asks for a second
