@@ -110,9 +110,9 @@ class EventFormViewModelTest {
         form.submitClaim()
         assertEquals(false, form.navigationEventLiveData.value!!.consume())
 
-        // The verification page (AuthenticationWebActivity loads it) records the user.
+        // The verification page (AuthenticationWebActivity loads it with the user id) records the user.
         client.newCall(
-            Request.Builder().url(server.webUrl + "/authentication").post(FormBody.Builder().add("phone", "01012345678").build()).build()
+            Request.Builder().url(server.webUrl + "/authentication?valrazo_user_id=2").post(FormBody.Builder().add("phone", "01012345678").build()).build()
         ).execute().close()
         form.submitClaim()
         assertEquals(true, form.navigationEventLiveData.value!!.consume())
