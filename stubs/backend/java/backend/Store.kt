@@ -180,7 +180,10 @@ class Store {
                 "favorite_product_count" -> count("favorite", "user_id" to id)
                 "favorite_brand_count" -> count("favorite_brand", "user_id" to id)
                 "wished_event_count" -> count("wish_event", "user_id" to id)
-                "tag_list" -> listOfNotNull(r["skin_type"].asText(), r["age_group"].asText())
+                // the words the app shows as they are: the skin type's profile option name (건성) and the age group (20대)
+                "tag_list" -> listOfNotNull(config["profile-options"].asList().mapNotNull { it.asRec() }
+                    .firstOrNull { it["group"] == "skin_type" && it["option_key"] == r["skin_type"] }?.get("option_name").asText(),
+                    r["age_group"].asText()?.removeSuffix("s")?.plus("대"))
                 "cart_count" -> table("cart_item").filter { it["user_id"].asText() == id.asText() }.sumOf { it.int("quantity") }
                 "wish_count" -> count("wish", "user_id" to id)
                 "favorite_count" -> count("favorite", "user_id" to id)

@@ -42,21 +42,24 @@ object ImageLoadHelper {
         )
     }
 
+    /**
+     * [placeholder] is the drawable its caller (the brand search's list) gives for a brand without a logo, not a
+     * size: the image keeps its own size.
+     */
     @JvmStatic
     fun loadPlaceholder(
         imageView: ImageView,
         imageUrl: String?,
         imageSize: ImageSize,
-        placeholderSize: Int,
+        placeholder: Int,
     ) {
-        // Width and height both take placeholderSize, so the target is always square.
         loadInternal(
             imageView = imageView,
             imageUrl = imageUrl,
             imageSize = imageSize,
             corner = CornerType.NoCorners,
-            layoutWidth = placeholderSize,
-            layoutHeight = placeholderSize,
+            layoutWidth = ImageSizeDefaults.defaultValue(),
+            layoutHeight = ImageSizeDefaults.defaultValue(),
         )
     }
 

@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.search
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import app.res.ViewIds
@@ -17,6 +18,7 @@ import kr.co.dralero.valrazo.presentation.mypage.favorite.view.FavoriteBrandActi
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,8 +31,8 @@ import java.time.Duration
 
 /**
  * The brand search (job F6.6) as a user reaches it, from the favourite-brand screen's search button, shown: it opens on
- * the stand-in's brands, a typed name (after the 700 ms typing pause) lists only the brands that match it, and a picked
- * brand opens its brand screen.
+ * the stand-in's brands and their logos, a typed name (after the 700 ms typing pause) lists only the brands that match
+ * it, and a picked brand opens its brand screen.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -69,6 +71,10 @@ class BrandSearchQueryStartTest {
         val list = checkNotNull(activity.findViewById<ListView>(ViewIds.list_view))
         settle { shown(list).size > 1 }
         assertTrue(shown(list).toString(), shown(list).size > 1)
+        // A row's logo loads at its own size (the drawable the list gives for a brand without a logo is no size).
+        val logo = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<ImageView>(ViewIds.img_logo_item_brand) }
+        settle { logo.drawable != null }
+        assertNotNull(logo.drawable)
 
         activity.findViewById<EditText>(ViewIds.edit_search_text)!!.setText("라온")
         settle { shown(list) == listOf("라온뷰티") }

@@ -245,8 +245,10 @@ class EventFormViewModel @Inject constructor(
         }
 
         if (agreementChecked.value == false) {
+            // Named as the terms box reads (contentSummary picks its own or third-party label).
+            val terms = if (contentSummary.value == true) R.string.agreement_third_party else R.string.agreement_user
             _validationResult.value = ValidationResult.Failure(
-                requiredErrorMsgFormat.format(resourceProvider.getString(R.string.agreement_user))
+                requiredErrorMsgFormat.format(resourceProvider.getString(terms))
             )
             return false
         }

@@ -109,8 +109,8 @@ class ModifyUserInformationActivityStartTest {
 
         val info = activity.userRepository.fetchMyInfo().blockingGet()
         assertEquals(listOf(2, 4), info.profileOptions.map { it.id })
-        // the profile's tags name the stored skin type
-        assertEquals("oily", info.tagList.first())
+        // the profile's tags name the stored skin type, in the option's words
+        assertEquals("지성", info.tagList.first())
     }
 
     @Test

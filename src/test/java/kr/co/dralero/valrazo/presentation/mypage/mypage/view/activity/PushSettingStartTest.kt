@@ -70,7 +70,11 @@ class PushSettingStartTest {
         (generateSequence(row) { it.parent as? View }.firstOrNull { it.isClickable } ?: row).performClick()
         settle { shadowOf(app).latestPopupWindow?.isShowing == true }
 
-        val switch = shadowOf(app).latestPopupWindow!!.contentView.findViewById<CompoundButton>(ViewIds.btn_event_benefit_agree_policy)!!
+        val popup = shadowOf(app).latestPopupWindow!!.contentView
+        val switch = popup.findViewById<CompoundButton>(ViewIds.btn_event_benefit_agree_policy)!!
+        // The popup says what it is and what its switch agrees to (a wordless popup read as nothing opening).
+        assertTrue(views(popup).any { it is TextView && it.text.toString() == app.getString(StringRes.alarm_setting_management) })
+        assertEquals(app.getString(StringRes.optional_permission_popup_alarm_description), switch.text.toString())
         assertEquals(false, switch.isChecked)
         switch.performClick()
         settle { ShadowToast.getTextOfLatestToast() != null }

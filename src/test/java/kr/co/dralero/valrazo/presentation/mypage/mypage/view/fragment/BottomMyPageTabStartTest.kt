@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
  * The My page tab, opened by the main screen's reserved MY tab in the app's own graph: the tab
@@ -94,6 +95,18 @@ class BottomMyPageTabStartTest {
         assertEquals(server.store.all("scrap").count { it.int("user_id") == 1 }, stats.scrapBeautyonReviewCount)
         assertEquals(1, stats.subscribingEditorCount)
         controller.pause().stop().destroy()
+    }
+
+    /** F19.1 as user 1 sees the tab: the profile names the skin type and age group in words, and the request history row its own label. */
+    @Test
+    fun theMyTabShowsTheProfileInWordsAndTheRequestHistoryRow() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.step("tap:마이")
+            assertTrue(walk.texts().toString(), walk.waitFor { "건성" in it && "20대" in it })
+            repeat(6) { if ("요청한 제품" !in walk.texts()) walk.step("scroll") }
+            assertTrue(walk.texts().toString(), walk.waitFor { "요청한 제품" in it && "제품 등록 요청" in it })
+        }
     }
 
     @Test
