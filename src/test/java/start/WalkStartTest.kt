@@ -2,6 +2,7 @@ package start
 
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import com.google.android.material.tabs.TabLayout
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -43,6 +44,9 @@ class WalkStartTest {
             assertEquals(ProductDetailActivity::class.java, walk.link("valrazo.link://product-information?id=1").javaClass)
             walk.step("tap:닫기") // the points popup of a product's first view
             assertTrue(walk.texts().toString(), walk.waitFor("라온뷰티 수분 진정 토너"))
+            // the tab below the collapsing header is swiped to, as a finger does
+            walk.step("tap:리뷰/성분")
+            assertEquals(1, walk.top.findViewById<TabLayout>(R.id.tab_detail)?.selectedTabPosition)
         }
     }
 
