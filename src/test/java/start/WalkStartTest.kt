@@ -7,6 +7,7 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.authentication.AuthenticationWebActivity
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
@@ -82,6 +83,19 @@ class WalkStartTest {
             walk.link("valrazo.link://product-search")
             listOf("touch:160,265", "field:1", "type:토너", "enter").forEach(walk::step)
             assertEquals(TextSearchResultActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun theIdentityPageAnswersThroughItsJavaScriptInterface() {
+        Walk().use { walk ->
+            walk.launch()
+            if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
+            listOf("tap:이메일로 가입하기", "field:1", "type:newcomer@valrazo.test", "field:2", "type:Passw0rd!", "wait:1000", "tap:다음", "tap:본인인증하기").forEach(walk::step)
+            assertEquals(AuthenticationWebActivity::class.java, walk.top.javaClass)
+            // the page's script hands phone and request id to the bridge the web view registered
+            walk.step("js:valrazoInterface.successAuth({\"phone_number\":\"01012345678\",\"user_identity_verification_request\":1})")
+            assertTrue(walk.texts().toString(), "본인인증이 완료되었어요" in walk.texts())
         }
     }
 
