@@ -99,6 +99,17 @@ class WalkStartTest {
         }
     }
 
+    @Test
+    fun aPermissionRequestIsAnsweredAsTheSystemDialogDoes() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://review-update?id=25")
+            listOf("tap:사진 올리기", "allow").forEach(walk::step)
+            // granted, the review screen opens its photo sheet
+            assertTrue(walk.texts().toString(), "가이드 사진 올리기" in walk.texts())
+        }
+    }
+
     companion object {
         private lateinit var server: BackendServer
 
