@@ -69,7 +69,7 @@ class WalkStartTest {
     }
 
     @Test
-    fun linkedScreensShowTheirAnswersAndTakeTouchesFieldsAndTheSearchKey() {
+    fun linkedScreensShowTheirAnswersAndTakeTouchesFieldsPermissionsAndTheSearchKey() {
         Walk().use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
             walk.link("valrazo.link://setting")
@@ -79,6 +79,9 @@ class WalkStartTest {
             listOf("field:2", "type:발색이 아쉬워요").forEach(walk::step)
             val texts = walk.texts()
             assertTrue(texts.toString(), "발색이 아쉬워요" in texts && "향이 강해요" !in texts && "롱래스팅 아이라이너 제품이 향이 좋아요" in texts)
+            // the media permission the photo button asks for, allowed as the system's dialog does: the photo sheet opens
+            listOf("tap:사진 올리기", "allow").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "가이드 사진 올리기" in walk.texts())
             // a finger on the search bar (a point of the PNG), the keyword sent with the keyboard's search key
             walk.link("valrazo.link://product-search")
             listOf("touch:160,265", "field:1", "type:토너", "enter").forEach(walk::step)
@@ -96,17 +99,6 @@ class WalkStartTest {
             // the page's script hands phone and request id to the bridge the web view registered
             walk.step("js:valrazoInterface.successAuth({\"phone_number\":\"01012345678\",\"user_identity_verification_request\":1})")
             assertTrue(walk.texts().toString(), "본인인증이 완료되었어요" in walk.texts())
-        }
-    }
-
-    @Test
-    fun aPermissionRequestIsAnsweredAsTheSystemDialogDoes() {
-        Walk().use { walk ->
-            walk.signIn("user1@valrazo.test", "pass1!")
-            walk.link("valrazo.link://review-update?id=25")
-            listOf("tap:사진 올리기", "allow").forEach(walk::step)
-            // granted, the review screen opens its photo sheet
-            assertTrue(walk.texts().toString(), "가이드 사진 올리기" in walk.texts())
         }
     }
 
