@@ -2,10 +2,12 @@ package start
 
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import com.google.android.material.tabs.TabLayout
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.authentication.AuthenticationWebActivity
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
@@ -43,6 +45,9 @@ class WalkStartTest {
             assertEquals(ProductDetailActivity::class.java, walk.link("valrazo.link://product-information?id=1").javaClass)
             walk.step("tap:닫기") // the points popup of a product's first view
             assertTrue(walk.texts().toString(), walk.waitFor("라온뷰티 수분 진정 토너"))
+            // the tab below the collapsing header is swiped to, as a finger does
+            walk.step("tap:리뷰/성분")
+            assertEquals(1, walk.top.findViewById<TabLayout>(R.id.tab_detail)?.selectedTabPosition)
         }
     }
 
@@ -64,7 +69,7 @@ class WalkStartTest {
     }
 
     @Test
-    fun linkedScreensShowTheirAnswersAndTakeTouchesFieldsAndTheSearchKey() {
+    fun linkedScreensShowTheirAnswersAndTakeTouchesFieldsPermissionsAndTheSearchKey() {
         Walk().use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
             walk.link("valrazo.link://setting")
@@ -74,10 +79,26 @@ class WalkStartTest {
             listOf("field:2", "type:발색이 아쉬워요").forEach(walk::step)
             val texts = walk.texts()
             assertTrue(texts.toString(), "발색이 아쉬워요" in texts && "향이 강해요" !in texts && "롱래스팅 아이라이너 제품이 향이 좋아요" in texts)
+            // the media permission the photo button asks for, allowed as the system's dialog does: the photo sheet opens
+            listOf("tap:사진 올리기", "allow").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "가이드 사진 올리기" in walk.texts())
             // a finger on the search bar (a point of the PNG), the keyword sent with the keyboard's search key
             walk.link("valrazo.link://product-search")
             listOf("touch:160,265", "field:1", "type:토너", "enter").forEach(walk::step)
             assertEquals(TextSearchResultActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun theIdentityPageAnswersThroughItsJavaScriptInterface() {
+        Walk().use { walk ->
+            walk.launch()
+            if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
+            listOf("tap:이메일로 가입하기", "field:1", "type:newcomer@valrazo.test", "field:2", "type:Passw0rd!", "wait:1000", "tap:다음", "tap:본인인증하기").forEach(walk::step)
+            assertEquals(AuthenticationWebActivity::class.java, walk.top.javaClass)
+            // the page's script hands phone and request id to the bridge the web view registered
+            walk.step("js:valrazoInterface.successAuth({\"phone_number\":\"01012345678\",\"user_identity_verification_request\":1})")
+            assertTrue(walk.texts().toString(), "본인인증이 완료되었어요" in walk.texts())
         }
     }
 
