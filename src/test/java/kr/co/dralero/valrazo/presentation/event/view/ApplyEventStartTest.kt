@@ -54,9 +54,8 @@ class ApplyEventStartTest {
 
     /**
      * F11 apply, from an event's detail: its apply button opens the form of the event, shown; the delivery address
-     * include is filled from user 1's saved address, the typed detail address reaches the form, an unticked terms box is
-     * named as its label reads, the user passes the identity page, the application with option, address and detail is
-     * sent, and the complete screen of the event opens.
+     * include is filled from user 1's saved address, the typed detail address reaches the form, the user passes the
+     * identity page, the application with option, address and detail is sent, and the complete screen of the event opens.
      */
     @Test(timeout = 60_000)
     fun anEventsApplyButtonOpensTheFormWhoseApplicationCompletes() {
@@ -86,10 +85,6 @@ class ApplyEventStartTest {
         binding.optionSelectText.performClick()
         // The options dialog (appcompat): its second option picked.
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1L)
-        // The terms box unticked: the message names it as its label reads (event 5 asks for third-party provision).
-        binding.applyButton.root.performClick()
-        assertEquals("[필수] 개인정보 제3자 제공 동의", binding.termsText.text.toString())
-        assertEquals("개인정보 제3자 제공 동의을(를) 입력해 주세요", ShadowToast.getTextOfLatestToast())
         binding.termsText.performClick()
         binding.applyButton.root.performClick()
         // User 1 has not verified yet: the identity page opens on the stand-in's page (remote config authentication_web_url);

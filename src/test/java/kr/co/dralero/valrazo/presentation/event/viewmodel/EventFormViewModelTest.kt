@@ -24,6 +24,7 @@ import kr.co.dralero.valrazo.data.user.UserRepositoryImpl
 import kr.co.dralero.valrazo.domain.user.usecase.FetchUserProfileUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.presentation.event.data.EventRepository
+import kr.co.dralero.valrazo.presentation.util.InputValidator.ValidationResult
 import kr.co.dralero.valrazo.presentation.util.ResourceProvider
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -127,5 +128,22 @@ class EventFormViewModelTest {
         assertEquals("대용량", reread.selectedOptionLiveData.value!!.name)
         assertEquals("김하늘", reread.recipientName.value)
         assertEquals(listOf("010", "1234", "5678"), reread.phoneNumberParts.value)
+    }
+
+    @Test
+    fun `an unticked terms box is named as its label reads`() {
+        val form = viewModel()
+        form.eventId = 5
+        // The screen's terms label observes contentSummary (event 5 asks for third-party provision).
+        form.contentSummary.observeForever {}
+        form.loadEventCoupon()
+        form.recipientName.value = "김하늘"
+        form.phoneNumberParts.value = listOf("010", "1234", "5678")
+        form.setShippingAddress("06236", "서울 강남구 테헤란로 1")
+        form.addressDetail.value = "101호"
+        form.setSelectedOption(form.contentLiveData.value!!.options.first { it.name == "대용량" })
+
+        assertEquals(false, form.validateForm())
+        assertEquals("개인정보 제3자 제공 동의을(를) 입력해 주세요", (form.validationResultLiveData.value as ValidationResult.Failure).message)
     }
 }
