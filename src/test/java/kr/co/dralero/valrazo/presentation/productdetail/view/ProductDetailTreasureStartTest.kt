@@ -90,8 +90,8 @@ class ProductDetailTreasureStartTest {
             walk.signIn("user1@valrazo.test", "pass1!")
             // The product screen's treasure is on once the remote config has come.
             repeat(100) { if (!RemoteConfigManager.isEnableTreasureRewardProductDetail()) walk.step("wait:100") }
-            // The home's search keyword opens its product, whose first view today finds the treasure.
-            walk.step("tap:라온뷰티 아쿠아 수분 크림")
+            // The product's first view today finds the treasure.
+            walk.step("link:valrazo.link://product-information?id=25")
             fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
             fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
             fun popup() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }?.window?.decorView
