@@ -1,5 +1,6 @@
 package start
 
+import android.widget.GridView
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import com.google.android.material.tabs.TabLayout
@@ -86,6 +87,17 @@ class WalkStartTest {
             walk.link("valrazo.link://product-search")
             listOf("touch:160,265", "field:1", "type:토너", "enter").forEach(walk::step)
             assertEquals(TextSearchResultActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun aPictureFromTheCameraAppReachesTheProductRequest() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // the photo guide's confirm, the media permission, then the album list's camera row asks the camera app
+            listOf("tap:마이", "tap:제품 등록 요청", "tap:사진 추가", "tap:확인", "allow", "tap:카메라 촬영").forEach(walk::step)
+            listOf("pick:src/main/res/raw/my_item_pick.png", "tap:저장").forEach(walk::step)
+            assertEquals(1, walk.top.findViewById<GridView>(R.id.grid_picture_review_write)?.adapter?.count)
         }
     }
 
