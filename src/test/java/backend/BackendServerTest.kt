@@ -149,6 +149,18 @@ class BackendServerTest {
         assertEquals(listOf(0, 1), read.at("options").items().map { it["vote_count"].asInt() })
     }
 
+    @Test fun thePouchPutsWhatUsersOfTheChosenSkinToneChoseFirst() {
+        fun firstLip(user: Int) = json("GET", "/gateway/makeup-recommendations/7/products", user = user).at("data").items().first()["id"].asInt()
+        val lips = json("GET", "/gateway/makeup-recommendations/7/products").at("data").items().map { it["id"].asInt()!! }
+        // user2 (쿨톤) puts the last lip in the pouch; user1 then chooses 쿨톤 too, user3 웜톤
+        assertEquals(200, call("POST", "/gateway/makeup-recommendations/history", """{"skin_tone_code":1,"category_id":7,"product_id":${lips.last()}}""", user = 2).first)
+        call("POST", "/gateway/makeup-recommendations/history", """{"skin_tone_code":1,"category_id":8,"product_id":${lips.first()}}""", user = 1)
+        call("POST", "/gateway/makeup-recommendations/history", """{"skin_tone_code":2,"category_id":8,"product_id":${lips.first()}}""", user = 3)
+        assertEquals(listOf(lips.last(), lips.first()), listOf(firstLip(1), firstLip(3)))
+        assertEquals(listOf("20대", "쿨톤", "건성"), json("GET", "/gateway/makeup-recommendations/personal-tags").at("data").let { t -> listOf("age_group", "skin_tone", "skin_type").map { t.at(it) } })
+        assertEquals(listOf("쿨톤", listOf("베이스")), json("GET", "/gateway/makeup-recommendations/history").at("data").let { listOf(it.at("skin_tone", "description"), it.at("categories")) })
+    }
+
     @Test fun theGenericHandlerReadsBackWhatAPathStored() {
         val any = TypeRef("Any", true, emptyList())
         fun ep(method: String, returns: TypeRef) = Endpoint("api.New", "f", method, "users/{user_id}/questions", emptyList(), listOf("user_id"), returns)

@@ -166,10 +166,31 @@ object OtherRoutes {
         // that id: a product id (never a shade id) stands for the product's first shade image
         fun imageById(id: Int): Pair<Rec, Rec>? = s.all("product").firstNotNullOfOrNull { p -> images(p).firstOrNull { it.int("id") == id }?.let { p to it } }
             ?: product(id)?.let { p -> images(p).firstOrNull()?.let { p to it } }
-        // the pouch's tab (TorroVexProductFragment): the recommendation id is the pouch category the tab selected
+        // the pouch's choices (TorroVexViewModel2.loadMappedRecommendation): the user's skin tone with the product put in a category
+        b.on("Webservice.postMakeupRecommendChoice") { c ->
+            Answer(s.insert("makeup_choice", mapOf("user_id" to c.user, "skin_tone_code" to c.body["skin_tone_code"],
+                "category_id" to c.body["category_id"], "product_id" to c.body["product_id"])))
+        }
+        fun choices(user: Int) = s.all("makeup_choice").filter { it.int("user_id") == user }
+        fun toneOf(user: Int) = choices(user).lastOrNull()?.get("skin_tone_code").asInt()
+        b.on("Webservice.getMakeupRecommendHistory") { c ->
+            Answer(mapOf("skin_tone" to toneOf(c.user)?.let { mapOf("code" to it, "description" to ProductRoutes.SKIN_TONES[it]) },
+                "categories" to choices(c.user).mapNotNull { s.byId("category", it["category_id"])?.text("name") }.distinct()))
+        }
+        // the words the pouch shows as tags: the user's age group (20대), last chosen skin tone and skin type (건성)
+        b.on("Webservice.getMakeupPersonalTags") { c ->
+            val u = s.byId("user", c.user)
+            Answer(mapOf("age_group" to (u?.get("age_group").asText()?.removeSuffix("s")?.plus("대") ?: ""),
+                "skin_tone" to (toneOf(c.user)?.let { ProductRoutes.SKIN_TONES[it] } ?: ""), "skin_type" to (u?.let { MainRoutes.SKIN_NAMES[it.text("skin_type")] } ?: "")))
+        }
+        // the pouch's tab (TorroVexProductFragment): the recommendation id is the pouch category the tab selected; the products
+        // that users of the user's last chosen skin tone put in it come first, the most chosen first
         b.on("Webservice.getMakeupRecommendProducts") { c ->
             val category = s.byId("category", c.p("recommendation_id")) ?: return@on Answer.error(404, "category not found")
-            Answer(MainRoutes.pouchProducts(s, category.int("id")))
+            val tone = toneOf(c.user)
+            val chosen = s.all("makeup_choice").filter { it.int("category_id") == category.int("id") && tone != null && toneOf(it.int("user_id")) == tone }
+                .groupingBy { it.int("product_id") }.eachCount()
+            Answer(MainRoutes.pouchProducts(s, category.int("id")).sortedByDescending { chosen[it.int("id")] ?: 0 })
         }
         b.on("Webservice.getPigmentCategories") { c ->
             val p = product(c.p("product_id")) ?: return@on Answer.error(404, "product not found")
