@@ -101,7 +101,11 @@ class MakeupCollectionFragmentTest {
             walk.step("type:틴트")
             // the typed keyword's results in place of the popular colours
             assertTrue(walk.texts().toString(), walk.waitFor { "노바스킨 벨벳 틴트" in it && "소담 매트 립스틱" !in it })
-            assertEquals(CheckColorCosmeticsActivity::class.java, walk.step("tap:노바스킨 벨벳 틴트").javaClass)
+            val check = walk.step("tap:노바스킨 벨벳 틴트")
+            assertEquals(CheckColorCosmeticsActivity::class.java, check.javaClass)
+            // the result's button box keeps to its words, so the product under it shows on the screen
+            assertTrue(walk.texts().toString(), walk.waitFor { "제품 보러 가기" in it })
+            assertTrue(check.findViewById<View>(ViewIds.btn_move_to_product)!!.height in 1 until check.window.decorView.height / 3)
         }
         start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
