@@ -12,11 +12,13 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.Gravity
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -128,7 +130,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
             "tap" -> tap(arg)
             "touch" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) ->
                 val root = windows().last()
-                val at = IntArray(2).also { root.getLocationOnScreen(it) }
+                val at = placed(root)
                 finger(root, listOf(x - at[0] to y - at[1]))
             }
             "field" -> focusField(arg.toInt())
@@ -194,6 +196,15 @@ class Walk(private val out: File? = null) : AutoCloseable {
         }
     }
 
+    /** Where a device's window manager puts [root]'s window: by its gravity and offsets (Robolectric leaves each at the corner). */
+    private fun placed(root: View): IntArray {
+        val params = root.layoutParams as? WindowManager.LayoutParams ?: return IntArray(2).also { root.getLocationOnScreen(it) }
+        val screen = top.window.decorView
+        val place = Rect()
+        Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, screen.width, screen.height), params.x, params.y, place)
+        return intArrayOf(place.left, place.top)
+    }
+
     /** Prints the screen's name and texts and saves a PNG of it (with its dialogs and popups) in [out]. */
     fun show(): File? {
         val windows = windows()
@@ -206,7 +217,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
                 root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
                 root.layout(root.left, root.top, root.right, root.bottom)
-                val at = IntArray(2).also { root.getLocationOnScreen(it) }
+                val at = placed(root)
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
                 root.draw(canvas)

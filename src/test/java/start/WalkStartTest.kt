@@ -1,5 +1,7 @@
 package start
 
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.widget.GridView
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** README's example of the start command (a stand-in user signs in from the launcher and opens a product), and the steps as a finger does them. */
 @RunWith(AppStartTestRunner::class)
@@ -71,10 +74,15 @@ class WalkStartTest {
 
     @Test
     fun linkedScreensShowTheirAnswersAndTakeTouchesFieldsPermissionsAndTheSearchKey() {
-        Walk().use { walk ->
+        Walk(File("target/start-test")).use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
             walk.link("valrazo.link://setting")
             assertTrue(walk.texts().toString(), "로그아웃" in walk.texts())
+            // a popup shown at the centre is drawn there (not at the corner), over the dimmed screen
+            walk.step("tap:알림설정")
+            val png = BitmapFactory.decodeFile(walk.show()!!.path)
+            assertTrue(png.getPixel(2, 2) != Color.WHITE && png.getPixel(40, png.height / 2) == Color.WHITE)
+            walk.step("tap:닫기")
             // the second field (아쉬운 점) lies below the fold of the review being edited
             walk.link("valrazo.link://review-update?id=25")
             listOf("field:2", "type:발색이 아쉬워요").forEach(walk::step)
