@@ -18,6 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.AdapterView
@@ -35,6 +36,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -67,7 +73,8 @@ import java.time.Duration
  * `touch:X,Y` touches a point of the saved PNG, `field:N` focuses the N-th text field of the screen, `type:Text` types
  * into the focused field, `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
- * app that asked another app for one, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface,
+ * app that asked another app for one, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
+ * http page is fetched and shown as text, its inputs count as fields, `tap:` on its buttons sends its form),
  * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run.
  */
 class Walk(private val out: File? = null) : AutoCloseable {
@@ -84,6 +91,8 @@ class Walk(private val out: File? = null) : AutoCloseable {
     private val outgoing = mutableListOf<Pair<Intent, Activity>>()
     private var answered: ShadowActivity.PermissionsRequest? = null
     private val contextsBefore = System.getProperty(ACTIVITY_CONTEXTS)
+    /** The page each web view shows, as the walk fetched it (Robolectric loads none). */
+    private val pages = mutableMapOf<WebView, WebPage>()
 
     init {
         System.setProperty(ACTIVITY_CONTEXTS, "true")
@@ -188,7 +197,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
             when {
                 view is ViewRootForTest -> composeNodes(view).filter { shownNode(it) }.map(::textOf).filter { it.isNotBlank() }
                 view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-                view is WebView -> listOf("[web] ${shadowOf(view).lastLoadedUrl}")
+                view is WebView -> listOf("[web] ${shadowOf(view).lastLoadedUrl}") + (webPage(view)?.let(::webTexts) ?: emptyList())
                 else -> emptyList()
             }
         }
@@ -428,6 +437,12 @@ class Walk(private val out: File? = null) : AutoCloseable {
                 val nodes = nodes(root).sortedBy { !it.shown.isEmpty }
                 val node = nodes.lastOrNull { textOf(it.node) == text } ?: nodes.lastOrNull { textOf(it.node).contains(text) }
                 if (node != null) return click(root, node, text)
+                for (web in views(root).filterIsInstance<WebView>().filter { it.isShown }) {
+                    val page = webPage(web) ?: continue
+                    val buttons = BUTTON.findAll(page.html).toList()
+                    (buttons.firstOrNull { plain(it.groupValues[1]) == text } ?: buttons.firstOrNull { text in plain(it.groupValues[1]) })
+                        ?.let { return tapWeb(page, it, text) }
+                }
             }
             if (!swipe()) error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
             settle()
@@ -522,6 +537,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
             when (view) {
                 is EditText -> listOf(view)
                 is ViewRootForTest -> composeNodes(view).filter { shownNode(it) && SemanticsActions.SetText in it.config }.map { Node(view, it) }
+                is WebView -> webPage(view)?.let { page -> page.fields.map { WebField(page, it) } } ?: emptyList()
                 else -> emptyList()
             }
         }
@@ -534,6 +550,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
             when (val found = fields().getOrNull(n - 1)) {
                 is View -> if (onScreen(found)) return click(found, "field $n")
                 is Node -> if (!found.shown.isEmpty) return click(root, found, "field $n")
+                is WebField -> return run { field = found }
             }
             val above = when (val found = fields().getOrNull(n - 1)) {
                 is View -> IntArray(2).also(found::getLocationInWindow)[1] + found.height / 2 < root.height / 2
@@ -548,7 +565,8 @@ class Walk(private val out: File? = null) : AutoCloseable {
 
     /** The field that field:N or a tap focused while the screen shows it, else the one focused. */
     private fun focused(): Any? =
-        (field as? View)?.takeIf { it.isShown && it.rootView in windows() }
+        (field as? WebField)?.takeIf { pages[it.page.view] === it.page && it.page.view.isShown }
+            ?: (field as? View)?.takeIf { it.isShown && it.rootView in windows() }
             ?: (field as? Int)?.let { id -> composeNodes().firstOrNull { it.id == id && SemanticsActions.SetText in it.config } }
             ?: windows().flatMap(::views).firstOrNull { it is EditText && it.isFocused && it.isShown }
             ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in it.config }
@@ -558,6 +576,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
             is EditText -> field.setText(text)
             is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             is Node -> field.node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            is WebField -> field.page.typed[field.input] = text
         }
     }
 
@@ -646,7 +665,79 @@ class Walk(private val out: File? = null) : AutoCloseable {
         failure?.let { throw it }
     }
 
+    /** A page a web view loaded ([loaded]) as the answer at [address] gave it; the values typed into its inputs by index. */
+    private class WebPage(val view: WebView, val loaded: String, val address: HttpUrl, val html: String) {
+        val inputs = INPUT.findAll(html).toList()
+        val typed = mutableMapOf<Int, String>()
+        /** The inputs a user sees. */
+        val fields get() = inputs.indices.filter { attr(inputs[it].value, "type") !in setOf("hidden", "submit", "button") }
+    }
+
+    private class WebField(val page: WebPage, val input: Int)
+
+    /** The page [view] shows: fetched once per address it loaded (http and https only). */
+    private fun webPage(view: WebView): WebPage? {
+        val address = shadowOf(view).lastLoadedUrl?.toHttpUrlOrNull() ?: return null
+        return pages[view]?.takeIf { it.loaded == shadowOf(view).lastLoadedUrl } ?: load(view, address)
+    }
+
+    /**
+     * Fetches [address] as the web view does (its extra headers and cookies; a [form] is POSTed) and shows the answer
+     * in it; the answer's scripts that only call an interface the app registered run as the js: step (no script engine).
+     */
+    private fun load(view: WebView, address: HttpUrl, form: FormBody? = null): WebPage {
+        val request = Request.Builder().url(address).apply {
+            shadowOf(view).lastAdditionalHttpHeaders?.forEach { (name, value) -> header(name, value) }
+            CookieManager.getInstance().getCookie(address.toString())?.let { header("Cookie", it) }
+            form?.let(::post)
+        }.build()
+        val (at, html) = runCatching { HTTP.newCall(request).execute().use { it.request.url to it.body!!.string() } }
+            .getOrElse { println("start: the page $address did not answer: $it"); address to "" }
+        val page = WebPage(view, shadowOf(view).lastLoadedUrl, at, html).also { pages[view] = it }
+        SCRIPT.findAll(html).map { it.groupValues[1] }.filter { shadowOf(view).getJavascriptInterface(it.substringBefore('.')) != null }.forEach(::js)
+        return page
+    }
+
+    /** What a page shows: its text block by block, each field ("[field] placeholder: typed") and button. */
+    private fun webTexts(page: WebPage): List<String> {
+        var n = 0
+        return page.html.substringAfter("<body>", page.html).replace(Regex("(?s)<script.*?</script>|<style.*?</style>"), "")
+            .replace(INPUT) { m -> n++.let { i -> if (i in page.fields) "\n[field] ${attr(m.value, "placeholder") ?: attr(m.value, "name")}${page.typed[i]?.let { ": $it" } ?: ""}\n" else "" } }
+            .replace(BUTTON) { "\n[button] ${plain(it.groupValues[1])}\n" }
+            .replace(Regex("<(br|/?(p|h\\d|li|ul|ol|div|form|table|tr|section))\\b[^>]*>"), "\n")
+            .lines().map(::plain).filter { it.isNotBlank() }
+    }
+
+    /** A page's button tapped: its onclick's call of the app's interface (as the js: step), else its form sent as a browser sends it. */
+    private fun tapWeb(page: WebPage, button: MatchResult, text: String) {
+        val tag = button.value.substringBefore('>')
+        if (Regex("\\sdisabled\\b").containsMatchIn(tag)) return println("start: \"$text\" is disabled")
+        attr(tag, "onclick")?.let { return js(it.trim().removeSuffix(";")) }
+        val form = FORM.findAll(page.html).firstOrNull { button.range.first in it.range } ?: error("\"$text\" on the page sends no form")
+        val values = page.inputs.indices.filter { page.inputs[it].range.first in form.range }.mapNotNull { i ->
+            attr(page.inputs[i].value, "name")?.let { it to (page.typed[i] ?: attr(page.inputs[i].value, "value").orEmpty()) }
+        }
+        val action = attr(form.groupValues[1], "action")?.let { page.address.resolve(it) } ?: page.address
+        if (attr(form.groupValues[1], "method").equals("get", ignoreCase = true)) {
+            load(page.view, action.newBuilder().query(null).apply { values.forEach { (k, v) -> addQueryParameter(k, v) } }.build())
+        } else {
+            load(page.view, action, FormBody.Builder().apply { values.forEach { (k, v) -> add(k, v) } }.build())
+        }
+    }
+
     companion object {
+        private val HTTP = OkHttpClient.Builder().callTimeout(Duration.ofSeconds(10)).build()
+        private val INPUT = Regex("<(?:input|textarea)\\b[^>]*>")
+        private val BUTTON = Regex("(?s)<button\\b[^>]*>(.*?)</button>")
+        private val FORM = Regex("(?s)<form\\b([^>]*)>.*?</form>")
+        /** A script that is one call of NAME.METHOD(...). */
+        private val SCRIPT = Regex("(?s)<script[^>]*>\\s*(\\w+\\.\\w+\\(.*?\\));?\\s*</script>")
+
+        private fun attr(tag: String, name: String) = Regex("\\s$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)
+
+        private fun plain(html: String) = html.replace(Regex("<[^>]+>"), "").replace("&lt;", "<").replace("&gt;", ">")
+            .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&").trim()
+
         private const val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
         private val PICTURE_ASKS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
             MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_PICK_IMAGES)

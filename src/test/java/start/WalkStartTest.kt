@@ -14,6 +14,7 @@ import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
 import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
+import kr.co.dralero.valrazo.presentation.sign.signup.view.UserOptionSelectActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -102,15 +103,16 @@ class WalkStartTest {
     }
 
     @Test
-    fun theIdentityPageAnswersThroughItsJavaScriptInterface() {
+    fun theIdentityPagesFormIsFilledAndSentAndItsAnswerSignsTheNewUserUp() {
         Walk().use { walk ->
             walk.launch()
             if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
             listOf("tap:이메일로 가입하기", "field:1", "type:newcomer@valrazo.test", "field:2", "type:Passw0rd!", "wait:1000", "tap:다음", "tap:본인인증하기").forEach(walk::step)
             assertEquals(AuthenticationWebActivity::class.java, walk.top.javaClass)
-            // the page's script hands phone and request id to the bridge the web view registered
-            walk.step("js:valrazoInterface.successAuth({\"phone_number\":\"01012345678\",\"user_identity_verification_request\":1})")
-            assertTrue(walk.texts().toString(), "본인인증이 완료되었어요" in walk.texts())
+            // the page's form as a finger fills and sends it; its answer's script hands the recorded request to the app's bridge
+            listOf("field:1", "type:김새내", "field:2", "type:19990101", "field:3", "type:01012345678", "tap:인증하기").forEach(walk::step)
+            listOf("tap:전체 동의", "tap:다음").forEach(walk::step)
+            assertEquals(UserOptionSelectActivity::class.java, walk.top.javaClass)
         }
     }
 
