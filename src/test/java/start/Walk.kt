@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
@@ -74,7 +75,7 @@ import java.time.Duration
  * into the focused field, `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
  * app that asked another app for one, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
- * http page is fetched and shown as text, its inputs count as fields, `tap:` on its buttons sends its form),
+ * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
  * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run.
  */
 class Walk(private val out: File? = null) : AutoCloseable {
@@ -440,7 +441,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
                 for (web in views(root).filterIsInstance<WebView>().filter { it.isShown }) {
                     val page = webPage(web) ?: continue
                     val buttons = BUTTON.findAll(page.html).toList()
-                    (buttons.firstOrNull { plain(it.groupValues[1]) == text } ?: buttons.firstOrNull { text in plain(it.groupValues[1]) })
+                    (buttons.firstOrNull { plain(it.groupValues[2]) == text } ?: buttons.firstOrNull { text in plain(it.groupValues[2]) })
                         ?.let { return tapWeb(page, it, text) }
                 }
             }
@@ -698,21 +699,34 @@ class Walk(private val out: File? = null) : AutoCloseable {
         return page
     }
 
-    /** What a page shows: its text block by block, each field ("[field] placeholder: typed") and button. */
+    /** What a page shows: its text block by block, each field ("[field] placeholder: value"), button and link. */
     private fun webTexts(page: WebPage): List<String> {
         var n = 0
         return page.html.substringAfter("<body>", page.html).replace(Regex("(?s)<script.*?</script>|<style.*?</style>"), "")
-            .replace(INPUT) { m -> n++.let { i -> if (i in page.fields) "\n[field] ${attr(m.value, "placeholder") ?: attr(m.value, "name")}${page.typed[i]?.let { ": $it" } ?: ""}\n" else "" } }
-            .replace(BUTTON) { "\n[button] ${plain(it.groupValues[1])}\n" }
+            .replace(INPUT) { m -> n++.let { i -> if (i in page.fields) "\n[field] ${attr(m.value, "placeholder") ?: attr(m.value, "name")}${(page.typed[i] ?: attr(m.value, "value"))?.takeIf { it.isNotEmpty() }?.let { ": $it" } ?: ""}\n" else "" } }
+            .replace(BUTTON) { "\n[${if (it.groupValues[1] == "a") "link" else "button"}] ${plain(it.groupValues[2])}\n" }
             .replace(Regex("<(br|/?(p|h\\d|li|ul|ol|div|form|table|tr|section))\\b[^>]*>"), "\n")
             .lines().map(::plain).filter { it.isNotBlank() }
     }
 
-    /** A page's button tapped: its onclick's call of the app's interface (as the js: step), else its form sent as a browser sends it. */
+    /** A page's button or link tapped: its onclick's call of the app's interface (as the js: step), a link followed, else its form sent as a browser sends it. */
     private fun tapWeb(page: WebPage, button: MatchResult, text: String) {
         val tag = button.value.substringBefore('>')
         if (Regex("\\sdisabled\\b").containsMatchIn(tag)) return println("start: \"$text\" is disabled")
         attr(tag, "onclick")?.let { return js(it.trim().removeSuffix(";")) }
+        // a link goes to the web view's client first, as on a device, which may take it itself
+        attr(tag, "href")?.let { href ->
+            val url = page.address.resolve(href)?.toString() ?: href
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            return run { if (shadowOf(page.view).webViewClient?.shouldOverrideUrlLoading(page.view, request) != true) page.view.loadUrl(url) }
+        }
         val form = FORM.findAll(page.html).firstOrNull { button.range.first in it.range } ?: error("\"$text\" on the page sends no form")
         val values = page.inputs.indices.filter { page.inputs[it].range.first in form.range }.mapNotNull { i ->
             attr(page.inputs[i].value, "name")?.let { it to (page.typed[i] ?: attr(page.inputs[i].value, "value").orEmpty()) }
@@ -728,7 +742,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
     companion object {
         private val HTTP = OkHttpClient.Builder().callTimeout(Duration.ofSeconds(10)).build()
         private val INPUT = Regex("<(?:input|textarea)\\b[^>]*>")
-        private val BUTTON = Regex("(?s)<button\\b[^>]*>(.*?)</button>")
+        private val BUTTON = Regex("(?s)<(button|a)\\b[^>]*>(.*?)</\\1>")
         private val FORM = Regex("(?s)<form\\b([^>]*)>.*?</form>")
         /** A script that is one call of NAME.METHOD(...). */
         private val SCRIPT = Regex("(?s)<script[^>]*>\\s*(\\w+\\.\\w+\\(.*?\\));?\\s*</script>")
