@@ -315,4 +315,71 @@ class BackendServerTest {
         call("PUT", path, """{"optional_policy_code":"is_event_benefit_agreed","is_agreed":true}""")
         assertEquals(true, json("GET", path).at("data", "is_agreed"))
     }
+
+    @Test fun theWebPagesLinkTheAppsOwnScreens() {
+        // the web views hand plain http links of this address to another app: goods, events, the mission list and the giveaway result go by the app's links or bridge
+        val deal = call("GET", "/shop/deal-event/1").second
+        assertEquals(server.store.byId("deal", 1)!!.ints("goods_ids"), Regex("valrazo://goods-view\\?no=(\\d+)").findAll(deal).map { it.groupValues[1].toInt() }.toList())
+        assertEquals(server.store.all("event").size, Regex("href=\"valrazo://valrazo-event-content\\?id=\\d+\"").findAll(call("GET", "/shop/events").second).count())
+        assertTrue(call("GET", "/web/starter-mission").second.contains("onclick=\"valrazo.goToStarterMissionList('{}')\">전체 미션 보기"))
+        assertTrue(call("GET", "/web/makeup-giveaway/info/").second.contains("href=\"valrazo://event-pigment-review-result?view=result\">내 응모 결과 보기"))
+    }
+
+    @Test fun pagesAskedWithNoUserAnswerForTheUserSignedInHere() {
+        val u = server.store.byId("user", 3)!!
+        val signature = CryptoUtils.hmacSha256Hex(u.text("email"), CryptoUtils.sha512Hex(u.text("password").toCharArray())!!)
+        json("POST", "/gateway/users/sign-in", """{"register_type":"Email","email":"${u["email"]}","signature":"$signature"}""", user = 0)
+        fun bare(path: String) = client.newCall(Request.Builder().url(server.url + path).build()).execute().use { it.body!!.string() }
+        assertTrue(bare("/web/mypage/points").contains("보유 포인트 3,600P"))
+        assertTrue(bare("/web/condition-check").contains("(지금 ${server.store.all("review").count { it.int("user_id") == 3 }}개)"))
+    }
+
+    @Test fun theReviewCompletePagesShowTheWrittenReview() {
+        val r = server.store.all("review").first { it.int("user_id") == 2 && it["images"].asList().isEmpty() }
+        val name = server.store.byId("product", r["product_id"])!!.text("name")
+        val written = call("GET", "/web/mypage/reviews/${r["id"]}/write/complete", user = 2)
+        assertEquals(200, written.first)
+        assertTrue(written.second, written.second.contains("$name 리뷰를 남겼어요") && written.second.contains("리뷰 포인트 100P"))
+        assertTrue(call("GET", "/web/mypage/reviews/${r["id"]}/edit/complete", user = 2).second.contains("리뷰 수정 완료"))
+        assertEquals(404, call("GET", "/web/mypage/reviews/${r["id"]}/edit/complete", user = 1).first)
+    }
+
+    @Test fun theColourCheckWeighsThePhotosTonesAndEachMakeupCategoryRanksItsOwnProducts() {
+        fun tones(id: Int) = json("GET", "/gateway/makeup-lab/images/$id").at("data", "product", "skin_tones").items().map { it["name"] to it["value_percent"].asInt() }
+        // 틴트: its shade photos (쿨, 웜, 쿨) and one 쿨톤 upload; 쿠션: the same photos and one 웜톤 upload
+        assertEquals(listOf("쿨톤" to 75, "웜톤" to 25), tones(9))
+        assertEquals(listOf("웜톤" to 50, "쿨톤" to 50), tones(11))
+        val categories = json("GET", "/gateway/makeup-lab/skin-tones/2/categories").at("data").items()
+        assertEquals(listOf("립", "베이스", "아이"), categories.map { it["name"] })
+        for (c in categories) {
+            val rows = json("GET", "/gateway/rankings/${c.at("ranking", "theme_id").asInt()}/details?page=1&size=20").at("data").items()
+            assertTrue(c["name"].toString(), rows.isNotEmpty() && rows.all { server.store.byId("product", it.at("product", "id"))!!.int("category_id") == c["id"].asInt() })
+        }
+    }
+
+    @Test fun theHomeSectionsAnswerTheInventoryAskedFor() {
+        fun ids(inventory: String, type: String = "product") = json("GET", "/gateway/recommendations?inventory_code=$inventory&type=$type").at("data").items().map { it.at("product", "id").asInt()!! }
+        val discount = { id: Int -> server.store.all("goods").filter { id in it.ints("product_ids") }.maxOfOrNull { it.int("discount_rate") } ?: 0 }
+        val special = ids("home-shopping", "goods")
+        assertNotEquals(ids("home-suggestion"), special)
+        assertTrue(special.all { discount(it) > 0 })
+        assertEquals(special.map(discount).sortedDescending(), special.map(discount))
+        val dry = ids("home-custom2")
+        assertTrue(dry.isNotEmpty() && dry.all { "dry" in server.store.byId("product", it)!!["skin_types"].asList() })
+        val config = json("GET", "/remote-config").at("entries")
+        assertEquals("true", config.at("show_recommend_home_custom2"))
+        assertEquals(200, call("GET", config.at("special_offer_crew_url").toString().removePrefix(server.url) + "?crew_name=a").first)
+    }
+
+    @Test fun theKeywordProductTabOrdersByThePriceItShows() {
+        val rows = json("GET", "/gateway/search/products/page?page=0&query=&order_id=price_low").at("products").items()
+        val shown = rows.map { (it["goods_price"] ?: it["product_price"]).asInt()!! }
+        assertTrue(rows.size > 1)
+        assertEquals(shown.sorted(), shown)
+    }
+
+    @Test fun userOnesAgeGroupFollowsTheBirthYear() {
+        val u = server.store.byId("user", 1)!!
+        assertEquals(u["age_group"], "${server.store.computed("user", "age", u).asInt()!! / 10 * 10}s")
+    }
 }

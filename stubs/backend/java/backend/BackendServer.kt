@@ -137,7 +137,9 @@ class BackendServer {
         val appUser = request.getHeader("valrazo-user-id")
         val user = (if (appUser == "anonymous") 0 else appUser?.toIntOrNull()) ?: userOf(request.getHeader("Authorization")) ?: userOf(request.getHeader("X-Access-Token"))
             ?: target.queryParameter("valrazo_user_id")?.toIntOrNull()
-            ?: cookie.firstNotNullOfOrNull { c -> c.substringAfter('=').takeIf { c.startsWith("session_id=") || c.startsWith("user_id=") }?.let { userOf(it) } } ?: 1
+            ?: cookie.firstNotNullOfOrNull { c -> c.substringAfter('=').takeIf { c.startsWith("session_id=") || c.startsWith("user_id=") }?.let { userOf(it) } }
+            // a request that names no user (the app's web views send none to its own pages): the user signed in here last
+            ?: store.all("session").lastOrNull()?.int("user_id") ?: 1
         val signature = request.getHeader("valrazo-signature")
         if (appUser != null && appUser != "anonymous" && signature != null &&
             signature != sign(request.getHeader("valrazo-timestamp").orEmpty(), appUser, "/" + target.pathSegments.joinToString("/"), "token-$appUser")) {
@@ -156,7 +158,8 @@ class BackendServer {
                 return MockResponse().setResponseCode(200)
             }
             if (domain == "shop" || domain == "static" || domain == "ingredient" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web" || (domain == "web" && (rest.firstOrNull() == "beauty-on" || rest.firstOrNull() == "product-reviews" || rest.joinToString("/") == "mypage/points" || rest.firstOrNull() == "partnership" ||
-                    rest.firstOrNull() in WEB_PAGES || rest.joinToString("/") == "mypage/item-pick/compatibility"))) {
+                    rest.firstOrNull() in WEB_PAGES || rest.joinToString("/") == "mypage/item-pick/compatibility" ||
+                    (rest.take(2) == listOf("mypage", "reviews") && rest.lastOrNull() == "complete")))) {
                 val a = web.page(rest.map { URLDecoder.decode(it, "UTF-8") }, query, method, request.body.readUtf8(), user)
                 val res = MockResponse().setResponseCode(a.status).setHeader("Content-Type", a.contentType)
                 return if (a.contentType.startsWith("image/")) res.setBody(okio.Buffer().write((a.raw ?: "").toByteArray(Charsets.ISO_8859_1)))

@@ -236,8 +236,18 @@ object OtherRoutes {
             if (p["is_food"] != true) return@on Answer(emptyList<Any>())
             Answer(foodMaterials(p))
         }
+        // the colour check's verdict: the share of warm and cool tones among the product's photos (its shade photos' tones and the
+        // pigment photos users uploaded of it); the larger share is the primary tone
+        fun photoTones(p: Rec) = images(p).mapNotNull { it["child_skin_tone"].asRec()?.text("description") } +
+            s.all("pigment_upload").filter { it.int("product_id") == p.int("id") }.mapNotNull { ProductRoutes.SKIN_TONES[it["skin_tone"].asInt()] }
+        fun skinTones(p: Rec): List<Map<String, Any?>> {
+            val tones = photoTones(p).mapNotNull { t -> listOf("웜톤", "쿨톤").firstOrNull { t.contains(it.take(1)) } }
+            val warm = if (tones.isEmpty()) 50 else Math.round(tones.count { it == "웜톤" } * 100.0 / tones.size).toInt()
+            return listOf("웜톤" to warm, "쿨톤" to 100 - warm).sortedByDescending { it.second }
+                .mapIndexed { i, (name, v) -> mapOf("name" to name, "value_percent" to v, "is_primary" to (i == 0)) }
+        }
         fun labProduct(p: Rec) = p.with("brand" to s.byId("brand", p["brand_id"]), "is_active" to true, "pigment_total_count" to shades(p).size,
-            "skin_tones" to listOf(mapOf("name" to "웜톤", "value_percent" to 60, "is_primary" to true), mapOf("name" to "쿨톤", "value_percent" to 40, "is_primary" to false)),
+            "skin_tones" to skinTones(p),
             "color_set" to mapOf("title_color" to "#222222", "pigment_count_color" to "#888888", "pigment_graph_color" to (shades(p).firstOrNull()?.get("color") ?: "#E8A0A0"),
                 "button_background_color" to "#FFFFFF", "button_border_color" to "#DDDDDD", "button_text_color" to "#222222"))
         // make-up lab: an image id is a shade id
@@ -264,7 +274,8 @@ object OtherRoutes {
         fun makeupCategories(withShadesOnly: Boolean) = s.all("category").filter { s.byId("category", it["parent_id"])?.text("code") == "MU" }
             .filter { cat -> !withShadesOnly || s.all("product").any { it.int("category_id") == cat.int("id") && shades(it).isNotEmpty() } }
             .sortedBy { it.int("sort") }
-            .map { mapOf("id" to it["id"], "name" to it["name"], "code" to it["code"], "ranking" to mapOf("ranking_id" to makeupRanking?.get("id"), "theme_id" to makeupRanking?.get("id"))) }
+            // each category shows its own ranking (MainRoutes: a category's ranking is 1000 * its id)
+            .map { mapOf("id" to it["id"], "name" to it["name"], "code" to it["code"], "ranking" to mapOf("ranking_id" to makeupRanking?.get("id"), "theme_id" to it.int("id") * 1000)) }
         b.on("WebService.getMakeupCategories") { _ -> Answer(makeupCategories(false)) }
         b.on("WebService.getPersonalColorCategories") { c ->
             if (c.pi("skin_tone_code") !in 1..3) return@on Answer.error(404, "skin tone not found")

@@ -199,7 +199,10 @@ object ProductRoutes {
             "outLinkUrl" to null, "awardTitle" to s.all("award").firstOrNull { p.int("id") in it.ints("product_ids") }?.get("name"))
         fun textPage(c: Call, list: List<Rec>): Answer {
             val sort = c.q("order_id") ?: c.q("sort_type")
+            // a price order follows the price the row shows (legacy: the goods' sale price, else the product's)
+            fun shown(p: Rec) = goodsOf(p).firstOrNull()?.let { s.salePrice(it) } ?: p.int("price")
             val ordered = if (sort.isNullOrEmpty() || sort == "score_desc") MainRoutes.ranked(s, list)
+                else if (sort.contains("price")) list.sortedBy { shown(it) }.let { if (sort.contains("high") || sort.contains("desc")) it.reversed() else it }
                 else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to listOf(sort)), c.bodyText, c.user, c.endpoint))
             val a = Generic.page(ordered, c)
             val q = c.q("query") ?: c.q("keywords").orEmpty()
@@ -241,17 +244,25 @@ object ProductRoutes {
             val goods = if (c.q("type") == "goods") c.qi("product_id")?.let { s.byId("goods", it) } else null
             val base = goods ?: c.qi("product_id")?.let { product(it) }
             val own = goods?.let { s.productsOfGoods(it) } ?: listOfNotNull(base)
-            val pool = if (base != null) own.flatMap { MainRoutes.productsIn(s, s.categoryParent(it.int("category_id"))) }.distinctBy { it["id"] }.filter { p -> own.none { it["id"] == p["id"] } } else s.all("product")
-            val list = MainRoutes.ranked(s, pool).mapIndexed { i, p ->
+            // the section asked (inventory_code): the home's special prices (home-shopping: 오늘의 특가) list the products of discounted goods,
+            // the deepest discount first; the skin-type section (home-custom2) the products for the user's skin type; the others the best ranked
+            val inventory = c.q("inventory_code").orEmpty()
+            val sale = base == null && inventory.startsWith("home-shopping")
+            val skin = if (base == null && inventory == "home-custom2") s.byId("user", c.user)?.text("skin_type")?.takeIf { it.isNotEmpty() } else null
+            fun discount(p: Rec) = goodsOf(p).maxOfOrNull { it.int("discount_rate") } ?: 0
+            val pool = if (base != null) own.flatMap { MainRoutes.productsIn(s, s.categoryParent(it.int("category_id"))) }.distinctBy { it["id"] }.filter { p -> own.none { it["id"] == p["id"] } }
+                else if (sale) s.all("product").filter { discount(it) > 0 } else if (skin != null) s.all("product").filter { skin in it["skin_types"].asList() } else s.all("product")
+            val list = MainRoutes.ranked(s, pool).let { r -> if (sale) r.sortedByDescending { discount(it) } else r }.mapIndexed { i, p ->
                 val g = goodsOf(p).firstOrNull()
                 linkedMapOf<String, Any?>("rank" to i + 1, "type" to if (g != null) "goods" else "product", "source" to "ranking", "ad_source" to null, "product" to p.with("brand" to s.byId("brand", p["brand_id"]), "goods" to goodsOf(p)),
                     "goods" to g?.with("goods_type" to g["sale_goods_type"], "brand" to s.byId("brand", g["brand_id"]), "products" to s.productsOfGoods(g), "price" to g["original_price"]),
-                    "achievement" to "${s.byId("category", p["category_id"])?.get("name")} ${s.rankInCategory(p)}위", "recommendation_reason" to if (base != null) "${base.text("name")}와 비슷한 제품" else "평점이 높은 제품",
+                    "achievement" to "${s.byId("category", p["category_id"])?.get("name")} ${s.rankInCategory(p)}위", "recommendation_reason" to if (base != null) "${base.text("name")}와 비슷한 제품" else if (sale) "${discount(p)}% 할인" else "평점이 높은 제품",
                     "review" to s.reviewsOf(p.int("id")).maxByOrNull { it.int("rating") }?.get("good_text"), "features" to p["skin_types"].asList().mapNotNull { it.asText()?.let { t -> MainRoutes.SKIN_NAMES[t] ?: t } }, "score" to s.avgRating(s.reviewsOf(p.int("id"))))
             }
             val a = Generic.page(list, c, 10)
             Answer(a.data, a.pagination, meta = mapOf("request_id" to "rec-${System.nanoTime()}", "inventory" to mapOf(
-                "title" to mapOf("text" to if (base != null) "{name}와 비슷한 제품" else "지금 인기 있는 제품", "variables" to listOfNotNull(base?.let { mapOf("key" to "name", "value" to it["name"]) })),
+                "title" to mapOf("text" to if (base != null) "{name}와 비슷한 제품" else if (sale) "오늘의 특가" else if (skin != null) "{skin} 피부에 맞는 제품" else "지금 인기 있는 제품",
+                    "variables" to listOfNotNull(base?.let { mapOf("key" to "name", "value" to it["name"]) }, skin?.let { mapOf("key" to "skin", "value" to (MainRoutes.SKIN_NAMES[it] ?: it)) })),
                 "sub_title" to null, "ui_type" to "list", "has_more" to (list.size > 10), "more_button_link" to null,
                 "reason" to base?.let { mapOf("prefix" to "", "products" to own.map { p -> p.with("brand" to s.byId("brand", p["brand_id"])) }, "suffix" to "을(를) 본 분께") })))
         }

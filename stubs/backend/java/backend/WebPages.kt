@@ -54,7 +54,7 @@ class WebPages(private val store: Store) {
             path == "ask/edit" -> html("문의하기", "<form method=\"post\" action=\"/shop/ask/edit\"><input type=\"hidden\" name=\"goods_id\" value=\"${q("goodsIndex") ?: goodsId ?: ""}\"><textarea name=\"contents\"></textarea><button>등록</button></form>" +
                 if (method == "POST" && f["contents"] != null) { store.insert("question", mapOf("user_id" to user, "goods_id" to f["goods_id"]?.toIntOrNull(), "contents" to f["contents"])); "<p>문의가 등록되었습니다</p>" } else "")
             segs.firstOrNull() == "events" && id != null -> event(id)
-            segs.firstOrNull() == "events" -> list("이벤트", store.all("event").map { "<a href=\"/shop/events/${it["id"]}\">${esc(it.text("title"))}</a> ~${it.text("end_at").take(10)}" })
+            segs.firstOrNull() == "events" -> list("이벤트", store.all("event").map { "<a href=\"valrazo://valrazo-event-content?id=${it["id"]}\">${esc(it.text("title"))}</a> ~${it.text("end_at").take(10)}" })
             (segs.firstOrNull() == "deals" || segs.firstOrNull() == "deal-event") && (id ?: q("id")) != null -> deal(id ?: q("id")!!)
             segs.firstOrNull() == "coupons" -> coupons(user, null)
             segs.firstOrNull() == "brands" && id != null -> brand(id)
@@ -70,6 +70,10 @@ class WebPages(private val store: Store) {
             path == "starter-mission" || path == "starter-mission/list" -> missions(user, path.endsWith("list"))
             path == "condition-check" -> conditionCheck(user)
             path == "mypage/item-pick/compatibility" -> compatibility(user)
+            // the page the review write screen opens when it is done (myReviewUrl + /{review id}/write/complete or /edit/complete)
+            segs.firstOrNull() == "mypage" && id == "reviews" && segs.lastOrNull() == "complete" -> reviewComplete(user, segs.getOrNull(2), segs.getOrNull(3) == "edit")
+            // the special-offer crew (remote config special_offer_crew_url; the app adds crew_name and the user's nickname)
+            path == "special-offer-crew" -> specialOfferCrew(user, q("crew_name"))
             // MakeupGiveawayActivity loads info/ + its view type ("" or "result")
             segs.firstOrNull() == "makeup-giveaway" && id == "info" -> giveaway(user, segs.getOrNull(2) == "result")
             path == "ranking/rules" -> rankingRules()
@@ -103,7 +107,7 @@ class WebPages(private val store: Store) {
         if (all) return list("스타터 미션 목록", rows)
         val name = store.byId("user", user)?.text("nickname") ?: "회원"
         return html("스타터 미션", "<p>${esc(name)}님, 미션 ${missions.size}개 중 ${done.size}개를 마치고 ${done.sumOf { it.int("point") }}P를 받았어요.</p>" +
-            "<h2>남은 미션</h2>" + rows.joinToString("", "<ul>", "</ul>") { "<li>$it</li>" } + "<a href=\"/web/starter-mission/list\">전체 미션 보기</a>")
+            "<h2>남은 미션</h2>" + rows.joinToString("", "<ul>", "</ul>") { "<li>$it</li>" } + "<button onclick=\"valrazo.goToStarterMissionList('{}')\">전체 미션 보기</button>")
     }
 
     /** The conditions of the benefit missions (as ValrazoApi.getConditionCheckNotice tells them): the user's reviews and skin profile. */
@@ -144,7 +148,29 @@ class WebPages(private val store: Store) {
             (if (entries.isEmpty()) "<p>아직 응모 내역이 없어요.</p>" else entries.joinToString("", "<ul>", "</ul>") { "<li>응모 ${it["id"]} ${it.text("created_at").take(10)}</li>" }) +
             "<h2>내가 올린 발색 사진</h2>" + uploads.joinToString("", "<ul>", "</ul>") { "<li>${esc(store.byId("product", it["product_id"])?.text("name") ?: "")} ${it.text("created_at").take(10)}</li>" })
         return html("메이크업 응모", "<p>${esc(texts.text("reward_point_banner_text"))}</p><ol><li>${esc(texts.text("add_new_image_text"))}</li><li>올린 사진 한 장마다 응모권 1장과 50P</li></ol>" +
-            "<p>지금 내 응모권 ${entries.size}장</p><a href=\"/web/makeup-giveaway/info/result\">내 응모 결과 보기</a>")
+            "<p>지금 내 응모권 ${entries.size}장</p><a href=\"valrazo://event-pigment-review-result?view=result\">내 응모 결과 보기</a>")
+    }
+
+    /** A written or edited review of the user: its product and rating, the points a new one earned (review-point), the user's reviews and points now. */
+    private fun reviewComplete(user: Int, reviewId: String?, edited: Boolean): Answer {
+        val r = store.byId("review", reviewId)?.takeIf { it.int("user_id") == user } ?: return notFound("리뷰")
+        val p = store.byId("product", r["product_id"])
+        val u = store.byId("user", user)
+        val earned = store.config["review-point"].asRec()?.int(if (r["images"].asList().isEmpty()) "text" else "photo") ?: 0
+        return html(if (edited) "리뷰 수정 완료" else "리뷰 작성 완료", "<p>${esc(p?.text("name").orEmpty())} 리뷰를 ${if (edited) "고쳤어요" else "남겼어요"}. ${"★".repeat(r.int("rating"))}</p>" +
+            (if (edited) "" else "<p>리뷰 포인트 ${earned}P가 쌓였어요.</p>") +
+            "<p>내 리뷰 ${store.all("review").count { it.int("user_id") == user }}개 · 보유 포인트 ${"%,d".format(u?.int("point") ?: 0)}P</p>" +
+            "<a href=\"valrazo://my-review\">내 리뷰 보기</a> <a href=\"valrazo://product-information?id=${r["product_id"]}\">제품 보기</a>")
+    }
+
+    /** The special-offer crew: the crew (the name asked, else the user's), its goods on sale (the deepest discounts first) and the user's points to spend. */
+    private fun specialOfferCrew(user: Int, crewName: String?): Answer {
+        val u = store.byId("user", user)
+        val crew = crewName?.takeIf { it.isNotBlank() } ?: "${u?.text("nickname") ?: "발라조"} 크루"
+        val offers = store.all("goods").filter { it.int("discount_rate") > 0 && store.computed("goods", "is_soldout", it) != true }
+            .sortedWith(compareByDescending<Rec> { it.int("discount_rate") }.thenBy { it.int("id") })
+        return html("특가 크루", "<p>${esc(crew)}의 특가 ${offers.size}개 · 내 포인트 ${"%,d".format(u?.int("point") ?: 0)}P</p>" +
+            offers.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it, "valrazo://goods-view?no=${it["id"]}")}</li>" })
     }
 
     /** How the rankings are ordered (Store.RANK_ORDER), with the reviews they count now. */
@@ -262,9 +288,9 @@ class WebPages(private val store: Store) {
 
     private fun home(): Answer = list("발라조 쇼핑", store.all("goods").map { goodsLine(it) })
 
-    private fun goodsLine(g: Rec): String {
+    private fun goodsLine(g: Rec, link: String = "/shop/goods/${g["id"]}"): String {
         val sold = store.computed("goods", "is_soldout", g) == true
-        return "<a href=\"/shop/goods/${g["id"]}\">${esc(g.text("name"))}</a> <b>${won(store.salePrice(g))}</b>" +
+        return "<a href=\"$link\">${esc(g.text("name"))}</a> <b>${won(store.salePrice(g))}</b>" +
             (if (g.int("discount_rate") > 0) " <s>${won(g.int("original_price"))}</s> ${g.int("discount_rate")}%" else "") + (if (sold) " (품절)" else "")
     }
 
@@ -326,7 +352,7 @@ class WebPages(private val store: Store) {
 
     private fun deal(id: String): Answer {
         val d = store.byId("deal", id) ?: return notFound("기획전")
-        return list(d.text("title"), d.ints("goods_ids").mapNotNull { store.byId("goods", it) }.map { goodsLine(it) })
+        return list(d.text("title"), d.ints("goods_ids").mapNotNull { store.byId("goods", it) }.map { goodsLine(it, "valrazo://goods-view?no=${it["id"]}") })
     }
 
     private fun brand(id: String): Answer {
