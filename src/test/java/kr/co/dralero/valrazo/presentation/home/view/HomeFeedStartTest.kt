@@ -115,7 +115,7 @@ class HomeFeedStartTest {
             val votes = ViewModelProvider(home)[VotesHomeViewModel::class.java]
             val bar = ViewModelProvider(main)[TopBarSearchViewModel::class.java].topBarStateFlow
             fun product() = (recommended.value as? HomeRecommendationUiState.Success)?.recommendations?.firstOrNull()
-            // The remote config's switches: today's special price and the review picks (experiment B) show too.
+            // The remote config's switches: today's special price and the review picks (experiment C) show too.
             val sections = { listOfNotNull("랭킹", "써봐야 아니까, 샘플 체험", "새 메시지", "지금 인기 있는 제품", "오늘의 특가", "라온 유저들의 리뷰 Pick", trend.value.trends.firstOrNull()?.keyword,
                 picks.value?.firstOrNull()?.saleGoods?.goodsName, picks.value?.firstOrNull()?.subTitle, picks.value?.firstOrNull()?.saleGoods?.discountPriceLabel, (votes.readyState.value as? VoteState.VoteReadyState)?.options?.last()?.text,
                 product()?.productName, bar.value.recommendKeyword?.keyword) }

@@ -95,8 +95,8 @@ class MakeupCollectionFragmentTest {
         Walk().use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
             assertEquals(MakeupCollectionActivity::class.java, walk.link("valrazo.link://valrazo-makeup-main").javaClass)
-            // the colour-check entry, the personal-colour ranking's skin tones and products, this week's new make-up
-            assertTrue(walk.texts().toString(), walk.waitFor { "내 컬러 제품 확인하기" in it && "쿨톤" in it && "코랄빈 코랄빈 쿠션 파운데이션" in it && "아이엘 픽서 미스트" in it })
+            // the colour-check entry, the personal-colour ranking's skin tones and its first category's (립) products, this week's new make-up
+            assertTrue(walk.texts().toString(), walk.waitFor { "내 컬러 제품 확인하기" in it && "쿨톤" in it && "데일리핏 데일리핏 글로우 립밤" in it && "아이엘 픽서 미스트" in it })
             assertEquals(SearchCheckRalvoTiaActivity::class.java, walk.step("tap:내 컬러 제품 확인하기").javaClass)
             walk.step("type:틴트")
             // the typed keyword's results in place of the popular colours
