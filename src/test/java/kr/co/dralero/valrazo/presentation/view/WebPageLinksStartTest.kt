@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.view
 
 import backend.BackendServer
+import backend.int
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -48,9 +49,9 @@ class WebPageLinksStartTest {
             walk.link("valrazo.link://event-pigment-review-result")
             walk.step("tap:내 응모 결과 보기")
             assertTrue(walk.texts().toString(), walk.waitFor("메이크업 응모 결과"))
-            // no user in the page's address: the page is user3's (3,600P), not user 1's
+            // no user in the page's address: the page is user3's points (3,600P and what the walk earned), not user 1's
             walk.link("valrazo.link://point-list")
-            assertTrue(walk.texts().toString(), walk.waitFor("보유 포인트 3,600P"))
+            assertTrue(walk.texts().toString(), walk.waitFor("보유 포인트 %,dP".format(server.store.byId("user", 3)!!.int("point"))))
         }
     }
 
