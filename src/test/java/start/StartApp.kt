@@ -25,9 +25,11 @@ import java.io.File
  *   start.link=valrazo://...          open a deep link instead of the launcher
  *   start.screen=<activity class>     open a screen by name; start.extras=key=value,key=value
  *   start.steps=step;step;...         what the user does next, in order (the verbs: [Walk])
+ *   start.debuggable=true             the app runs as a debuggable build (its debug-only settings rows)
  */
 @RunWith(AppStartTestRunner::class)
-@Config(application = ValraZo::class)
+// the session timeout's package reads the walk's clock (a device's moves on in the background; this machine's does not)
+@Config(application = ValraZo::class, instrumentedPackages = ["app.lifecycle"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -35,7 +37,7 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("start: application ${app.javaClass.name}, backend ${server.url}")
-        Walk(File(System.getProperty("start.out", "target/start"))).use { walk ->
+        Walk(File(System.getProperty("start.out", "target/start")), System.getProperty("start.debuggable").toBoolean()).use { walk ->
             val link = System.getProperty("start.link")
             val screen = System.getProperty("start.screen")
             when {

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -22,8 +24,10 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -78,9 +82,10 @@ import java.time.Duration
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
  * app that asked another app for one, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
  * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
- * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run.
+ * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run,
+ * `background:ms` sends the app to the background and back after ms of its clock. `debuggable` runs the app as a debuggable build.
  */
-class Walk(private val out: File? = null) : AutoCloseable {
+class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoCloseable {
 
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent)
 
@@ -94,13 +99,18 @@ class Walk(private val out: File? = null) : AutoCloseable {
     private val outgoing = mutableListOf<Pair<Intent, Activity>>()
     private var answered: ShadowActivity.PermissionsRequest? = null
     private val contextsBefore = System.getProperty(ACTIVITY_CONTEXTS)
+    private val flagsBefore = app.applicationInfo.flags
     /** The page each web view shows, as the walk fetched it (Robolectric loads none). */
     private val pages = mutableMapOf<WebView, WebPage>()
+    /** The address of no web scheme each web view loaded last, shown as the error page. */
+    private val failed = mutableMapOf<WebView, String>()
 
     init {
         System.setProperty(ACTIVITY_CONTEXTS, "true")
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         ShadowChoreographer.setPaused(true)
+        // a debuggable build: the application info's flag, which the app's debug-only parts read
+        if (debuggable) app.applicationInfo.flags = flagsBefore or ApplicationInfo.FLAG_DEBUGGABLE
     }
 
     /** The screen on top. */
@@ -152,6 +162,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
             "pick" -> pick(File(arg))
             "js" -> js(arg)
             // the app's clock and real time (its background schedulers) run together
+            "background" -> background(arg.toLong())
             "wait" -> repeat(((arg.toLong() + 99) / 100).toInt()) { frame(); Thread.sleep(100) }
             else -> error("unknown step $step")
         }
@@ -252,6 +263,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
         stack.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
+        app.applicationInfo.flags = flagsBefore
         if (contextsBefore == null) System.clearProperty(ACTIVITY_CONTEXTS) else System.setProperty(ACTIVITY_CONTEXTS, contextsBefore)
     }
 
@@ -346,6 +358,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
         var steps = 0
         while (System.currentTimeMillis() < end) {
             frame()
+            loadPages()
             steps++
             if (shadowOf(app).peekNextStartedActivity() != null) return false
             quiet = if (httpCallUnderWay()) 0 else quiet + 1
@@ -438,17 +451,21 @@ class Walk(private val out: File? = null) : AutoCloseable {
 
     private fun tap(text: String) {
         repeat(15) {
-            // topmost window first: a dialog or popup covers the screen below it
-            for (root in windows().asReversed()) {
+            // topmost window first: a dialog or popup covers the screen below it, and a modal one (a dialog) takes every touch
+            val shown = windows()
+            val modal = shown.indexOfLast(::modal)
+            for (root in shown.asReversed()) {
+                val under = shown.indexOf(root) < modal
                 val all = views(root).filter { it.isShown }
                 val exact = all.filter { v -> labelOf(v).any { it == text } && onScreen(v) }
                 val partly = all.filter { v -> labelOf(v).any { it.contains(text) } && onScreen(v) }
                 val view = exact.firstOrNull(::tappable) ?: exact.firstOrNull() ?: partly.firstOrNull(::tappable) ?: partly.firstOrNull()
-                if (view != null) return click(view, text)
+                if (view != null) return if (under) covered(shown[modal], root, Rect().also { view.getGlobalVisibleRect(it) }, text) else click(view, text)
                 // the last drawn of those alike, a shown one first: a sheet over the screen in the same composition covers it
                 val nodes = nodes(root).sortedBy { !it.shown.isEmpty }
                 val node = nodes.lastOrNull { textOf(it.node) == text } ?: nodes.lastOrNull { textOf(it.node).contains(text) }
-                if (node != null) return click(root, node, text)
+                if (node != null) return if (under) covered(shown[modal], root, node.shown, text) else click(root, node, text)
+                if (under) continue
                 for (web in views(root).filterIsInstance<WebView>().filter { it.isShown }) {
                     val page = webPage(web) ?: continue
                     val buttons = BUTTON.findAll(page.html).toList()
@@ -460,6 +477,18 @@ class Walk(private val out: File? = null) : AutoCloseable {
             settle()
         }
         error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
+    }
+
+    /** Whether [root]'s window takes every touch, on it or outside it (a dialog), as a device's window manager decides. */
+    private fun modal(root: View) = (root.layoutParams as? WindowManager.LayoutParams)?.let {
+        it.flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+    } ?: false
+
+    /** A finger on [area] of [root] where the modal window [over] covers it: that window takes the touch (a dialog touched outside may cancel). */
+    private fun covered(over: View, root: View, area: Rect, text: String) {
+        println("start: \"$text\" lies under a dialog, which takes the touch")
+        val (from, to) = placed(root) to placed(over)
+        finger(over, listOf(from[0] - to[0] + area.exactCenterX() to from[1] - to[1] + area.exactCenterY()))
     }
 
     /** Taps [view]: a field is focused, a list row or the clickable view round it clicked, else its centre touched. */
@@ -533,14 +562,18 @@ class Walk(private val out: File? = null) : AutoCloseable {
             range != null && if (down) range.value() < range.maxValue() else range.value() > 0f
         }.map { it.shown }
         val area = (views + lists).filter { !it.isEmpty }.maxByOrNull { it.width() * it.height() } ?: return false
-        val from = if (down) area.bottom - area.height() / 5f else area.top + area.height() / 5f
-        val to = if (down) (from - root.height / 2f).coerceAtLeast(root.height / 10f) else (from + root.height / 2f).coerceAtMost(root.height * 0.9f)
         fun positions() = views(root).filter { it.isShown }.map { IntArray(2).also(it::getLocationInWindow).toList() } +
             nodes(root).map { it.node.positionInWindow }
-        val before = positions()
-        finger(root, (0..10).map { area.exactCenterX() to from + (to - from) * it / 10 }, rest = 100)
-        frame()
-        return positions() != before
+        // the finger starts low on the area (high, going up); where what is drawn over it (a panel) takes the touch, further along
+        return listOf(4, 3, 2, 1).map { if (down) it else 5 - it }.any { fifth ->
+            val from = area.top + area.height() * fifth / 5f
+            val to = if (down) (from - root.height / 2f).coerceAtLeast(root.height / 10f) else (from + root.height / 2f).coerceAtMost(root.height * 0.9f)
+            if ((from - to) * way <= 0) return@any false
+            val before = positions()
+            finger(root, (0..10).map { area.exactCenterX() to from + (to - from) * it / 10 }, rest = 100)
+            frame()
+            positions() != before
+        }
     }
 
     /** The text fields of the screen on top (views and Compose), top to bottom, those below the fold included. */
@@ -608,6 +641,18 @@ class Walk(private val out: File? = null) : AutoCloseable {
             }
             is SemanticsNode -> field.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
         }
+    }
+
+    /**
+     * The home key, and the app's icon [ms] later: the screen on top pauses and stops (the app is in the background, its
+     * clock runs on), then starts and resumes again.
+     */
+    private fun background(ms: Long) {
+        val screen = stack.last()
+        if (state(screen).isAtLeast(Lifecycle.State.RESUMED)) screen.controller.pause()
+        screen.controller.saveInstanceState(Bundle()).stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        resume(screen)
     }
 
     /** The back key, through the window on top: a dialog or popup closes, the activity handles it as on a device. */
@@ -705,9 +750,47 @@ class Walk(private val out: File? = null) : AutoCloseable {
         }.build()
         val (at, html) = runCatching { HTTP.newCall(request).execute().use { it.request.url to it.body!!.string() } }
             .getOrElse { println("start: the page $address did not answer: $it"); address to "" }
+        val client = shadowOf(view).webViewClient
+        client?.onPageStarted(view, at.toString(), null)
         val page = WebPage(view, shadowOf(view).lastLoadedUrl, at, html).also { pages[view] = it }
         SCRIPT.findAll(html).map { it.groupValues[1] }.filter { shadowOf(view).getJavascriptInterface(it.substringBefore('.')) != null }.forEach(::js)
+        client?.onPageFinished(view, at.toString())
         return page
+    }
+
+    /**
+     * Loads what each web view of the screen was last told to load, as a device's web view does on its own: an http page
+     * is fetched ([webPage]); an address of another scheme (none but about:, javascript:, data: and file: are web pages
+     * here) shows the error page. Its client hears each page start, an error, and each page finish.
+     */
+    private fun loadPages() {
+        for (view in windows().flatMap(::views).filterIsInstance<WebView>()) {
+            val url = shadowOf(view).lastLoadedUrl ?: continue
+            if (url.toHttpUrlOrNull() != null) webPage(view)
+            else if (failed[view] != url && Uri.parse(url).scheme !in setOf("about", "javascript", "data", "file")) errorPage(view, url)
+        }
+    }
+
+    /** The error page [view] shows for [url] of no web scheme: its client hears the page start, the error and the page finish. */
+    private fun errorPage(view: WebView, url: String) {
+        failed[view] = url
+        val client = shadowOf(view).webViewClient ?: return
+        client.onPageStarted(view, url, null)
+        client.onReceivedError(view, mainFrame(url, gesture = false), object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_UNSUPPORTED_SCHEME
+            override fun getDescription() = "net::ERR_UNKNOWN_URL_SCHEME"
+        })
+        client.onPageFinished(view, url)
+    }
+
+    /** A request of the main frame for [url], as the web view hands it to its client. */
+    private fun mainFrame(url: String, gesture: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = gesture
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** What a page shows: its text block by block, each field ("[field] placeholder: value"), button and link. */
@@ -728,22 +811,17 @@ class Walk(private val out: File? = null) : AutoCloseable {
         // a link goes to the web view's client first, as on a device, which may take it itself
         attr(tag, "href")?.let { href ->
             val url = page.address.resolve(href)?.toString() ?: href
-            val request = object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(url)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            return run { if (shadowOf(page.view).webViewClient?.shouldOverrideUrlLoading(page.view, request) != true) page.view.loadUrl(url) }
+            return run { if (shadowOf(page.view).webViewClient?.shouldOverrideUrlLoading(page.view, mainFrame(url, gesture = true)) != true) page.view.loadUrl(url) }
         }
         val form = FORM.findAll(page.html).firstOrNull { button.range.first in it.range } ?: error("\"$text\" on the page sends no form")
         val values = page.inputs.indices.filter { page.inputs[it].range.first in form.range }.mapNotNull { i ->
             attr(page.inputs[i].value, "name")?.let { it to (page.typed[i] ?: attr(page.inputs[i].value, "value").orEmpty()) }
         }
+        val post = !attr(form.groupValues[1], "method").equals("get", ignoreCase = true)
+        // a form posted to an address of no web scheme: the web view goes there without asking its client (it asks of no POST)
+        attr(form.groupValues[1], "action")?.takeIf { post && page.address.resolve(it) == null }?.let { return errorPage(page.view, it) }
         val action = attr(form.groupValues[1], "action")?.let { page.address.resolve(it) } ?: page.address
-        if (attr(form.groupValues[1], "method").equals("get", ignoreCase = true)) {
+        if (!post) {
             load(page.view, action.newBuilder().query(null).apply { values.forEach { (k, v) -> addQueryParameter(k, v) } }.build())
         } else {
             load(page.view, action, FormBody.Builder().apply { values.forEach { (k, v) -> add(k, v) } }.build())

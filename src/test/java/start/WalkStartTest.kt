@@ -1,8 +1,10 @@
 package start
 
+import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.GridView
+import app.common.AppInfoStore
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import com.google.android.material.tabs.TabLayout
@@ -15,6 +17,8 @@ import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
+import kr.co.dralero.valrazo.presentation.shopping.view.DeliveryAddressEditActivity
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.UserOptionSelectActivity
 import org.junit.After
@@ -121,6 +125,65 @@ class WalkStartTest {
             listOf("field:1", "type:김새내", "field:2", "type:19990101", "field:3", "type:01012345678", "tap:인증하기").forEach(walk::step)
             listOf("tap:전체 동의", "tap:다음").forEach(walk::step)
             assertEquals(UserOptionSelectActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun aListScrollsUnderItsPanelAndADialogTakesTheTouchOnWhatItCovers() {
+        Walk().use { walk ->
+            walk.signIn("user2@valrazo.test", "pass2!")
+            // the ingredient result's compare panel covers the list's lower part: the finger swipes where the list shows
+            walk.link("valrazo.link://ingredient-search?theme_id=1")
+            listOf("tap:비교하기", "scroll", "scroll").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "코랄빈 쿠션 파운데이션" in walk.texts())
+            // the treasure popup over a keyword's result takes a tap on the product under it
+            walk.link("valrazo.link://product-search")
+            listOf("touch:160,265", "field:1", "type:토너", "enter").forEach(walk::step)
+            assertTrue(walk.waitFor("10포인트 적립!"))
+            walk.step("tap:라온뷰티 수분 진정 토너")
+            assertEquals(TextSearchResultActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun aDebuggableBuildShowsTheDebugRowsAndAFingerReachesTheDevToolSwitch() {
+        Walk(debuggable = true).use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            listOf("link:valrazo.link://setting", "tap:Debug Info").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().any { "Build Type : debug" in it })
+            listOf("tap:확인", "tap:개발자도구").forEach(walk::step)
+            // the 액티비티 이름 표시 switch: the app stores the asked state, then the permission helper's answer
+            val prefs = AppInfoStore.getPreferences(walk.top.applicationContext)
+            val written = mutableListOf<Boolean>()
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { p, key -> if (key == "dev_tool_activity_name") written += p.getBoolean(key, false) }
+            prefs.registerOnSharedPreferenceChangeListener(listener)
+            walk.step("touch:270,375")
+            prefs.unregisterOnSharedPreferenceChangeListener(listener)
+            assertEquals(listOf(true, false), written)
+        }
+    }
+
+    @Test
+    fun comingBackFromTheBackgroundAfterTheSessionTimeOpensHome() {
+        Walk().use { walk ->
+            walk.signIn("user4@valrazo.test", "pass4!")
+            walk.link("valrazo.link://product-information?id=2")
+            // 0 minutes: here the timeout reads this machine's clock, which the step's time does not move (StartApp runs it on the walk's)
+            RemoteConfigManager.getRemoteConfig().setDefaultsAsync(mapOf("go_to_home_time_min" to 0))
+            walk.step("background:1000")
+            RemoteConfigManager.getRemoteConfig().setDefaultsAsync(mapOf("go_to_home_time_min" to 30))
+            assertEquals(MainActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun theAddressPickedOnThePostcodePageReachesTheDeliveryForm() {
+        Walk().use { walk ->
+            walk.signIn("user5@valrazo.test", "pass5!")
+            walk.link("valrazo.link://delivery-address-edit")
+            listOf("tap:주소 검색", "field:1", "type:테헤란로", "tap:검색", "tap:서울 강남구 테헤란로 521").forEach(walk::step)
+            assertEquals(DeliveryAddressEditActivity::class.java, walk.top.javaClass)
+            assertTrue(walk.texts().toString(), "서울 강남구 테헤란로 521" in walk.texts() && "06164" in walk.texts())
         }
     }
 

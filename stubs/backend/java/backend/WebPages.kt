@@ -344,14 +344,15 @@ class WebPages(private val store: Store) {
 
     /**
      * The address search of the delivery address form (/shop/delivery?keyword=): the postcodes whose road or lot address holds the
-     * keyword; a chosen address loads setAddress with the JSON the screen reads (contents: zonecode, address_type R = road, J = lot).
+     * keyword; a chosen address is posted to setAddress with the JSON the screen reads (contents: zonecode, address_type R = road,
+     * J = lot), in a custom scheme (a web view keeps such a host's case, it lowercases an http one; it hands no POST to its client).
      */
     private fun postcodes(keyword: String?): Answer {
         val found = if (keyword.isNullOrBlank()) emptyList() else store.all("postcode").filter { it.text("address_street").contains(keyword) || it.text("address").contains(keyword) }
         fun pick(p: Rec, type: String, text: String): String {
             val json = Json.write(mapOf("contents" to mapOf("zonecode" to p.text("zonecode"), "address_type" to type,
                 "address_street" to p.text("address_street"), "address" to p.text("address"))))
-            return "<a href=\"http://setAddress?address=${java.net.URLEncoder.encode(json, "UTF-8").replace("+", "%20")}\">${esc(text)}</a>"
+            return "<form method=\"post\" action=\"postcode://setAddress?address=${java.net.URLEncoder.encode(json, "UTF-8").replace("+", "%20")}\"><button>${esc(text)}</button></form>"
         }
         return html("주소 검색", "<form method=\"get\" action=\"/shop/delivery\"><input name=\"keyword\" value=\"${esc(keyword.orEmpty())}\"><button>검색</button></form>" +
             (if (keyword.isNullOrBlank()) "" else if (found.isEmpty()) "<p>검색 결과가 없습니다</p>" else found.joinToString("", "<ul>", "</ul>") { p ->

@@ -202,7 +202,7 @@ class ShoppingWebStartTest {
         assertEquals("/shop/delivery", page.path)
 
         val (_, found) = html(page.buildUpon().appendQueryParameter("keyword", "테헤란로").build())
-        val road = Regex("도로명 <a href=\"([^\"]+)\"").find(found)!!.groupValues[1]
+        val road = Regex("도로명 <form method=\"post\" action=\"([^\"]+)\"").find(found)!!.groupValues[1]
         // The web view loads the chosen link and reports it loaded.
         shadowOf(web).webViewClient.onPageFinished(web, road)
 
