@@ -279,10 +279,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
             from?.let { outgoing += intent to it }
             return
         }
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            stack.asReversed().forEach(::end)
-            stack.clear()
-        } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.controller.get().javaClass.name == name }) {
+        // a new task's screens end once the new one has started, as on a device (the app never counts none started)
+        val cleared = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().also { stack.clear() } else emptyList()
+        if (cleared.isEmpty() && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.controller.get().javaClass.name == name }) {
             while (stack.last().controller.get().javaClass.name != name) end(stack.removeAt(stack.size - 1))
             if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
                 stack.last().controller.newIntent(intent)
@@ -293,12 +292,13 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
             end(stack.removeAt(stack.size - 1))
         }
         println("start: ${from?.javaClass?.simpleName ?: "system"} started $name${if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) " (a new task)" else ""}")
-        stack.lastOrNull()?.let { if (state(it).isAtLeast(Lifecycle.State.RESUMED)) it.controller.pause() }
+        (stack.lastOrNull() ?: cleared.lastOrNull())?.let { if (state(it).isAtLeast(Lifecycle.State.RESUMED)) it.controller.pause() }
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent)
         stack += Screen(controller, intent)
         controller.setup()
         stack.getOrNull(stack.size - 2)?.let { if (!it.controller.get().isFinishing && state(it).isAtLeast(Lifecycle.State.STARTED)) it.controller.stop() }
+        cleared.asReversed().forEach(::end)
         settle()
     }
 
