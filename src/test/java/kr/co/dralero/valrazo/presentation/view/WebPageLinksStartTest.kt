@@ -41,6 +41,7 @@ class WebPageLinksStartTest {
         Walk().use { walk ->
             walk.signIn("user3@valrazo.test", "pass3!")
             assertEquals(DealEventActivity::class.java, walk.link("valrazo.link://deal-event?id=1182").javaClass)
+            walk.step("wait:4000") // the page's points dialog closes by itself
             assertEquals(ProductDetailActivity::class.java, walk.step("tap:루미에르 세라마이드 장벽 크림").javaClass)
             walk.screen(TotalEventWebActivity::class.java.name)
             assertEquals(EventContentActivity::class.java, walk.step("tap:아이엘 히알루론 앰플 리뷰 이벤트").javaClass)
