@@ -12,7 +12,7 @@ object BackgroundColors {
     val background: Color = Color(0xFFFFFFFF)
     val disabledBackgroundColor: Color = Color(0xFFC4C4C4)
     val iconButton: Color = Color(0xFF666666)
-    val input: Color = Color(0xFF111111)
+    val input: Color = Color(0xFFF2F2F2)
     val secondary: Color = Color(0xFF666666)
     val subtle: Color = Color(0xFF666666)
 }

@@ -36,7 +36,7 @@ public final class UserDaoImpl implements UserEditor {
         this.__insertionAdapterOfUserProfile = new EntityInsertionAdapter<UserProfile>(db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `user` (`userId`,`sessionId`,`nickName`,`age`,`gender`,`skinType`,`baby`,`atopy`,`trouble`,`sensitive`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `user` (`userId`,`sessionId`,`nickName`,`age`,`gender`,`skinType`,`baby`,`atopy`,`trouble`,`sensitive`,`email`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -51,6 +51,7 @@ public final class UserDaoImpl implements UserEditor {
                 statement.bindLong(8, user.getAtopy() ? 1 : 0);
                 statement.bindLong(9, user.getTrouble() ? 1 : 0);
                 statement.bindLong(10, user.getSensitive() ? 1 : 0);
+                bindNullableString(statement, 11, user.getEmail());
             }
         };
         this.__preparedStmtOfClearUser = new SharedSQLiteStatement(db) {
@@ -93,6 +94,7 @@ public final class UserDaoImpl implements UserEditor {
         int atopyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "atopy");
         int troubleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trouble");
         int sensitiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sensitive");
+        int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
         List<UserProfile> users = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             users.add(new UserProfile(
@@ -105,7 +107,9 @@ public final class UserDaoImpl implements UserEditor {
                     cursor.isNull(babyIndex) ? null : cursor.getInt(babyIndex),
                     cursor.getInt(atopyIndex) != 0,
                     cursor.getInt(troubleIndex) != 0,
-                    cursor.getInt(sensitiveIndex) != 0));
+                    cursor.getInt(sensitiveIndex) != 0,
+                    null, Collections.<Integer>emptyList(), null,
+                    cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex)));
         }
         return users;
     }

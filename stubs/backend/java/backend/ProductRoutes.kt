@@ -142,8 +142,8 @@ object ProductRoutes {
             val u = s.byId("user", r["user_id"])
             return r.with("image_url" to r["images"].asList().firstOrNull().asRec()?.get("thumbnail_url"), "image_count" to r["images"].asList().size,
                 "review_contents" to "${r.text("good_text")} ${r.text("bad_text")}".trim(), "is_advertising" to false, "update_at" to r.text("created_at").take(10).replace('-', '.'),
-                "user" to mapOf("name" to u?.get("nickname"), "gender" to u?.get("gender"), "age_group" to mapOf("key" to u?.get("age_group"), "value" to u?.get("age_group")),
-                    "skin_type" to mapOf("key" to u?.get("skin_type"), "value" to u?.get("skin_type")), "personal_color" to null))
+                "user" to mapOf("name" to u?.get("nickname"), "gender" to u?.get("gender"), "age_group" to mapOf("key" to u?.get("age_group"), "value" to u?.get("age_group").asText()?.removeSuffix("s")?.plus("대")),
+                    "skin_type" to mapOf("key" to u?.get("skin_type"), "value" to MainRoutes.SKIN_NAMES[u?.get("skin_type").asText()]), "personal_color" to null))
         }
         b.on("WebService.getSearchReviewFilters") { _ ->
             Answer(mapOf("filters" to listOf(

@@ -262,6 +262,7 @@ public class ItemUserReviewBinding extends app.databinding.UserReviewItemBinding
             mboundView6.setText(mUser != null ? mUser.getUserName() : null);
             mboundView7.setText(mUser != null ? mUser.getProfileText() : null);
             mboundView8.setText(mUser != null ? mUser.getDisplayTime() : null);
+            actionBinding.setRating(mUser != null ? mUser.getRating() : 0);
             contentBinding.setGoodContent(mUser != null ? mUser.getGoodText() : null);
             contentBinding.setBadContent(mUser != null ? mUser.getBadText() : null);
             contentBinding.additionText.setText(mUser != null ? mUser.getAdditionText() : null);

@@ -44,7 +44,7 @@ abstract class AppDatabase : RoomDatabase() {
                 instance ?: run {
                     // Runs only on the path that builds the instance, not on cached returns.
                     FirebaseCrashlytics.getInstance().setCustomKey("database_state", "")
-                    // Room runs these steps in sequence from the stored version up to 13, so each
+                    // Room runs these steps in sequence from the stored version up to 14, so each
                     // step's end version must equal the next step's start version.
                     Room.databaseBuilder(
                         context.applicationContext,
@@ -71,7 +71,9 @@ abstract class AppDatabase : RoomDatabase() {
 
                             MIGRATION_11_12, //성분 name 저장 TABLE 삭제
 
-                            MIGRATION_12_13 //User TABLE 재생성 후 데이터 이전
+                            MIGRATION_12_13, //User TABLE 재생성 후 데이터 이전
+
+                            MIGRATION_13_14 //User TABLE에 email 컬럼 추가
 
                         )
                         .addCallback(DatabaseCallback())
@@ -388,6 +390,15 @@ abstract class AppDatabase : RoomDatabase() {
 
                 // 4. 백업 테이블 삭제
                 database.execSQL("DROP TABLE user_temp")
+            }
+        }
+
+        /**
+         * Adds the e-mail of the signed-in user; a stored user keeps its row and reads a null e-mail.
+         */
+        private val MIGRATION_13_14 = object : Migration(13, 14) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("ALTER TABLE user ADD COLUMN email TEXT")
             }
         }
 

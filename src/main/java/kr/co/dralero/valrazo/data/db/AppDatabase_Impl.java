@@ -43,17 +43,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // 13 is the schema version. The first hash passed after the delegate must equal the one
+        // 14 is the schema version. The first hash passed after the delegate must equal the one
         // createAllTables writes into room_master_table, because Room compares them when the file
         // is opened.
-        final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(13) {
+        final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(14) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS lets this run on a file that already holds some of the tables
                 // without failing. Every column type, nullability and key here must match
                 // onValidateSchema exactly, or a freshly created database fails its own check on
                 // open.
-                db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`userId` TEXT NOT NULL, `sessionId` TEXT, `nickName` TEXT, `age` INTEGER, `gender` TEXT, `skinType` TEXT, `baby` INTEGER, `atopy` INTEGER NOT NULL, `trouble` INTEGER NOT NULL, `sensitive` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`userId` TEXT NOT NULL, `sessionId` TEXT, `nickName` TEXT, `age` INTEGER, `gender` TEXT, `skinType` TEXT, `baby` INTEGER, `atopy` INTEGER NOT NULL, `trouble` INTEGER NOT NULL, `sensitive` INTEGER NOT NULL, `email` TEXT, PRIMARY KEY(`userId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `block_user` (`id` INTEGER NOT NULL, `blockedUserId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // The composite key allows one cached row per api and request pair. Writing the
                 // same pair again conflicts on the key instead of adding a second row.
@@ -141,7 +141,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // the primary key (0 when not part of it), default value and source. Map keys are
                 // column names, so the order of put calls is irrelevant, but the key positions are
                 // not.
-                final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(10);
+                final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(11);
                 _columnsUser.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
                 _columnsUser.put("sessionId", new TableInfo.Column("sessionId", "TEXT", false, 0, null, 1));
                 _columnsUser.put("nickName", new TableInfo.Column("nickName", "TEXT", false, 0, null, 1));
@@ -152,6 +152,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsUser.put("atopy", new TableInfo.Column("atopy", "INTEGER", true, 0, null, 1));
                 _columnsUser.put("trouble", new TableInfo.Column("trouble", "INTEGER", true, 0, null, 1));
                 _columnsUser.put("sensitive", new TableInfo.Column("sensitive", "INTEGER", true, 0, null, 1));
+                _columnsUser.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);

@@ -802,7 +802,7 @@ class UserRepositoryImpl @Inject constructor(
     emit(webservice.getFollowerCount(userId).count)
   }
 
-  override fun changePassword(currentEncryptedPassword: String, newEncryptedPassword: String): Flow<ChangePasswordResult> = flow {
+  override fun changePassword(currentEncryptedPassword: String, newEncryptedPassword: String): Flow<ChangePasswordResult> = flow<ChangePasswordResult> {
     val response = webservice.changePassword(
       ChangePasswordRequest(
         newEncryptedPassword = newEncryptedPassword,
@@ -811,7 +811,7 @@ class UserRepositoryImpl @Inject constructor(
     )
     checkNotNull(response.data)
     emit(ChangePasswordResult.Success)
-  }.catch { Timber.e(it) }.flowOn(ioDispatcher)
+  }.catch { Timber.e(it); HttpErrorMapper(this, it) }.flowOn(ioDispatcher)
 
   fun fetchNotificationSettings(enabled: Boolean) =
     webservice.getNotificationSettings(enabled)

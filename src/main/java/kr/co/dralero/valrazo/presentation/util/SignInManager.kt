@@ -302,10 +302,10 @@ class SignInManager @Inject constructor(
         // On the profile-update path the callback is never told of success; the modify screen
         // takes over.
         if (result.isOldUser) {
-            userRepository.saveUserAndRefresh(signInUser.toSignInInfo())
+            userRepository.saveUserAndRefresh(signInUser.toSignInInfo().copy(email = request.email))
             context.startActivity(createOldUserModifyIntent.createIntent(context, signInUser))
         } else {
-            getView()?.onSuccess(signInUser.toSignInInfo())
+            getView()?.onSuccess(signInUser.toSignInInfo().copy(email = request.email))
         }
     }
 

@@ -19,7 +19,7 @@ class AppDatabaseMigrationTest {
         AppDatabase::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as Migration
 
     @Test
-    fun `migrating from 12 rebuilds the user table, keeps its rows and passes schema validation`() {
+    fun `migrating from 12 rebuilds the user table, adds its e-mail column, keeps its rows and passes schema validation`() {
         val name = "migration-12-13"
         context.deleteDatabase(name)
         context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null).use { db ->
@@ -37,7 +37,7 @@ class AppDatabaseMigrationTest {
         }
 
         val room = Room.databaseBuilder(context, AppDatabase::class.java, name)
-            .addMigrations(migration("MIGRATION_12_13"))
+            .addMigrations(migration("MIGRATION_12_13"), migration("MIGRATION_13_14"))
             .allowMainThreadQueries()
             .build()
         try {

@@ -243,6 +243,7 @@ private fun Sort(
                 sorts[item.id]
             )
         )
+        sheetState.hide()
     }
     // indexOf compares with equals and gives -1 when sort is not in sorts.
     SortBottomSheet(
