@@ -33,7 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Job F13.2's sort: on the shown category explore screen, the sort label opens the sort sheet, and its
- * "최신 등록순" option lists the category's products newest (highest product id) first.
+ * "최신 등록순" option closes the sheet and lists the category's products newest (highest product id) first.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -107,6 +107,8 @@ class CategoryExploreSortStartTest {
         shownTexts()
         tap("최신 등록순")
         val shown = shownProducts()
+        // the sheet closes on the pick: the option reads once, as the sort label
+        assertEquals(1, shownTexts().count { it == "최신 등록순" })
 
         val newest = products.sortedByDescending { it.int("id") }.map { it.text("name") }
         assertEquals(newest.take(maxOf(shown.size, 2)), shown)

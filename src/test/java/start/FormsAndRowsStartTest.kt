@@ -1,0 +1,125 @@
+package start
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.View
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.sign.signin.view.OldUserModifyActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Forms and rows as a user meets them from the start: the sign-in and legacy-account forms, review rows, bars, popups and pages. */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FormsAndRowsStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        awaitHttpCalls()
+        AppDatabase.getDatabase(app).userEditor().clearUser()
+    }
+
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+
+    /** A PNG pixel at a share of the screen's width and height. */
+    private fun pixel(walk: Walk, x: Double, y: Double): Int =
+        BitmapFactory.decodeFile(walk.show()!!.path).let { it.getPixel((it.width * x).toInt(), (it.height * y).toInt()) }
+
+    @Test
+    fun aLegacyAccountSignsInUnderItsPasswordFieldAndFinishesBothStepsByTheirButtons() {
+        Walk().use { walk ->
+            walk.launch()
+            if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
+            walk.step("tap:이메일로 로그인")
+            // the password field sits above 로그인 and 비밀번호 찾기
+            val password = walk.top.findViewById<View>(R.id.password_input)!!
+            assertTrue(top(password) < top(walk.top.findViewById<View>(R.id.login_button)!!))
+            listOf("field:1", "type:user10@valrazo.test", "field:2", "type:pass10!", "tap:로그인").forEach(walk::step)
+            assertEquals(OldUserModifyActivity::class.java, walk.top.javaClass)
+            // step one's 다음 after a birth year and a nickname, step two's 완료 after a skin type and no concern
+            listOf("tap:출생연도", "tap:1995", "field:1", "type:newbie10", "tap:다음", "back", "tap:건성", "tap:해당 없음", "tap:완료")
+                .forEach(walk::step)
+            assertEquals(MainActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun reviewRowsShowTheirStarsAndTheirWritersProfileWords() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://user-review?id=2")
+            assertTrue(walk.texts().toString(), walk.texts().any { Regex("★+☆*").matches(it) && it.length == 5 })
+            walk.link("valrazo.link://product-search")
+            listOf("touch:160,265", "field:1", "type:크림", "enter", "tap:리뷰").forEach(walk::step)
+            val texts = walk.texts()
+            assertTrue(texts.toString(), texts.any { Regex(".* · \\d0대 · (건성|지성|복합성|민감성|중성)").matches(it) })
+        }
+    }
+
+    @Test
+    fun theBrandSearchBarIsLightAndTheRequestsCategoryListHasItsPanel() {
+        Walk(File("target/start-test")).use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            listOf("tap:마이", "tap:제품 등록 요청", "tap:카테고리 선택").forEach(walk::step)
+            assertEquals(Color.WHITE, pixel(walk, 0.8, 0.9))
+            walk.link("valrazo.link://brand-search-product?brand_id=1")
+            listOf("field:1", "type:크림").forEach(walk::step)
+            assertTrue(Color.red(pixel(walk, 0.3, 0.19)) > 200)
+        }
+    }
+
+    @Test
+    fun aWrongCurrentPasswordShowsTheAppsFailureMessage() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://my-info-edit")
+            listOf("tap:******", "field:1", "type:wrong99!", "field:2", "type:newPass12!", "field:3", "type:newPass12!", "tap:확인")
+                .forEach(walk::step)
+            assertTrue(walk.texts().toString(), app.getString(R.string.data_receive_fail) in walk.texts())
+        }
+    }
+
+    @Test
+    fun theBrandMessagesAddressCarriesTheSignedInEmail() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.screen("kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.BrandNotificationMessageActivity")
+            assertTrue(walk.texts().toString(), walk.texts().any { it.endsWith("/brand-messages?valrazo_user_nickname=user1%40valrazo.test") })
+        }
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
