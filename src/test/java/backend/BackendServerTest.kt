@@ -315,4 +315,43 @@ class BackendServerTest {
         call("PUT", path, """{"optional_policy_code":"is_event_benefit_agreed","is_agreed":true}""")
         assertEquals(true, json("GET", path).at("data", "is_agreed"))
     }
+    @Test fun promotionSetsCarryTheWishButtonAndTheCouponPagesDownloadWhatIsNotTakenYet() {
+        assertEquals(listOf(true, false), listOf(1, 2).map { json("GET", "/gateway/products/detail?goods_id=$it").at("data", "goods", "is_promotion_set") })
+        assertTrue(call("GET", "/shop/goods/view/coupons?no=2").second.contains("valrazo://coupon-download?id=CP001"))
+        call("POST", "/commerce/coupons/CP001/download")
+        assertFalse(call("GET", "/shop/goods/view/coupons?no=2").second.contains("valrazo://coupon-download?id=CP001"))
+    }
+
+    @Test fun aPointPresetIsCreditedOnceAndAnAdEventApplyIsAnsweredByItsEvent() {
+        val point = server.store.byId("user", 5)!!.int("point")
+        assertEquals(200, call("GET", "/gateway/point-presets/1", user = 5).first)
+        assertEquals(point + 300, json("GET", "/commerce/users/me/stats", user = 5).at("data", "point_balance").asInt())
+        assertEquals(409, call("GET", "/gateway/point-presets/1", user = 5).first)
+        assertEquals(listOf("기본", "대용량"), json("GET", "/gateway/events/6", user = 5).at("data", "options").items().map { it["name"] })
+        val applied = json("POST", "/gateway/users/5/event-applies", """{"eventIndex":6,"optionIndex":1}""", user = 5)
+        assertEquals("미소랩 모공 토너패드 리뷰 이벤트에 응모가 완료되었습니다", applied.at("meta", "message"))
+    }
+
+    @Test fun user3HasAnAdEventWinWhoseWinnerPageAnswers() {
+        assertEquals(listOf(1, 6), json("GET", "/gateway/event-ads/applies?use_filter=false&offset=0&limit=10", user = 3).at("data").items().map { it["index"].asInt() })
+        assertEquals(listOf(1), json("GET", "/gateway/event-ads/applies?use_filter=true&offset=0&limit=10", user = 3).at("data").items().map { it["index"].asInt() })
+        assertNotNull(json("GET", "/commerce/event-ads/1/winner-info", user = 3).at("data", "detail_image_urls", 0))
+    }
+
+    @Test fun theDeliveryPageShowsThatOrdersDelivery() {
+        call("POST", "/shop/order/complete?goods_id=2", "", user = 6)
+        call("POST", "/shop/order/complete?goods_id=3", "", user = 6)
+        val first = server.store.all("order").first { it.int("user_id") == 6 }
+        val page = call("GET", "/shop/order/delivery_tracking?order_id=${first["id"]}", user = 6).second
+        assertTrue(page, page.contains("운송장 6%011d".format(first.int("id"))) && page.contains("<b>결제 완료</b>") && page.contains(server.store.byId("goods", 2)!!.text("name")))
+        assertFalse(page.contains(server.store.byId("goods", 3)!!.text("name")))
+    }
+
+    @Test fun statusLandingAsksAnAppBelowTheLowestVersionToUpdate() {
+        fun needUpdate(version: Int) = Json.parse(client.newCall(Request.Builder().url(server.url + "/gateway/status-landing").header("valrazo-app-version", "$version").build())
+            .execute().use { it.body!!.string() }).at("data", "need_update")
+        assertEquals(listOf(true, false), listOf(531, 532).map { needUpdate(it) })
+        System.setProperty("valrazo.minAppVersion", "533")
+        try { assertEquals(true, needUpdate(532)) } finally { System.clearProperty("valrazo.minAppVersion") }
+    }
 }

@@ -37,6 +37,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import okhttp3.FormBody
@@ -76,7 +79,7 @@ import java.time.Duration
  * `touch:X,Y` touches a point of the saved PNG, `field:N` focuses the N-th text field of the screen, `type:Text` types
  * into the focused field, `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
- * app that asked another app for one, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
+ * app that asked another app for one, `account:EMAIL` answers Google's account picker with that account, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
  * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
  * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run.
  */
@@ -150,6 +153,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
             "back" -> back()
             "allow", "deny" -> answerPermission(verb == "allow")
             "pick" -> pick(File(arg))
+            "account" -> account(arg)
             "js" -> js(arg)
             // the app's clock and real time (its background schedulers) run together
             "wait" -> repeat(((arg.toLong() + 99) / 100).toInt()) { frame(); Thread.sleep(100) }
@@ -260,7 +264,7 @@ class Walk(private val out: File? = null) : AutoCloseable {
     /** Starts the activity of the app that takes [intent], above [from]; an intent for another app is only printed. */
     private fun start(intent: Intent, from: Activity?) {
         val name = (intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
-            ?.takeIf { it.packageName == app.packageName }?.className
+            ?.takeIf { it.packageName == app.packageName && it.className != GOOGLE_ACCOUNT_PICKER }?.className
         if (name == null) {
             // a permission request shows as the system's dialog ([show])
             if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") println("start: ${from?.javaClass?.simpleName} asked another app for $intent")
@@ -651,6 +655,28 @@ class Walk(private val out: File? = null) : AutoCloseable {
         shadowOf(from).receiveResult(intent, Activity.RESULT_OK, answer)
     }
 
+    /** Answers the screen that asked Google's account picker (play-services' sign-in activity) as the picker does when [email]'s account is chosen. */
+    private fun account(email: String) {
+        val request = outgoing.lastOrNull { it.first.component?.className == GOOGLE_ACCOUNT_PICKER } ?: error("no screen asked for a Google account")
+        outgoing.remove(request)
+        // the account as the picker's reply carries it (the library's own parcel layout); its Google id made from the e-mail
+        val id = "g-" + Integer.toUnsignedString(email.hashCode())
+        val parcel = android.os.Parcel.obtain()
+        val header = SafeParcelWriter.beginObjectHeader(parcel)
+        SafeParcelWriter.writeInt(parcel, 1, 3)
+        SafeParcelWriter.writeString(parcel, 2, id, false)
+        SafeParcelWriter.writeString(parcel, 4, email, false)
+        SafeParcelWriter.writeLong(parcel, 8, 0L)
+        SafeParcelWriter.writeString(parcel, 9, id, false)
+        SafeParcelWriter.writeTypedList(parcel, 10, emptyList<com.google.android.gms.common.api.Scope>(), false)
+        SafeParcelWriter.finishObjectHeader(parcel, header)
+        parcel.setDataPosition(0)
+        val account = GoogleSignInAccount.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        println("start: Google's account picker hands $email back to ${request.second.javaClass.simpleName}")
+        shadowOf(request.second).receiveResult(request.first, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+    }
+
     /** `NAME.METHOD(ARG,...)`: the web view's JavaScript interface NAME called on the bridge's own thread, as the page's script does. */
     private fun js(call: String) {
         val name = call.substringBefore('.')
@@ -764,6 +790,8 @@ class Walk(private val out: File? = null) : AutoCloseable {
             .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&").trim()
 
         private const val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
+        /** Google's account picker: another app's screen on a device, answered by `account:`. */
+        private const val GOOGLE_ACCOUNT_PICKER = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"
         private val PICTURE_ASKS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
             MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_PICK_IMAGES)
     }

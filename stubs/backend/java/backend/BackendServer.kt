@@ -22,6 +22,7 @@ class Call(
     val bodyText: String,
     val user: Int,
     val endpoint: Endpoint?,
+    val headers: okhttp3.Headers = okhttp3.Headers.headersOf(),
 ) {
     val body: Rec by lazy { Json.parseObject(bodyText) }
     val bodyValue: Any? by lazy { Json.parse(bodyText) }
@@ -167,7 +168,7 @@ class BackendServer {
                 ?: return respond(null, Answer.error(404, "no such endpoint", "$method /${segs.joinToString("/")}"))
             val params = HashMap<String, String>()
             ep.segments.forEachIndexed { i, s -> if (s.startsWith("{")) params[s.trim('{', '}')] = rest[i] }
-            val call = Call(method, domain, rest.joinToString("/"), params, query, bodyText, user, ep)
+            val call = Call(method, domain, rest.joinToString("/"), params, query, bodyText, user, ep, request.headers)
             val handler = handlers[ep.key]
             respond(ep, handler?.invoke(call) ?: Generic.answer(this, call))
         } catch (e: Exception) {

@@ -216,7 +216,7 @@ object EventRoutes {
             // the form's "add the brand to my favourites" box
             if (c.body["is_agree_add_favorite_brand"].asBool() == true && s.all("favorite_brand").none { it.int("user_id") == user && it.int("brand_id") == e.int("brand_id") })
                 s.insert("favorite_brand", mapOf("user_id" to user, "brand_id" to e["brand_id"]))
-            return Answer(null)
+            return Answer(null, message = "${e.text("title")}에 응모가 완료되었습니다")
         }
         b.on("ApiService.applyEvent") { c -> apply(c, (c.body["event_index"] ?: c.body["event_id"] ?: c.body["eventIndex"] ?: c.body["index"]).asInt(), userOf(c, "user_id")) }
         b.on("ApiService.cancelEventApply") { c ->

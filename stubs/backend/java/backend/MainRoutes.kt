@@ -54,7 +54,12 @@ object MainRoutes {
         // The home information (footer company, badge, subtitle): a setting (config "home/info").
         b.on("ValrazoApi.getHomeInfo") { _ -> Answer(s.conf("home/info")) }
         b.on("ValrazoApi.getSplashConfig") { _ -> Answer(s.conf("splash")) }
-        b.on("ValrazoApi.getStatusLanding") { _ -> Answer(s.conf("status-landing")) }
+        // need_update: the app's version (its valrazo-app-version header) is below the lowest the service takes, config's
+        // min_app_version or the valrazo.minAppVersion setting
+        b.on("ValrazoApi.getStatusLanding") { c ->
+            val min = System.getProperty("valrazo.minAppVersion")?.toIntOrNull() ?: s.conf("status-landing").int("min_app_version")
+            Answer(s.conf("status-landing").with("need_update" to ((c.headers["valrazo-app-version"]?.toIntOrNull() ?: min) < min)))
+        }
         b.on("ValrazoApi.getHomeBanners") { _ ->
             val popup = s.all("banner").firstOrNull { it["type"] == "popup_store" }?.let { p ->
                 mapOf("ad_purchase_id" to p["ad_id"], "event_id" to p["event_id"], "landing_link" to p["link"], "main_image_url" to p["image_url"],

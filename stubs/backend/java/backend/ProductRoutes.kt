@@ -42,7 +42,7 @@ object ProductRoutes {
                 "consumer_price" to g["original_price"], "price" to sale, "available_stockcnt" to g["stock"], "max_purchase_count" to 10, "min_purchase_count" to 1,
                 "option_id" to g["options"].asList().firstOrNull().asRec()?.get("id"), "ask_count" to s.all("question").count { it.text("goods_id") == g.text("id") },
                 "wish_index" to s.all("wish").firstOrNull { it.int("user_id") == user && it.int("goods_id") == g.int("id") }?.get("id"),
-                "is_promotion_set" to (g.ints("product_ids").size > 1), "has_related_goods" to true, "has_applicable_coupon" to s.all("coupon").any { g.int("id") in it.ints("goods_ids") },
+                "is_promotion_set" to (g["is_promotion_set"] == true || g.ints("product_ids").size > 1), "has_related_goods" to true, "has_applicable_coupon" to s.all("coupon").any { g.int("id") in it.ints("goods_ids") },
                 "delivery_price" to if (g["is_free_shipping"] == true) "무료배송" else "3,000원", "delivery_free_condition" to "20,000원 이상 무료",
                 "delivery_company" to "CJ대한통운", "expected_delivery_preparation_days" to 2,
                 // the free sample of one of the goods' products (none for a sample itself)

@@ -39,6 +39,7 @@ class WebPages(private val store: Store) {
             path == "cart" || path == "order/cart" -> { if (method == "POST") addToCart(user, f); cart(user, q) }
             path == "order/settle" || path == "checkout" || path == "order" -> checkout(user, goodsId, cartIds)
             path == "order/complete" -> complete(user, method, goodsId, q("order_id"), cartIds)
+            path == "order/delivery_tracking" && (q("order_id") ?: q("order_no")) != null -> delivery(user, q("order_id") ?: q("order_no"))
             path == "order/delivery_tracking" || path == "mypage/order_catalog" -> orders(user)
             path == "mypage/order_view" -> orderView(user, q("order_id") ?: q("order_no"))
             path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
@@ -177,7 +178,7 @@ class WebPages(private val store: Store) {
         val list = store.all("coupon").filter { goodsId == null || goodsId.toIntOrNull() in it.ints("goods_ids") }
         return list("쿠폰", list.map { c ->
             "${esc(c.text("name"))} - ${won(c.int("discount_amount"))} 할인 (${won(c.int("min_order_amount"))} 이상) " +
-                (if (c.int("id") in mine) "<b>받음</b>" else "<a href=\"/shop/coupon/applicable-goods?id=${c["id"]}\">적용 상품</a>")
+                (if (c.int("id") in mine) "<b>받음</b>" else "<a href=\"valrazo://coupon-download?id=${c["coupon_id"]}\">쿠폰 받기</a> <a href=\"/shop/coupon/applicable-goods?id=${c["id"]}\">적용 상품</a>")
         })
     }
 
@@ -210,6 +211,18 @@ class WebPages(private val store: Store) {
     private fun orders(user: Int): Answer = list("주문 내역", store.all("order").filter { it.int("user_id") == user }.sortedByDescending { it.int("id") }.map { o ->
         "<a href=\"/shop/mypage/order_view?order_id=${o["id"]}\">주문 ${o["id"]}</a> ${o.text("created_at").take(10)} ${won(o.int("total"))} ${statusText(o.text("status"))}"
     })
+
+    /** One order's delivery: its courier and invoice number, the steps up to its status, where it goes and what it holds. */
+    private fun delivery(user: Int, orderId: String?): Answer {
+        val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
+        val addr = store.byId("user", user)?.get("address").asRec().orEmpty()
+        val steps = listOf("PAID", "SHIPPING", "DONE")
+        val at = steps.indexOf(o.text("status"))
+        return html("배송 조회 - 주문 ${o["id"]}", "<p>CJ대한통운 · 운송장 ${"6%011d".format(o.int("id"))}</p>" +
+            (if (at < 0) "<p>${statusText(o.text("status"))}</p>" else steps.withIndex().joinToString("", "<ol>", "</ol>") { (i, st) -> "<li>" + (if (i == at) "<b>${statusText(st)}</b>" else statusText(st)) + "</li>" }) +
+            "<p>받는 분 ${esc(addr["name"].asText().orEmpty())} · ${esc(listOfNotNull(addr["address"].asText(), addr["address_detail"].asText()).joinToString(" "))}</p>" +
+            o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i -> "<li>${esc(store.byId("goods", i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")}</li>" })
+    }
 
     private fun orderView(user: Int, orderId: String?): Answer {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")

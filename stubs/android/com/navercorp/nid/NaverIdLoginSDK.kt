@@ -1,5 +1,6 @@
 // Stand-in for the Naver login SDK (com.navercorp.nid:oauth), which no registry here serves: called members only.
-// There is no Naver server here, so authentication fails with a connection error and no token is ever stored.
+// There is no Naver server here: authentication hands back a token for one stand-in Naver account (naver12@valrazo.test,
+// which the backend stand-in does not know yet, so it signs up), kept until logout or token deletion.
 package com.navercorp.nid
 
 import android.content.Context
@@ -7,8 +8,13 @@ import com.navercorp.nid.oauth.NidOAuthErrorCode
 import com.navercorp.nid.oauth.OAuthLoginCallback
 
 object NaverIdLoginSDK {
+    /** The stand-in Naver account: its Naver id and e-mail. */
+    const val ACCOUNT_ID = "nid-4200000012"
+    const val ACCOUNT_EMAIL = "naver12@valrazo.test"
+
     private var lastErrorCode = NidOAuthErrorCode.NONE
     private var lastErrorDescription: String? = null
+    internal var accessToken: String? = null
 
     @JvmStatic
     fun initialize(context: Context, clientId: String, clientSecret: String, clientName: String) {
@@ -18,14 +24,17 @@ object NaverIdLoginSDK {
 
     @JvmStatic
     fun authenticate(context: Context, callback: OAuthLoginCallback) {
-        fail(callback)
+        lastErrorCode = NidOAuthErrorCode.NONE
+        lastErrorDescription = null
+        accessToken = "naver-token-$ACCOUNT_ID"
+        callback.onSuccess()
     }
 
-    /** Fails [callback] as a request that could not reach the Naver server. */
+    /** Fails [callback] as a request made with no token. */
     internal fun fail(callback: OAuthLoginCallback) {
-        lastErrorCode = NidOAuthErrorCode.CLIENT_ERROR_CONNECTION_ERROR
-        lastErrorDescription = "Naver server is not reachable."
-        callback.onFailure(-1, lastErrorDescription!!)
+        lastErrorCode = NidOAuthErrorCode.SERVER_ERROR_ACCESS_DENIED
+        lastErrorDescription = "Not logged in: no Naver token."
+        callback.onFailure(401, lastErrorDescription!!)
     }
 
     @JvmStatic
@@ -35,5 +44,7 @@ object NaverIdLoginSDK {
     fun getLastErrorDescription(): String? = lastErrorDescription
 
     @JvmStatic
-    fun logout() {}
+    fun logout() {
+        accessToken = null
+    }
 }

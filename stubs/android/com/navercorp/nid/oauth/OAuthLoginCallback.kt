@@ -3,6 +3,7 @@ package com.navercorp.nid.oauth
 
 import com.navercorp.nid.NaverIdLoginSDK
 import com.navercorp.nid.profile.NidProfileCallback
+import com.navercorp.nid.profile.data.NidProfile
 import com.navercorp.nid.profile.data.NidProfileResponse
 
 interface OAuthLoginCallback {
@@ -18,13 +19,15 @@ enum class NidOAuthErrorCode(val code: String, val description: String) {
     SERVER_ERROR_ACCESS_DENIED("access_denied", "Access denied"),
 }
 
-/** API calls made with the stored token; there is none here, so each call fails. */
+/** API calls made with the stored token: the stand-in account's profile; without a token each call fails. */
 class NidOAuthLogin {
     fun callProfileApi(callback: NidProfileCallback<NidProfileResponse>) {
-        callback.onFailure(401, "Not logged in: no Naver token.")
+        if (NaverIdLoginSDK.accessToken == null) callback.onFailure(401, "Not logged in: no Naver token.")
+        else callback.onSuccess(NidProfileResponse("00", "success", NidProfile(NaverIdLoginSDK.ACCOUNT_ID, NaverIdLoginSDK.ACCOUNT_EMAIL)))
     }
 
     fun callDeleteTokenApi(callback: OAuthLoginCallback) {
-        NaverIdLoginSDK.fail(callback)
+        if (NaverIdLoginSDK.accessToken == null) NaverIdLoginSDK.fail(callback)
+        else { NaverIdLoginSDK.accessToken = null; callback.onSuccess() }
     }
 }
