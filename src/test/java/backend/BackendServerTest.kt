@@ -317,9 +317,9 @@ class BackendServerTest {
     }
     @Test fun promotionSetsCarryTheWishButtonAndTheCouponPagesDownloadWhatIsNotTakenYet() {
         assertEquals(listOf(true, false), listOf(1, 2).map { json("GET", "/gateway/products/detail?goods_id=$it").at("data", "goods", "is_promotion_set") })
-        assertTrue(call("GET", "/shop/goods/view/coupons?no=2").second.contains("valrazo://coupon-download?id=CP001"))
+        assertTrue(call("GET", "/shop/goods/view/coupons?no=2").second.contains("request://coupon-download?id=CP001"))
         call("POST", "/commerce/coupons/CP001/download")
-        assertFalse(call("GET", "/shop/goods/view/coupons?no=2").second.contains("valrazo://coupon-download?id=CP001"))
+        assertFalse(call("GET", "/shop/goods/view/coupons?no=2").second.contains("request://coupon-download?id=CP001"))
     }
 
     @Test fun aPointPresetIsCreditedOnceAndAnAdEventApplyIsAnsweredByItsEvent() {

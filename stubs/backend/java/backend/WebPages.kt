@@ -178,7 +178,7 @@ class WebPages(private val store: Store) {
         val list = store.all("coupon").filter { goodsId == null || goodsId.toIntOrNull() in it.ints("goods_ids") }
         return list("쿠폰", list.map { c ->
             "${esc(c.text("name"))} - ${won(c.int("discount_amount"))} 할인 (${won(c.int("min_order_amount"))} 이상) " +
-                (if (c.int("id") in mine) "<b>받음</b>" else "<a href=\"valrazo://coupon-download?id=${c["coupon_id"]}\">쿠폰 받기</a> <a href=\"/shop/coupon/applicable-goods?id=${c["id"]}\">적용 상품</a>")
+                (if (c.int("id") in mine) "<b>받음</b>" else "<a href=\"request://coupon-download?id=${c["coupon_id"]}\">쿠폰 받기</a> <a href=\"/shop/coupon/applicable-goods?id=${c["id"]}\">적용 상품</a>")
         })
     }
 

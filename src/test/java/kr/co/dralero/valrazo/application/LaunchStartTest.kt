@@ -63,7 +63,7 @@ class LaunchStartTest {
     fun restore() {
         start.awaitHttpCalls()
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
-        server.store.conf("status-landing")["need_update"] = false
+        System.clearProperty("valrazo.minAppVersion")
     }
 
     /** Starts the launcher and idles until it starts another screen (or about 15 s pass). */
@@ -107,7 +107,8 @@ class LaunchStartTest {
     @Test
     fun aForcedUpdateShowsTheMarketDialogWhoseButtonOpensTheMarket() {
         val landing = server.store.conf("status-landing")
-        landing["need_update"] = true
+        // the stand-in's setting: the lowest app version the service takes is above the app's (532)
+        System.setProperty("valrazo.minAppVersion", "533")
 
         val (launch, next) = launchUntilItRoutes()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()

@@ -108,6 +108,8 @@ class ApplyEventStartTest {
         val complete = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(EventApplyCompleteBActivity::class.java.name, complete.component?.className)
         assertEquals(5, complete.getIntExtra("eventIndex", 0))
+        // the toast reads the server's answer to the application
+        assertEquals("노바스킨 단백질 트리트먼트 체험단 모집에 응모가 완료되었습니다", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
     }
 

@@ -52,7 +52,7 @@ import java.time.Duration
  * Job F2.2: social sign-in from the entrance, app graph, backend stand-in. Created and started, not shown
  * (the entrance's buttons are Compose: the test sends what the Google button sends).
  *
- * Kakao and Naver have stand-ins that always fail (no KakaoTalk, no Naver server). Google sign-in is the
+ * Kakao and Naver have stand-ins that sign a stand-in account in (start.StandInAnswersStartTest walks them). Google sign-in is the
  * real play-services library: it starts its account picker for a result, and the test answers that
  * request as the picker does, with the chosen account in the result intent.
  */
@@ -172,18 +172,6 @@ class SocialSignInStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("com.facebook.FacebookActivity", shadowOf(controller.get()).nextStartedActivityForResult.intent.component!!.className)
-        controller.stop().destroy()
-    }
-
-    @Test
-    fun aFailedKakaoSignInShowsKakaosMessage() {
-        val controller = Robolectric.buildActivity(EntranceActivity::class.java, EntranceActivity.EntranceActivityIntentFactory().createIntent(app))
-            .create().start()
-        ViewModelProvider(controller.get())[RegisterTypeViewModel::class.java].handleIntent(RegisterTypeViewModel.Intent.Kakao)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-
-        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && it.text.toString() == app.getString(StringRes.kakao_error_message) })
-        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
         controller.stop().destroy()
     }
 

@@ -1,0 +1,129 @@
+package start
+
+import backend.BackendServer
+import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.application.AppStartTestRunner
+import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity
+import kr.co.dralero.valrazo.presentation.event.view.ProductStoryActivity
+import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs walked from the start whose screens show what the backend stand-in computed for the user and the request. */
+@RunWith(AppStartTestRunner::class)
+@Config(application = ValraZo::class)
+class StandInAnswersStartTest {
+
+    @After
+    fun signOut() {
+        awaitHttpCalls()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
+    @Test
+    fun aPromotionSetIsWishedAndACouponOfTheCouponBoxIsDownloaded() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // goods 1 is a promotion set: its 찜 button shows, and the wish is listed under 마이's 찜한 상품
+            listOf("link:valrazo.link://product-information?id=1", "tap:닫기", "tap:찜", "back", "tap:마이", "tap:찜한 상품").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "[link] 라온뷰티 수분 진정 토너" in walk.texts())
+            listOf("link:valrazo.link://coupon-box", "tap:쿠폰 받기").forEach(walk::step)
+            assertTrue(walk.waitFor("쿠폰이 발급되었습니다"))
+        }
+    }
+
+    @Test
+    fun theOpenAdEventsFormOffersItsOptions() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            listOf("link:valrazo.link://valrazo-ad-event-content?ad=6", "tap:응모하기", "tap:옵션을 선택해 주세요").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("기본", "대용량")))
+            walk.step("tap:대용량")
+            assertEquals(ApplyEventActivity::class.java, walk.top.javaClass)
+            assertTrue(walk.texts().toString(), "대용량" in walk.texts() && "옵션을 선택해 주세요" !in walk.texts())
+        }
+    }
+
+    @Test
+    fun anAdEventWinnersPageShowsTheWinAndOpensTheProductStory() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            walk.step("link:valrazo.link://valrazo-ad-event-winner?ad=1")
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("당첨 안내", "라온뷰티 수분 진정 토너", "5명")))
+            walk.step("tap:이미지 보기")
+            assertEquals(ProductStoryActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun aPointPresetIsSavedOnceAndTodaysBenefitShowsTheNewBalance() {
+        Walk().use { walk ->
+            walk.signIn("user2@valrazo.test", "pass2!")
+            walk.step("link:valrazo.link://save-point?point_preset_id=1")
+            assertEquals("포인트가 적립되었습니다.", ShadowToast.getTextOfLatestToast())
+            walk.step("link:valrazo.link://save-point?point_preset_id=1")
+            assertEquals("이미 받은 포인트예요", ShadowToast.getTextOfLatestToast())
+            walk.step("link:valrazo.link://today-benefit")
+            assertTrue(walk.texts().toString(), "2700P" in walk.texts())
+        }
+    }
+
+    /** The entrance, with the optional permissions' notice of a first start closed. */
+    private fun entrance(walk: Walk) {
+        walk.launch()
+        if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
+    }
+
+    @Test
+    fun kakaosStandInAccountIsSignedIn() {
+        Walk().use { walk ->
+            entrance(walk)
+            walk.step("tap:카카오로 시작하기")
+            assertEquals(MainActivity::class.java, walk.top.javaClass)
+            assertEquals("카카오친구", AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().userState?.nickName)
+        }
+    }
+
+    /** The sign-up a new account of a sign-in service goes on to, with the account's e-mail. */
+    private fun signsUp(email: String, vararg steps: String) = Walk().use { walk ->
+        entrance(walk)
+        steps.forEach(walk::step)
+        assertEquals(walk.texts().toString(), SignUpActivity::class.java, walk.top.javaClass)
+        assertTrue(walk.texts().toString(), email in walk.texts())
+    }
+
+    // the round buttons below the Kakao one: Naver, then Google (answered by its account picker)
+    @Test
+    fun naversStandInAccountGoesOnToTheSignUp() = signsUp("naver12@valrazo.test", "touch:88,426")
+
+    @Test
+    fun aNewGoogleAccountFromThePickerGoesOnToTheSignUp() = signsUp("newface@gmail.test", "touch:160,426", "account:newface@gmail.test")
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.startForApp()
+            FacebookSdk.setFacebookDomain("localhost")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+        }
+    }
+}
