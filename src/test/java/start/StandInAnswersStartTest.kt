@@ -18,11 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs walked from the start whose screens show what the backend stand-in computed for the user and the request. */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StandInAnswersStartTest {
 
     @After
