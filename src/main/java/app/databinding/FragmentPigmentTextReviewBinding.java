@@ -16,15 +16,16 @@ import kr.co.dralero.valrazo.BR;
  * Binds layout/fragment_pigment_text_review (res/layout/fragment_pigment_text_review.xml).
  * The layout's binding expressions did not survive, so the views are found by id; executeBindings sets
  * the two the screen cannot work without: onWriteClickListener on the submit bar's button, which is
- * enabled by submitEnabled. The other variables are kept for the code that reads them.
+ * enabled by submitEnabled, and the chosen product's brand and name above its rows. The other variables are kept
+ * for the code that reads them.
  */
 public class FragmentPigmentTextReviewBinding extends databinding.FragmentPigmentTextReviewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0, new String[] {"layout_review_rating_selection", "layout_review_edit_text", "layout_review_edit_text", "layout_pigment_review_write_state"}, new int[] {6, 7, 8, 9}, new int[] {LayoutIds.layout_review_rating_selection, LayoutIds.layout_review_edit_text, LayoutIds.layout_review_edit_text, LayoutIds.layout_pigment_review_write_state});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(10, new String[] {"layout_review_rating_selection", "layout_review_edit_text", "layout_review_edit_text", "layout_pigment_review_write_state"}, new int[] {6, 7, 8, 9}, new int[] {LayoutIds.layout_review_rating_selection, LayoutIds.layout_review_edit_text, LayoutIds.layout_review_edit_text, LayoutIds.layout_pigment_review_write_state});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.scroll_view, 1);
         sViewsWithIds.put(ViewIds.add_product_button, 2);
@@ -33,10 +34,12 @@ public class FragmentPigmentTextReviewBinding extends databinding.FragmentPigmen
         sViewsWithIds.put(ViewIds.thumbnail_container, 5);
     }
 
+    private final android.widget.TextView productText;
+
     private long mDirtyFlags = -1;
 
     public FragmentPigmentTextReviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentPigmentTextReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,6 +57,7 @@ public class FragmentPigmentTextReviewBinding extends databinding.FragmentPigmen
         setContainedBinding(this.firstReviewBinding);
         setContainedBinding(this.secondReviewBinding);
         setContainedBinding(this.submitBinding);
+        this.productText = (android.widget.TextView) bindings[11];
         setRootTag(root);
         invalidateAll();
     }
@@ -210,6 +214,9 @@ public class FragmentPigmentTextReviewBinding extends databinding.FragmentPigmen
         }
         if ((dirtyFlags & 0x5L) != 0) {
             submitBinding.submitButton.setEnabled(Boolean.TRUE.equals(submitEnabled));
+        }
+        if ((dirtyFlags & 1L) != 0) {
+            productText.setText(product != null ? product.getProductBrand() + " " + product.getProductName() : null);
         }
         executeBindingsOn(ratingBinding);
         executeBindingsOn(firstReviewBinding);
