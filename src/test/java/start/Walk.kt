@@ -24,6 +24,7 @@ import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.AbsSpinner
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -462,10 +463,10 @@ class Walk(private val out: File? = null) : AutoCloseable {
         error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
     }
 
-    /** Taps [view]: a field is focused, a list row or the clickable view round it clicked, else its centre touched. */
+    /** Taps [view]: a field is focused, a list row (not a spinner's shown choice) or the clickable view round it clicked, else its centre touched. */
     private fun click(view: View, text: String) {
         val target = (view as? TextInputLayout)?.editText ?: view.takeIf { it is EditText }
-            ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+            ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> && it.parent !is AbsSpinner }
         when {
             target == null -> finger(view.rootView, listOf(Rect().also { view.getGlobalVisibleRect(it) }.let { it.exactCenterX() to it.exactCenterY() }))
             !target.isEnabled -> println("start: \"$text\" is disabled")

@@ -6,11 +6,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
@@ -105,6 +108,9 @@ class OtherUserBlockStartTest {
             confirmMenusBlockRow(first)
             settle { first.binding.blockedLayout.visibility == View.VISIBLE && blocks.all.blockingGet().isNotEmpty() }
             assertEquals(listOf(2), blocks.all.blockingGet().map { it.blockedUserId })
+            // In the reviews' place, the blocked state says so.
+            fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+            assertEquals(listOf(app.getString(R.string.other_user_blocked_message)), texts(first.binding.blockedLayout))
 
             val second = screen()
             settle { second.binding.blockedLayout.visibility == View.VISIBLE }

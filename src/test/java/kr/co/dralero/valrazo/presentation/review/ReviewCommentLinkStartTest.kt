@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import start.Walk
 
 /**
  * The review comment link (job F9.2: `review-comment?id=..&comment=..`, as a comment notification opens it) landed on the
@@ -89,6 +90,17 @@ class ReviewCommentLinkStartTest {
         val stars = "\u2605".repeat(review.rating) + "\u2606".repeat(5 - review.rating)
         assertTrue(shown.toString(), shown.containsAll(listOf(stars, review.displayTime, "좋아요 ${review.likeCount}")))
         controller.stop().destroy()
+    }
+
+    /** One's own review (review 70 is user 1's) opened by its link: its menu button offers the edit and the delete. */
+    @Test
+    fun onesOwnReviewsMenuOffersEditAndDelete() {
+        Walk().use { walk ->
+            assertEquals(ReviewDetailActivity::class.java, walk.link("valrazo.link://review-comment?id=70").javaClass)
+            assertTrue(walk.texts().toString(), walk.waitFor("클렌징 오일 제품이 순해요"))
+            walk.step("tap:리뷰 메뉴")
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("수정하기", "삭제하기")))
+        }
     }
 
     companion object {

@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import permission.MediaPermissions
 import java.io.File
+import start.Walk
 
 /**
  * A correction request (job F6.9) sent with a photo from the gallery: the photo goes up through a pre-signed url first,
@@ -79,11 +80,32 @@ class RequestCorrectSubmitStartTest {
             Thread.sleep(50)
         }
         assertEquals(thanks, message(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?))
-        val correction = server.store.all("product_correction").single()
+        val correction = server.store.all("product_correction").single { it.text("content") == "전성분에 글리세린이 빠졌어요" }
         assertEquals("전성분에 글리세린이 빠졌어요", correction.text("content"))
         val key = correction.text("image_key")
         assertTrue(key, server.store.all("upload").any { it.text("path") == "uploads/$key" })
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * The same job as a user does it from product 31's 리뷰/성분 tab: the category spinner lists its choices, the typed
+     * content and the camera's photo are sent with 보내기, and the thanks message shows.
+     */
+    @Test
+    fun theProductPagesCorrectionIsSentWithTheCamerasPhoto() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val photo = File(app.cacheDir, "camera.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        Walk().use { walk ->
+            walk.link("valrazo.link://product-information?id=31")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기") // the points popup of a product's first view
+            listOf("tap:리뷰/성분", "tap:정보 수정 요청", "tap:카테고리를 선택해주세요").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("단종된 제품이에요", "제품명이 달라요", "브랜드가 달라요")))
+            listOf("tap:제품명이 달라요", "field:1", "type:제품명이 딥 클렌징 오일로 바뀌었어요", "tap:카메라 촬영", "pick:${photo.path}", "tap:보내기", "tap:예").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.waitFor("알려주셔서 감사합니다!"))
+        }
+        val correction = server.store.all("product_correction").single { it.text("content") == "제품명이 딥 클렌징 오일로 바뀌었어요" }
+        assertEquals("제품명이 달라요", correction.text("category"))
+        assertTrue(correction.toString(), correction.text("image_key").isNotEmpty())
     }
 
     companion object {

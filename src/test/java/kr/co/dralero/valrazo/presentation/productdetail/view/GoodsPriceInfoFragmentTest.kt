@@ -10,15 +10,18 @@ import app.databinding.GoodsBenefitCouponSectionBinding
 import app.databinding.GoodsMaximumBenefitCouponHeaderBinding
 import app.databinding.GoodsMaximumBenefitSubBinding
 import app.databinding.GoodsMaximumBenefitTitleBinding
+import app.user2.UserProfile
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.productdetail.viewmodel.ProductDetailViewModel
 import kr.co.dralero.valrazo.presentation.shopping.web.CouponListActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
  * The product's price info (maximum benefit), in its section of the product screen (app graph, backend stand-in):
@@ -113,6 +117,24 @@ class GoodsPriceInfoFragmentTest {
             controller.stop().destroy()
         } finally {
             System.clearProperty("robolectric.createActivityContexts")
+        }
+    }
+
+    /** The goods' coupon row as a user finds it on goods 16's page (signed in): it shows its words, and a tap opens the coupon list. */
+    @Test
+    fun theGoodsPagesCouponRowOpensTheCouponList() {
+        val users = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor()
+        users.setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        try {
+            Walk().use { walk ->
+                walk.link("valrazo.link://goods-view?no=16")
+                if ("닫기" in walk.texts()) walk.step("tap:닫기") // the points popup of a product's first view
+                assertEquals(CouponListActivity::class.java, walk.step("tap:쿠폰 받기").javaClass)
+                assertTrue(walk.texts().toString(), walk.texts().any { "/shop/goods/view/coupons?no=16&" in it })
+            }
+        } finally {
+            start.awaitHttpCalls()
+            users.clearUser()
         }
     }
 

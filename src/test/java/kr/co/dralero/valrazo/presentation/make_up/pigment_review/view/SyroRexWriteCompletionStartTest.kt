@@ -14,6 +14,7 @@ import app.syrorex.PigmentProductEntity
 import app.user2.UserProfile
 import backend.BackendServer
 import backend.int
+import backend.text
 import com.facebook.FacebookSdk
 import java.io.File
 import kr.co.dralero.valrazo.R
@@ -178,8 +179,42 @@ class SyroRexWriteCompletionStartTest {
         assertEquals(before, mine())
     }
 
+    /**
+     * F15.4's text step as a user writes it from the link: a photo from the camera, the stars, the two fields focused and
+     * typed past the least length (the focused field is scrolled to within the step's scroll view), and 작성 완료, reached by swiping, sends
+     * the review with the typed texts; the step shows the picked product's brand and name above its rows.
+     */
+    @Test
+    fun theTextStepsFieldsAreTypedAndItsSubmitSendsTheReview() {
+        val photo = File.createTempFile("swatch", ".png").apply { writeBytes(PNG) }
+        Walk().use { walk ->
+            fun touch(view: View) = IntArray(2).also(view::getLocationInWindow).let { walk.step("touch:${it[0] + view.width / 2},${it[1] + view.height / 2}") }
+            walk.link("valrazo.link://upload-pigment-review")
+            listOf("tap:다음", "tap:검색어를 입력해 주세요", "type:틴트").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.waitFor("노바스킨 벨벳 틴트"))
+            walk.step("tap:노바스킨 벨벳 틴트")
+            assertTrue(walk.texts().toString(), walk.waitFor("노바스킨 노바스킨 벨벳 틴트"))
+            if ("확인" in walk.texts()) walk.step("tap:확인") // a first search's point popup
+            walk.step("tap:노바스킨 노바스킨 벨벳 틴트")
+            assertTrue(walk.texts().toString(), walk.waitFor("04 체리"))
+            // The first shade's photo area: the app's album list, its camera row, the photo edit's save.
+            touch(walk.top.requireViewById<View>(R.id.upload_layout))
+            listOf("allow", "tap:카메라 촬영", "pick:${photo.path}", "tap:저장", "tap:텍스트 리뷰 작성하기", "tap:글 추가하기").forEach(walk::step)
+            assertTrue(walk.texts().toString(), listOf("노바스킨 노바스킨 벨벳 틴트", "상품 추가", "수정", "상품 변경").all { it in walk.texts() })
+            val stars = DataBindingUtil.getBinding<RatingBarBase>(walk.top.requireViewById<View>(R.id.rating_binding))!!
+            touch(stars.star4)
+            listOf("field:1", "type:발색이 선명하고 입술에 촉촉하게 잘 발려요 색도 예뻐요", "field:2", "type:지속력이 조금 약해서 자주 덧발라야 해요 그래도 만족해요", "tap:작성 완료").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.waitFor { (walk.top as SyroRexWriteActivity).supportFragmentManager.findFragmentById(R.id.text_review_container) is SyroRexUploadCompleteFragment })
+        }
+        val sent = server.store.all("pigment_upload").last { it.int("user_id") == 1 }
+        assertEquals(listOf("4", "발색이 선명하고 입술에 촉촉하게 잘 발려요 색도 예뻐요", "지속력이 조금 약해서 자주 덧발라야 해요 그래도 만족해요"), listOf(sent.text("rating"), sent.text("good_text"), sent.text("bad_text")))
+    }
+
     companion object {
         private lateinit var server: BackendServer
+
+        // A 1x1 PNG: the camera's photo.
+        private val PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
 
         @BeforeClass
         @JvmStatic

@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity
 
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +80,12 @@ class SettingWithdrawStartTest {
         // The stand-in's only reason is also the last: it asks for a detail first.
         reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
         val input = ShadowDialog.getLatestDialog()
-        input.findViewById<EditText>(ViewIds.input_field)!!.setText("자주 안 써요")
+        // The reason list and the input sit on panels of their own (the popup and the dialog are transparent), the input with its hint.
+        fun panelled(v: View) = generateSequence(v) { it.parent as? View }.any { it.background?.opacity == PixelFormat.OPAQUE }
+        val field = input.findViewById<EditText>(ViewIds.input_field)!!
+        assertTrue(panelled(reasons) && panelled(field))
+        assertEquals("기타 상세 탈퇴 사유를 입력해주세요", field.hint.toString())
+        field.setText("자주 안 써요")
         input.findViewById<View>(ViewIds.secondary_text)!!.performClick()
         settle { ShadowDialog.getLatestDialog().let { it !== input && it.isShowing } }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(StringRes.withdrawconfirm_positive))
