@@ -28,6 +28,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.AbsSpinner
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -495,10 +496,10 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         finger(over, listOf(from[0] - to[0] + area.exactCenterX() to from[1] - to[1] + area.exactCenterY()))
     }
 
-    /** Taps [view]: a field is focused, a list row or the clickable view round it clicked, else its centre touched. */
+    /** Taps [view]: a field is focused, a list row (not a spinner's shown choice) or the clickable view round it clicked, else its centre touched. */
     private fun click(view: View, text: String) {
         val target = (view as? TextInputLayout)?.editText ?: view.takeIf { it is EditText }
-            ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+            ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> && it.parent !is AbsSpinner }
         when {
             target == null -> finger(view.rootView, listOf(Rect().also { view.getGlobalVisibleRect(it) }.let { it.exactCenterX() to it.exactCenterY() }))
             !target.isEnabled -> println("start: \"$text\" is disabled")
