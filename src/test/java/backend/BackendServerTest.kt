@@ -378,9 +378,9 @@ class BackendServerTest {
         assertEquals(shown.sorted(), shown)
     }
 
-    @Test fun userOnesAgeGroupFollowsTheBirthYear() {
-        val u = server.store.byId("user", 1)!!
-        assertEquals(u["age_group"], "${server.store.computed("user", "age", u).asInt()!! / 10 * 10}s")
+    @Test fun eachUsersAgeGroupFollowsTheBirthYear() {
+        for (u in server.store.all("user").filter { it["birth_year"] != null })
+            assertEquals(u["age_group"], "${server.store.computed("user", "age", u).asInt()!! / 10 * 10}s")
     }
 
     @Test fun promotionSetsCarryTheWishButtonAndTheCouponPagesDownloadWhatIsNotTakenYet() {

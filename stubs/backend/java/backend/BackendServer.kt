@@ -160,7 +160,7 @@ class BackendServer {
             }
             if (domain == "shop" || domain == "static" || domain == "ingredient" || rest.lastOrNull() == "terms" || rest.firstOrNull() == "web" || (domain == "web" && (rest.firstOrNull() == "beauty-on" || rest.firstOrNull() == "product-reviews" || rest.joinToString("/") == "mypage/points" || rest.firstOrNull() == "partnership" ||
                     rest.firstOrNull() in WEB_PAGES || rest.joinToString("/") == "mypage/item-pick/compatibility" ||
-                    (rest.take(2) == listOf("mypage", "reviews") && rest.lastOrNull() == "complete")))) {
+                    rest.take(2) == listOf("mypage", "reviews")))) {
                 val a = web.page(rest.map { URLDecoder.decode(it, "UTF-8") }, query, method, request.body.readUtf8(), user)
                 val res = MockResponse().setResponseCode(a.status).setHeader("Content-Type", a.contentType)
                 return if (a.contentType.startsWith("image/")) res.setBody(okio.Buffer().write((a.raw ?: "").toByteArray(Charsets.ISO_8859_1)))

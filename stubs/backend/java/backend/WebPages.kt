@@ -73,6 +73,8 @@ class WebPages(private val store: Store) {
             path == "mypage/item-pick/compatibility" -> compatibility(user)
             // the page the review write screen opens when it is done (myReviewUrl + /{review id}/write/complete or /edit/complete)
             segs.firstOrNull() == "mypage" && id == "reviews" && segs.lastOrNull() == "complete" -> reviewComplete(user, segs.getOrNull(2), segs.getOrNull(3) == "edit")
+            // the user's own reviews (myReviewUrl, 마이 → 내 리뷰), each opening its review screen
+            path == "mypage/reviews" -> myReviews(user)
             // the special-offer crew (remote config special_offer_crew_url; the app adds crew_name and the user's nickname)
             path == "special-offer-crew" -> specialOfferCrew(user, q("crew_name"))
             // MakeupGiveawayActivity loads info/ + its view type ("" or "result")
@@ -162,6 +164,15 @@ class WebPages(private val store: Store) {
             (if (edited) "" else "<p>리뷰 포인트 ${earned}P가 쌓였어요.</p>") +
             "<p>내 리뷰 ${store.all("review").count { it.int("user_id") == user }}개 · 보유 포인트 ${"%,d".format(u?.int("point") ?: 0)}P</p>" +
             "<a href=\"valrazo://my-review\">내 리뷰 보기</a> <a href=\"valrazo://product-information?id=${r["product_id"]}\">제품 보기</a>")
+    }
+
+    /** The user's reviews, newest first, each linking its review screen by the app's own link. */
+    private fun myReviews(user: Int): Answer {
+        val reviews = store.all("review").filter { it.int("user_id") == user }.sortedByDescending { it.text("created_at") }
+        return html("내 리뷰 ${reviews.size}", reviews.joinToString("", "<ul>", "</ul>") { r ->
+            "<li><a href=\"valrazo://review-comment?id=${r["id"]}\">${esc(store.byId("product", r["product_id"])?.text("name").orEmpty())}</a> " +
+                "${"★".repeat(r.int("rating"))} · ${r.text("created_at").take(10)}<br>${esc(r.text("good_text"))}</li>"
+        })
     }
 
     /** The special-offer crew: the crew (the name asked, else the user's), its goods on sale (the deepest discounts first) and the user's points to spend. */
