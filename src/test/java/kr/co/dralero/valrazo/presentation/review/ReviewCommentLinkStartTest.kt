@@ -92,11 +92,13 @@ class ReviewCommentLinkStartTest {
         controller.stop().destroy()
     }
 
-    /** One's own review (review 70 is user 1's) opened by its link: its menu button offers the edit and the delete. */
+    /** One's own review (review 70, user 1's newest) opened from 마이 → 내 리뷰: its menu button offers the edit and the delete. */
     @Test
     fun onesOwnReviewsMenuOffersEditAndDelete() {
         Walk().use { walk ->
-            assertEquals(ReviewDetailActivity::class.java, walk.link("valrazo.link://review-comment?id=70").javaClass)
+            walk.launch()
+            listOf("tap:마이", "tap:내 리뷰").forEach(walk::step)
+            assertEquals(ReviewDetailActivity::class.java, walk.step("tap:베리모아 클렌징 오일").javaClass)
             assertTrue(walk.texts().toString(), walk.waitFor("클렌징 오일 제품이 순해요"))
             walk.step("tap:리뷰 메뉴")
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("수정하기", "삭제하기")))

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.Answer
 import app.user2.UserProfile
 import backend.BackendServer
@@ -159,6 +160,9 @@ class BottomHomeStartTest {
     @Test
     fun theHomeTabTappedAgainScrollsTheHomeToItsTop() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        // a finger works the device: in touch mode no view takes the focus by itself (Robolectric starts out of it), which would
+        // scroll the home to that view at its next layout
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         try {

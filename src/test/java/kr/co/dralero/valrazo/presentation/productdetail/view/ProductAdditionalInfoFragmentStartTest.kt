@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import app.databinding.GoodsAdditionalInfoBinding
 import app.databinding.TopInfoRowBinding
+import app.user2.UserProfile
 import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -11,6 +12,7 @@ import databinding.ProductDetailTopInfoRowBinding
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.data.db.AppDatabase
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +45,9 @@ class ProductAdditionalInfoFragmentStartTest {
 
     @Test
     fun theProductScreenShowsTheAwardAndTheGoodsInfoRows() {
-        // Product 1 won the stand-in's awards 1 (2024) and 5 (2025), newest first, and is sold as goods 1 (not free shipping).
+        // Product 1 won the stand-in's awards 1 (2024) and 5 (2025), newest first, and is sold as goods 1 (not free shipping), a
+        // promotion set, whose products the app loads for a signed-in user only.
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val intent = ProductDetailActivity.DefaultIntentFactory()
             .openIdList(RuntimeEnvironment.getApplication(), 1, null, null, false)
         // Started (the sections observe with their view's lifecycle), not shown; destroyed at the end.
@@ -73,6 +77,7 @@ class ProductAdditionalInfoFragmentStartTest {
         assertFalse(binding.giftStub.isInflated)
         assertTrue(binding.productInfoStub.isInflated)
         controller.stop().destroy()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 
     companion object {
