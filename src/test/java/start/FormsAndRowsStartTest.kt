@@ -70,7 +70,7 @@ class FormsAndRowsStartTest {
             walk.link("valrazo.link://product-search")
             listOf("touch:160,265", "field:1", "type:크림", "enter").forEach(walk::step)
             // the first search finds the hidden treasure: its dialog takes the touches until closed
-            if ("숨은 보물을 찾았어요!" in walk.texts()) walk.step("tap:확인")
+            if (walk.texts().any { "보물을 찾았어요" in it }) walk.step("tap:확인")
             walk.step("tap:리뷰")
             val texts = walk.texts()
             assertTrue(texts.toString(), texts.any { Regex(".* · \\d0대 · (건성|지성|복합성|민감성|중성)").matches(it) })
