@@ -344,17 +344,23 @@ class BackendServerTest {
         assertEquals(404, call("GET", "/web/mypage/reviews/${r["id"]}/edit/complete", user = 1).first)
     }
 
-    @Test fun theColourCheckWeighsThePhotosTonesAndEachMakeupCategoryRanksItsOwnProducts() {
+    @Test fun theColourCheckWeighsThePhotosTonesAndEachMakeupCategoryRanksItsOwnProductsForTheTone() {
         fun tones(id: Int) = json("GET", "/gateway/makeup-lab/images/$id").at("data", "product", "skin_tones").items().map { it["name"] to it["value_percent"].asInt() }
-        // 틴트: its shade photos (쿨, 웜, 쿨) and one 쿨톤 upload; 쿠션: the same photos and one 웜톤 upload
+        // 틴트: its shade photos (여름쿨, 봄웜, 겨울쿨) and one 쿨톤 upload; 쿠션: its shade photos (봄웜, 가을웜, 겨울쿨) and one 웜톤 upload
         assertEquals(listOf("쿨톤" to 75, "웜톤" to 25), tones(9))
-        assertEquals(listOf("웜톤" to 50, "쿨톤" to 50), tones(11))
+        assertEquals(listOf("웜톤" to 75, "쿨톤" to 25), tones(11))
         val categories = json("GET", "/gateway/makeup-lab/skin-tones/2/categories").at("data").items()
         assertEquals(listOf("립", "베이스", "아이"), categories.map { it["name"] })
         for (c in categories) {
             val rows = json("GET", "/gateway/rankings/${c.at("ranking", "theme_id").asInt()}/details?page=1&size=20").at("data").items()
             assertTrue(c["name"].toString(), rows.isNotEmpty() && rows.all { server.store.byId("product", it.at("product", "id"))!!.int("category_id") == c["id"].asInt() })
         }
+        // 베이스 for a tone: the warm shares of its products' photos are 선쿠션 100, 쿠션 75, 미스트 33, 컨실러 0
+        fun base(tone: Int) = json("GET", "/gateway/makeup-lab/skin-tones/$tone/categories").at("data").items().first { it["name"] == "베이스" }.at("ranking", "theme_id").asInt()
+            .let { id -> json("GET", "/gateway/rankings/$id/details?page=1&size=20").at("data").items().map { it.at("product", "id").asInt() } }
+        assertEquals(listOf(32, 11, 30, 12), base(2))
+        assertEquals(listOf(12, 30, 11, 32), base(1))
+        assertEquals(listOf(30, 11), base(3).take(2))
     }
 
     @Test fun theHomeSectionsAnswerTheInventoryAskedFor() {

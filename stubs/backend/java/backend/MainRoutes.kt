@@ -318,12 +318,17 @@ object MainRoutes {
         fun groupReviews(g: Map<*, *>, p: Rec) = s.reviewsOf(p.int("id")).filter { rv -> g["skin_type"]?.let { it == rv["skin_type"] } ?: (g["age_group"] == rv["age_group"]) }
         fun groupOrder(g: Map<*, *>) = compareByDescending<Rec> { p -> groupReviews(g, p).let { rs -> s.avgRating(rs) * rs.size / (rs.size + 2.0) } }
             .thenByDescending { groupReviews(g, it).size }.thenBy { it.int("id") }
-        /** The products a ranking id ranks (a ranking of ranking.json, a group of one, a category's or a skin type's of a category); null: none. */
+        // A category's personal-colour ranking for a skin tone (ProductRoutes.SKIN_TONES: 1 쿨톤, 2 웜톤, 3 뉴트럴) is 1000 * its id + 900 + the
+        // tone's code: its products by the share of that tone among their photos (뉴트럴: the most even split), equals in the category's order.
+        fun toneOrder(id: Int): Comparator<Rec>? = (id % 1000 - 900).takeIf { it in ProductRoutes.SKIN_TONES && s.byId("category", id / 1000) != null }?.let { tone ->
+            compareByDescending<Rec> { p -> OtherRoutes.warmShare(s, p).let { w -> when (tone) { 1 -> 100 - w; 2 -> w; else -> 100 - Math.abs(2 * w - 100) } } }.then(Store.RANK_ORDER(s))
+        }
+        /** The products a ranking id ranks (a ranking of ranking.json, a group of one, a category's, a skin type's or a skin tone's of a category); null: none. */
         fun rankedProducts(id: Int): List<Rec>? {
             s.byId("ranking", id)?.let { return productsIn(s, it["category_id"].asInt()) }
             group(id)?.let { g -> return s.all("product").filter { groupReviews(g, it).isNotEmpty() } }
             val cat = s.byId("category", id / 1000) ?: return null
-            val type = if (id % 1000 == 0) null else skinTypes(productsIn(s, cat.int("id"))).getOrNull(id % 1000 - 1) ?: return null
+            val type = if (id % 1000 == 0 || toneOrder(id) != null) null else skinTypes(productsIn(s, cat.int("id"))).getOrNull(id % 1000 - 1) ?: return null
             return productsIn(s, cat.int("id")).filter { type == null || type in it["skin_types"].asList() }
         }
         // The app's type names (RankingType, RankingShortcut.ShortcutType); the overall ranking is the trending toggle's.
@@ -360,7 +365,8 @@ object MainRoutes {
             else if (r?.get("type") == "brand" && c.qi("category_id") != null) rankingRows(c, s.all("product").filter { it.int("brand_id") == c.qi("category_id") })
             else if (r?.get("type") == "brand") Generic.page(brandRows(s.all("brand")).map { it.with("product" to null, "goods" to null) }, c).let { a ->
                 Answer(a.data, a.pagination, meta = mapOf("last_updated_at" to (s.all("review").maxOfOrNull { it.text("created_at") } ?: Store.now()))) }
-            else group(c.pi("ranking_id"))?.let { g -> rankingRows(c, list, groupOrder(g)) } ?: rankingRows(c, c.qi("category_id")?.let { productsIn(s, it) } ?: list)
+            else group(c.pi("ranking_id"))?.let { g -> rankingRows(c, list, groupOrder(g)) } ?: toneOrder(c.pi("ranking_id"))?.let { rankingRows(c, list, it) }
+                ?: rankingRows(c, c.qi("category_id")?.let { productsIn(s, it) } ?: list)
         }
         b.on("ValrazoApi.getRankingDetails", details)
         b.on("ValrazoApi.getRankingDetailsByCategory", details)

@@ -5,6 +5,17 @@
 package backend
 
 object OtherRoutes {
+    /** The app's pigment tones by code (PigmentTone): a shade's tone (product.json), the skin tone its photo was taken on, is one of them. */
+    val PIGMENT_TONES = listOf("웜톤", "쿨톤", "봄웜톤", "여름쿨톤", "가을웜톤", "겨울쿨톤")
+
+    /** The share (percent) of warm tones among a product's photos: its shade photos' tones and the pigment photos users uploaded of it (50 without any). */
+    fun warmShare(s: Store, p: Rec): Int {
+        val photos = p["shades"].asList().mapNotNull { it.asRec()?.text("tone") } +
+            s.all("pigment_upload").filter { it.int("product_id") == p.int("id") }.mapNotNull { ProductRoutes.SKIN_TONES[it["skin_tone"].asInt()] }
+        val tones = photos.mapNotNull { t -> listOf("웜톤", "쿨톤").firstOrNull { t.contains(it.take(1)) } }
+        return if (tones.isEmpty()) 50 else Math.round(tones.count { it == "웜톤" } * 100.0 / tones.size).toInt()
+    }
+
     fun register(b: BackendServer) {
         val s = b.store
         fun product(key: Any?) = s.byId("product", key)
@@ -157,8 +168,8 @@ object OtherRoutes {
         fun shades(p: Rec) = p["shades"].asList().mapNotNull { it.asRec() }
         fun shadeImage(p: Rec, sh: Rec, i: Int): Rec = linkedMapOf("id" to sh["id"], "product_id" to p["id"], "url" to "{server}/shop/images/shade-${sh["id"]}.png",
             "user" to s.byId("user", (i % 8) + 1)?.let { it.with("user_photo_url" to it["image_url"], "is_active" to true) },
-            "category" to mapOf("code" to sh["id"], "description" to sh["name"]), "skin_tone" to mapOf("code" to i % 3 + 1, "description" to listOf("쿨톤", "웜톤", "뉴트럴")[i % 3]),
-            "child_skin_tone" to listOf(3 to "여름쿨톤", 2 to "봄웜톤", 5 to "겨울쿨톤", 4 to "가을웜톤")[i % 4].let { (code, name) -> mapOf("code" to code, "description" to name) }, "pigment_image_review_request" to (s.reviewsOf(p.int("id")).getOrNull(i) ?: mapOf("id" to 0)),
+            "category" to mapOf("code" to sh["id"], "description" to sh["name"]), "skin_tone" to ProductRoutes.SKIN_TONES.entries.first { sh.text("tone").contains(it.value.take(1)) }.let { mapOf("code" to it.key, "description" to it.value) },
+            "child_skin_tone" to mapOf("code" to PIGMENT_TONES.indexOf(sh.text("tone")), "description" to sh["tone"]), "pigment_image_review_request" to (s.reviewsOf(p.int("id")).getOrNull(i) ?: mapOf("id" to 0)),
             "is_default_view" to (i == 0), "badge" to mapOf("is_best" to (i == 0)), "name" to sh["name"], "color" to sh["color"])
         fun images(p: Rec) = shades(p).mapIndexed { i, sh -> shadeImage(p, sh, i) }
         fun colorProduct(key: String) = product(key)?.takeIf { shades(it).isNotEmpty() }
@@ -238,11 +249,8 @@ object OtherRoutes {
         }
         // the colour check's verdict: the share of warm and cool tones among the product's photos (its shade photos' tones and the
         // pigment photos users uploaded of it); the larger share is the primary tone
-        fun photoTones(p: Rec) = images(p).mapNotNull { it["child_skin_tone"].asRec()?.text("description") } +
-            s.all("pigment_upload").filter { it.int("product_id") == p.int("id") }.mapNotNull { ProductRoutes.SKIN_TONES[it["skin_tone"].asInt()] }
         fun skinTones(p: Rec): List<Map<String, Any?>> {
-            val tones = photoTones(p).mapNotNull { t -> listOf("웜톤", "쿨톤").firstOrNull { t.contains(it.take(1)) } }
-            val warm = if (tones.isEmpty()) 50 else Math.round(tones.count { it == "웜톤" } * 100.0 / tones.size).toInt()
+            val warm = warmShare(s, p)
             return listOf("웜톤" to warm, "쿨톤" to 100 - warm).sortedByDescending { it.second }
                 .mapIndexed { i, (name, v) -> mapOf("name" to name, "value_percent" to v, "is_primary" to (i == 0)) }
         }
@@ -271,15 +279,15 @@ object OtherRoutes {
         // make-up collection tab: the make-up sub-categories (each shows the make-up ranking), the
         // colour-cosmetics check views (POST makeup-lab/views adds one) and this week's new make-up per brand
         val makeupRanking = s.all("ranking").firstOrNull { r -> s.byId("category", r["category_id"])?.text("code") == "MU" }
-        fun makeupCategories(withShadesOnly: Boolean) = s.all("category").filter { s.byId("category", it["parent_id"])?.text("code") == "MU" }
-            .filter { cat -> !withShadesOnly || s.all("product").any { it.int("category_id") == cat.int("id") && shades(it).isNotEmpty() } }
+        fun makeupCategories(tone: Int?) = s.all("category").filter { s.byId("category", it["parent_id"])?.text("code") == "MU" }
+            .filter { cat -> tone == null || s.all("product").any { it.int("category_id") == cat.int("id") && shades(it).isNotEmpty() } }
             .sortedBy { it.int("sort") }
-            // each category shows its own ranking (MainRoutes: a category's ranking is 1000 * its id)
-            .map { mapOf("id" to it["id"], "name" to it["name"], "code" to it["code"], "ranking" to mapOf("ranking_id" to makeupRanking?.get("id"), "theme_id" to it.int("id") * 1000)) }
-        b.on("WebService.getMakeupCategories") { _ -> Answer(makeupCategories(false)) }
+            // each category shows its own ranking (MainRoutes: a category's ranking is 1000 * its id), for a skin tone its ranking for that tone
+            .map { mapOf("id" to it["id"], "name" to it["name"], "code" to it["code"], "ranking" to mapOf("ranking_id" to makeupRanking?.get("id"), "theme_id" to it.int("id") * 1000 + (tone?.let { t -> 900 + t } ?: 0))) }
+        b.on("WebService.getMakeupCategories") { _ -> Answer(makeupCategories(null)) }
         b.on("WebService.getPersonalColorCategories") { c ->
             if (c.pi("skin_tone_code") !in 1..3) return@on Answer.error(404, "skin tone not found")
-            Answer(makeupCategories(true))
+            Answer(makeupCategories(c.pi("skin_tone_code")))
         }
         b.on("WebService.getMakeupCollectionBanner") { _ ->
             Answer(mapOf("makeuplab_total_views" to s.all("makeup_lab_view").size, "makeuplab_intro_image_url" to "{server}/shop/images/makeup-lab-intro.png",

@@ -111,6 +111,27 @@ class MakeupCollectionFragmentTest {
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 
+    /** The personal-colour ranking follows the picked skin tone: 베이스's top three by the share of that tone among their photos. */
+    @Test
+    fun thePersonalColourRankingFollowsThePickedTone() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://valrazo-makeup-main")
+            val names = listOf("한결 한결 수분 선쿠션", "코랄빈 코랄빈 쿠션 파운데이션", "아이엘 아이엘 픽서 미스트", "온새미로 온새미로 커버 컨실러")
+            val (sun, cushion, mist, concealer) = names
+            fun shows(tone: String, expected: List<String>) {
+                walk.step("tap:$tone")
+                walk.waitFor { texts -> texts.filter { it in names } == expected }
+                assertEquals(expected, walk.texts().filter { it in names })
+            }
+            walk.step("tap:베이스")
+            shows("웜톤", listOf(sun, cushion, mist))
+            shows("쿨톤", listOf(concealer, mist, cushion))
+        }
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
+    }
+
     companion object {
         private lateinit var server: BackendServer
 
