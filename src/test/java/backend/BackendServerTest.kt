@@ -406,6 +406,12 @@ class BackendServerTest {
         assertNotNull(json("GET", "/commerce/event-ads/1/winner-info", user = 3).at("data", "detail_image_urls", 0))
     }
 
+    @Test fun theWinnerTargetIsTheLatestAnnouncementDayAndItsWins() {
+        assertEquals(server.store.byId("event", 1)!!.text("announce_at").take(10), json("GET", "/gateway/winner-target/date").at("data", "target_date"))
+        assertEquals(mapOf("is_applied" to true, "has_won" to true, "has_won_history" to true), json("GET", "/gateway/winner-target/status", user = 3).at("data"))
+        assertEquals(mapOf("is_applied" to false, "has_won" to false, "has_won_history" to false), json("GET", "/gateway/winner-target/status", user = 1).at("data"))
+    }
+
     @Test fun theDeliveryPageShowsThatOrdersDelivery() {
         call("POST", "/shop/order/complete?goods_id=2", "", user = 6)
         call("POST", "/shop/order/complete?goods_id=3", "", user = 6)

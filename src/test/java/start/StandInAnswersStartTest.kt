@@ -5,6 +5,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.event.view.AdEventWinnerActivity
 import kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity
 import kr.co.dralero.valrazo.presentation.event.view.ProductStoryActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
@@ -65,6 +66,18 @@ class StandInAnswersStartTest {
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("당첨 안내", "라온뷰티 수분 진정 토너", "5명")))
             walk.step("tap:이미지 보기")
             assertEquals(ProductStoryActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun anAdEventWinIsListedUnderMyEventsWinTab() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            // 마이 → 내 이벤트 → 당첨된 이벤트: a new announcement date first shows its result popup; the tab opened again lists the win
+            listOf("tap:마이", "tap:선물을 받아보세요", "tap:당첨된 이벤트", "link:valrazo.link://valrazo-applied-event?tab=winner").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "당첨자 발표" in walk.texts() && "당첨된 이벤트가 없어요" !in walk.texts())
+            walk.step("tap:당첨자 발표")
+            assertEquals(AdEventWinnerActivity::class.java, walk.top.javaClass)
         }
     }
 

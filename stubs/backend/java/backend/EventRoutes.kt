@@ -124,14 +124,14 @@ object EventRoutes {
         // The free-trial tabs: "전체" (id 0, every category) first, as the sample tabs, then the events' top categories.
         b.on("MainApi.getWinnerEventCategories") { c -> Answer(listOf(mapOf("id" to 0, "name" to "전체")) + categories(c).data as List<*>) }
         b.on("MainApi.getEventCategories") { c -> categories(c) }
+        // The winner target: the latest announcement day that has come; has_won is a win announced that day, has_won_history any win.
+        fun targetDate() = s.all("event").map { it.text("announce_at") }.filter { it <= Store.now() }.maxOrNull()?.take(10)
         b.on("MainApi.fetchWinnerTargetStatus") { c ->
             val mine = s.all("apply").filter { it.int("user_id") == c.user }
             val won = mine.filter { it["won"] == true }
-            Answer(mapOf("is_applied" to mine.isNotEmpty(), "has_won" to won.any { w -> s.byId("event", w["event_id"])?.let { open(it) } == true }, "has_won_history" to won.isNotEmpty()))
+            Answer(mapOf("is_applied" to mine.isNotEmpty(), "has_won" to won.any { w -> s.byId("event", w["event_id"])?.text("announce_at")?.take(10) == targetDate() }, "has_won_history" to won.isNotEmpty()))
         }
-        b.on("MainApi.fetchWinnerTargetDate") { _ ->
-            Answer(mapOf("target_date" to s.all("event").map { it.text("announce_at") }.filter { it >= Store.now() }.minOrNull()?.take(10)))
-        }
+        b.on("MainApi.fetchWinnerTargetDate") { _ -> Answer(mapOf("target_date" to targetDate())) }
         b.on("MainApi.fetchEventCount") { c -> Answer(mapOf("count" to s.all("event").count { s.eventStatus(it, c.user) == 2 && applied(it, c.user) })) }
         b.on("MainApi.fetchEventSummary") { c ->
             val openEvents = s.all("event").filter { open(it) }
