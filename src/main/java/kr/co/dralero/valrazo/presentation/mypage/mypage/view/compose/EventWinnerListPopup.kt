@@ -149,7 +149,7 @@ fun EventWinnerListPopup(
                 LaunchedEffect(Unit) { sendPopup1ShowEvent() }
                 PopupStep1(
                     modifier = Modifier.onSizeChanged { popupStep1Height = it.height },
-                    showPopupStep2 = { updateWinnerTarget(winnerTarget) }
+                    showPopupStep2 = { updateWinnerTarget(winnerTarget.copy(step = winnerTarget.step + 1)) }
                 )
             }
             // The four step 2 conditions never overlap, so at most one variant is shown. That is
@@ -181,7 +181,7 @@ fun EventWinnerListPopup(
                     modifier = Modifier.onSizeChanged { popupStep2Height = it.height },
                     showEventChance = {
                         sendPopup2BClickEvent()
-                        updateWinnerTarget(winnerTarget)
+                        updateWinnerTarget(winnerTarget.copy(step = winnerTarget.step + 1))
                     }
                 )
             }
