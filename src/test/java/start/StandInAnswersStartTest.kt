@@ -1,6 +1,7 @@
 package start
 
 import backend.BackendServer
+import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -12,6 +13,7 @@ import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,6 +113,19 @@ class StandInAnswersStartTest {
 
     @Test
     fun aNewGoogleAccountFromThePickerGoesOnToTheSignUp() = signsUp("newface@gmail.test", "touch:160,426", "account:newface@gmail.test")
+
+    // the third round button, Facebook: its login signs in the backend's Facebook account (id and e-mail from Graph's "me")
+    @Test
+    fun facebooksStandInAccountIsSignedIn() {
+        Walk().use { walk ->
+            entrance(walk)
+            listOf("touch:232,426", "account:fb12@valrazo.test").forEach(walk::step)
+            assertEquals(MainActivity::class.java, walk.top.javaClass)
+            assertEquals("페북친구", AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().userState?.nickName)
+            // the app revoked the permissions (DELETE me/permissions) and logged out of Facebook
+            assertNull(AccessToken.getCurrentAccessToken())
+        }
+    }
 
     companion object {
         private lateinit var server: BackendServer

@@ -42,6 +42,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookSdk
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginMethodHandler
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
@@ -50,15 +56,23 @@ import com.google.android.material.textfield.TextInputLayout
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
 import java.time.Duration
 
 /**
@@ -84,7 +98,7 @@ import java.time.Duration
  * `touch:X,Y` touches a point of the saved PNG, `field:N` focuses the N-th text field of the screen, `type:Text` types
  * into the focused field, `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
- * app that asked another app for one, `account:EMAIL` answers Google's account picker with that account, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
+ * app that asked another app for one, `account:EMAIL` answers Google's account picker or Facebook's login with that account, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
  * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
  * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run,
  * `background:ms` sends the app to the background and back after ms of its clock. `debuggable` runs the app as a debuggable build.
@@ -115,6 +129,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         ShadowChoreographer.setPaused(true)
         // a debuggable build: the application info's flag, which the app's debug-only parts read
         if (debuggable) app.applicationInfo.flags = flagsBefore or ApplicationInfo.FLAG_DEBUGGABLE
+        LOCAL_HTTPS
     }
 
     /** The screen on top. */
@@ -277,7 +292,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
     /** Starts the activity of the app that takes [intent], above [from]; an intent for another app is only printed. */
     private fun start(intent: Intent, from: Activity?) {
         val name = (intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
-            ?.takeIf { it.packageName == app.packageName && it.className != GOOGLE_ACCOUNT_PICKER }?.className
+            ?.takeIf { it.packageName == app.packageName && it.className !in SIGN_IN_SCREENS }?.className
         if (name == null) {
             // a permission request shows as the system's dialog ([show])
             if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") println("start: ${from?.javaClass?.simpleName} asked another app for $intent")
@@ -701,10 +716,14 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         shadowOf(from).receiveResult(intent, Activity.RESULT_OK, answer)
     }
 
-    /** Answers the screen that asked Google's account picker (play-services' sign-in activity) as the picker does when [email]'s account is chosen. */
+    /**
+     * Answers the screen that asked Google's account picker (play-services' sign-in activity) or Facebook's login (the SDK's
+     * FacebookActivity) as the picker or the login does when [email]'s account is chosen or signs in.
+     */
     private fun account(email: String) {
-        val request = outgoing.lastOrNull { it.first.component?.className == GOOGLE_ACCOUNT_PICKER } ?: error("no screen asked for a Google account")
+        val request = outgoing.lastOrNull { it.first.component?.className in SIGN_IN_SCREENS } ?: error("no screen asked for a Google or Facebook account")
         outgoing.remove(request)
+        if (request.first.component?.className == FACEBOOK_LOGIN) return facebook(email, request.first, request.second)
         // the account as the picker's reply carries it (the library's own parcel layout); its Google id made from the e-mail
         val id = "g-" + Integer.toUnsignedString(email.hashCode())
         val parcel = android.os.Parcel.obtain()
@@ -721,6 +740,27 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         println("start: Google's account picker hands $email back to ${request.second.javaClass.simpleName}")
         shadowOf(request.second).receiveResult(request.first, Activity.RESULT_OK,
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+    }
+
+    /**
+     * Facebook's login as its web dialog ends when [email] signs in: the SDK's dialog address (on the domain the start gives
+     * the SDK: the backend stand-in) redirects to the SDK's redirect address with the token, made into the SDK's login result.
+     */
+    private fun facebook(email: String, intent: Intent, from: Activity) {
+        @Suppress("DEPRECATION")
+        val request = intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        val dialog = Utility.buildUri(ServerProtocol.getDialogAuthority(), FacebookSdk.getGraphApiVersion() + "/dialog/oauth", Bundle().apply {
+            putString("client_id", request.applicationId)
+            putString("redirect_uri", "fbconnect://success")
+            putString("scope", request.permissions.joinToString(","))
+            putString("email", email)
+        })
+        val answer = (URL(dialog.toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        val redirect = Uri.parse(answer.getHeaderField("Location") ?: error("Facebook's login refused $email: ${answer.responseCode}"))
+        val token = LoginMethodHandler.createAccessTokenFromWebBundle(request.permissions, Utility.parseUrlQueryString(redirect.encodedFragment),
+            AccessTokenSource.WEB_VIEW, request.applicationId)!!
+        println("start: Facebook's login hands $email back to ${from.javaClass.simpleName}")
+        shadowOf(from).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
     }
 
     /** `NAME.METHOD(ARG,...)`: the web view's JavaScript interface NAME called on the bridge's own thread, as the page's script does. */
@@ -871,6 +911,47 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         private const val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
         /** Google's account picker: another app's screen on a device, answered by `account:`. */
         private const val GOOGLE_ACCOUNT_PICKER = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"
+        /** Facebook's login (its SDK's screen, the web login), answered by `account:`. */
+        private const val FACEBOOK_LOGIN = "com.facebook.FacebookActivity"
+        private val SIGN_IN_SCREENS = setOf(GOOGLE_ACCOUNT_PICKER, FACEBOOK_LOGIN)
+        /**
+         * The https addresses of this machine's domain (`localhost`, the Facebook SDK's domain in the start) go to the backend
+         * stand-in's http address, every other one to the JDK's own handler: set once a JVM (a second sandbox finds it set).
+         */
+        private val LOCAL_HTTPS = runCatching {
+            val jdk = URL("https://localhost/")
+            URL.setURLStreamHandlerFactory { protocol ->
+                if (protocol != "https") null else object : URLStreamHandler() {
+                    override fun openConnection(u: URL): URLConnection {
+                        val server = System.getProperty("valrazo.server")
+                        return if (server != null && u.host.endsWith("localhost")) OkHttpConnection(URL(server + u.file)) else URL(jdk, u.toExternalForm()).openConnection()
+                    }
+                }
+            }
+        }
+
+        /**
+         * An HttpURLConnection over OkHttp, as Android's is: the request goes out when its answer is first read, with a body
+         * only where output was asked for (the JDK's own would send a GET with chunked streaming set as a body, and refuse).
+         */
+        private class OkHttpConnection(url: URL) : HttpURLConnection(url) {
+            private val body = ByteArrayOutputStream()
+            private val response = lazy {
+                val request = Request.Builder().url(getURL())
+                requestProperties.forEach { (name, values) -> values.forEach { request.addHeader(name, it) } }
+                request.method(requestMethod, if (doOutput) body.toByteArray().toRequestBody(getRequestProperty("Content-Type")?.toMediaTypeOrNull()) else null)
+                HTTP.newBuilder().followRedirects(instanceFollowRedirects).build().newCall(request.build()).execute()
+            }
+            override fun connect() {}
+            override fun disconnect() { if (response.isInitialized()) response.value.close() }
+            override fun usingProxy() = false
+            override fun getOutputStream() = body
+            override fun getResponseCode() = response.value.code
+            override fun getInputStream() = if (responseCode < 400) response.value.body!!.byteStream() else throw IOException("HTTP $responseCode: $url")
+            override fun getErrorStream() = if (responseCode >= 400) response.value.body!!.byteStream() else null
+            override fun getHeaderField(name: String?) = response.value.header(name ?: "")
+            override fun getHeaderFields() = response.value.headers.toMultimap()
+        }
         private val PICTURE_ASKS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
             MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_PICK_IMAGES)
     }

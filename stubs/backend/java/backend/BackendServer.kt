@@ -152,6 +152,8 @@ class BackendServer {
                 // the Firebase Remote Config stand-in's fetch: the parameter values of config.json's "remote-config"
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(Json.write(mapOf("entries" to store.conf("remote-config"))).replace("{server}", url))
             }
+            // the Facebook SDK's Graph API and login dialog (graph. and m. of the domain the start gives it, sent here): /v<version>/...
+            if (GRAPH_VERSION.matches(domain)) return UserRoutes.facebook(store, method, rest, query)
             if (domain == "shop" && rest.firstOrNull() == "uploads" && method != "GET") {
                 // uploads to a pre-signed URL: kept (size and type) so later reads can list them
                 val bytes = request.body.readByteArray()
@@ -248,6 +250,7 @@ class BackendServer {
         const val SERVER_PROPERTY = "valrazo.server"
         /** The setting the Firebase Remote Config stand-in (stubs/android) fetches from. */
         const val REMOTE_CONFIG_PROPERTY = "firebase.remoteconfig.url"
+        private val GRAPH_VERSION = Regex("v\\d+\\.\\d+")
         private val WRAPPERS = setOf("Single", "Observable", "Flowable", "Maybe", "Deferred", "Call", "Response", "Flow")
         private val ENVELOPES = setOf("BaseResponse", "MetaResponse", "ErrorResponse", "BaseSeedResponse")
         /** The web screens' pages under webDomain (AppModule's URLs): starter missions, condition check, make-up giveaway. */

@@ -315,4 +315,42 @@ object UserRoutes {
             Answer(mapOf("email" to email))
         }
     }
+
+    /**
+     * Facebook's part the app's Facebook SDK calls (/v<version>/...). The login dialog signs an e-mail's account in (the
+     * Facebook id of a user.json user who signed up with Facebook, else one made from the e-mail), records a token for it and
+     * redirects to the SDK's redirect_uri with the token, the granted scopes and a signed request naming the id. Graph answers
+     * that token: GET me its account's fields, DELETE me/permissions revokes it; any other path is Graph's unknown-path error.
+     */
+    fun facebook(s: Store, method: String, path: List<String>, query: Map<String, List<String>>): okhttp3.mockwebserver.MockResponse {
+        fun q(name: String) = query[name]?.firstOrNull().orEmpty()
+        fun graph(status: Int, body: Any) = okhttp3.mockwebserver.MockResponse().setResponseCode(status)
+            .setHeader("Content-Type", "application/json; charset=utf-8").setBody(Json.write(body))
+        fun error(code: Int, type: String, message: String) = graph(400, mapOf("error" to mapOf("message" to message, "type" to type, "code" to code)))
+        fun b64(bytes: ByteArray) = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+        if (path == listOf("dialog", "oauth")) {
+            val email = q("email")
+            if (!EMAIL.matches(email)) return error(100, "OAuthException", "Invalid e-mail address")
+            val id = s.all("user").firstOrNull { it.text("email").equals(email, true) && it.text("register_type") == "FB" }?.text("third_party_user_id")
+                ?: (4300000000L + (email.lowercase().hashCode().toLong() and 0xffffff)).toString()
+            val token = "fb-token-" + s.insert("facebook_token", mapOf("email" to email, "facebook_id" to id))["id"]
+            val payload = b64(Json.write(mapOf("user_id" to id, "algorithm" to "HMAC-SHA256", "issued_at" to System.currentTimeMillis() / 1000)).toByteArray())
+            val signature = b64(javax.crypto.Mac.getInstance("HmacSHA256").run { init(javax.crypto.spec.SecretKeySpec(q("client_id").toByteArray(), "HmacSHA256")); doFinal(payload.toByteArray()) })
+            val answer = mapOf("access_token" to token, "expires_in" to "5184000", "granted_scopes" to q("scope"), "denied_scopes" to "",
+                "graph_domain" to "facebook", "signed_request" to "$signature.$payload", "state" to q("state"))
+            return okhttp3.mockwebserver.MockResponse().setResponseCode(302)
+                .setHeader("Location", q("redirect_uri") + "#" + answer.entries.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") })
+        }
+        val token = s.all("facebook_token").firstOrNull { "fb-token-${it["id"]}" == q("access_token") && it["revoked"] != true }
+        return when {
+            path.firstOrNull() == "me" && token == null -> error(190, "OAuthException", "Invalid OAuth access token")
+            token != null && path == listOf("me") && method == "GET" -> {
+                val name = s.all("user").firstOrNull { it.text("email").equals(token.text("email"), true) }?.text("nickname") ?: token.text("email").substringBefore('@')
+                val account = mapOf("id" to token["facebook_id"], "email" to token["email"], "name" to name)
+                graph(200, q("fields").ifEmpty { "id,name" }.split(',').filter { it in account }.associateWith { account[it] })
+            }
+            token != null && path == listOf("me", "permissions") && method == "DELETE" -> { token["revoked"] = true; graph(200, mapOf("success" to true)) }
+            else -> error(100, "GraphMethodException", "Unsupported ${method.lowercase()} request: /${path.joinToString("/")}")
+        }
+    }
 }
