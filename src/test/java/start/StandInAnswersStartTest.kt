@@ -76,7 +76,10 @@ class StandInAnswersStartTest {
         Walk().use { walk ->
             walk.signIn("user3@valrazo.test", "pass3!")
             // 마이 → 내 이벤트 → 당첨된 이벤트: a new announcement date first shows its result popup, which moves on to the win
-            listOf("tap:마이", "tap:선물을 받아보세요", "tap:당첨된 이벤트", "wait:2000").forEach(walk::step)
+            walk.step("tap:마이")
+            // the page's calls all answered: the profile shows, with no failure snackbar
+            assertTrue(walk.texts().toString(), "민감성소녀" in walk.texts() && "일시적으로 서비스를 이용할 수 없어요." !in walk.texts())
+            listOf("tap:선물을 받아보세요", "tap:당첨된 이벤트", "wait:2000").forEach(walk::step)
             assertTrue(walk.texts().toString(), "축하해요! 이벤트에 당첨되었어요" in walk.texts())
             walk.step("tap:당첨 이벤트 확인하기")
             assertTrue(walk.texts().toString(), "당첨자 발표" in walk.texts() && "당첨된 이벤트가 없어요" !in walk.texts())

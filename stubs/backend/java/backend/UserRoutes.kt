@@ -140,7 +140,9 @@ object UserRoutes {
             Answer(u.with("photo_review_point_description" to "사진 리뷰 ${points?.int("photo")}P", "shopping_review_point_description" to "구매 리뷰 ${points?.int("photo")}P",
                 "followee_count" to s.all("follow").count { it.int("user_id") == c.user }, "favorite_ingredient_count" to s.all("ingredient_pref").count { it.int("user_id") == c.user },
                 "scrap_beautyon_review_count" to s.all("scrap").count { it.int("user_id") == c.user }, "product_request_count" to s.all("product_registration").count { it.int("user_id") == c.user },
-                "event_winning_at" to s.all("apply").filter { it.int("user_id") == c.user && it["won"] == true }.maxOfOrNull { it.text("created_at") },
+                // the announcement of the user's latest win, in UTC with no offset (the app appends "Z")
+                "event_winning_at" to s.all("apply").filter { it.int("user_id") == c.user && it["won"] == true }.mapNotNull { s.byId("event", it["event_id"])?.text("announce_at") }
+                    .maxOrNull()?.let { java.time.OffsetDateTime.parse(it).atZoneSameInstant(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME) },
                 "subscribing_editor_count" to s.all("editor_subscription").count { it.int("user_id") == c.user }, "is_profile_filled" to (u["skin_type"] != null && u["birth_year"] != null)))
         }
         b.on("ValrazoApi.getUserOptions") { _ -> Answer(profileOptions()) }
