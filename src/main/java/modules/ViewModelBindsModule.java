@@ -410,6 +410,12 @@ public interface ViewModelBindsModule {
 
     @Binds
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoCommentViewModel.class)
+    @HiltViewModelMap
+    ViewModel bindLorleZoCommentViewModel(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoCommentViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoEditorViewModel.class)
     @HiltViewModelMap
     ViewModel bindLorleZoEditorViewModel(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoEditorViewModel viewModel);

@@ -540,6 +540,14 @@ public final class ViewModelKeysModule {
 
     @Provides
     @IntoMap
+    @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoCommentViewModel.class)
+    @HiltViewModelMap.KeySet
+    static boolean provideLorleZoCommentViewModelKey() {
+        return true;
+    }
+
+    @Provides
+    @IntoMap
     @LazyClassKey(kr.co.dralero.valrazo.presentation.lorlezo.viewmodel.LorleZoEditorViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean provideLorleZoEditorViewModelKey() {

@@ -494,14 +494,93 @@ object MainRoutes {
                 mapOf("adPurchaseIndex" to it["ad_id"], "title" to it["title"], "link" to it["link"], "subtitle" to (it["sub_title"] ?: ""), "image" to it["image_url"])
             })
         }
+        fun subscribes(user: Int, editor: Int) = s.all("editor_subscription").any { it.int("user_id") == user && it.int("editor_id") == editor }
+        fun editorOut(e: Rec, user: Int) = mapOf("index" to e["id"], "name" to e["name"], "image" to e["image_url"], "description" to e["description"],
+            "publishInfo" to e["publish_info"], "isCompleted" to (e["is_completed"] == true), "isSubscribed" to subscribes(user, e.int("id")))
         // The editors the user asked for (user_id) subscribes to (my page's subscribed-editor list), each with its subscription;
         // subscriptions are stored per user.
         b.on("ValrazoApi.getEditors") { c ->
             val user = c.qi("user_id") ?: c.user
-            Answer(s.all("editor").filter { e -> s.all("editor_subscription").any { it.int("user_id") == user && it.int("editor_id") == e.int("id") } }.map { e ->
-                mapOf("index" to e["id"], "name" to e["name"], "image" to e["image_url"], "description" to e["description"], "publishInfo" to e["publish_info"],
-                    "isCompleted" to (e["is_completed"] == true), "isSubscribed" to s.all("editor_subscription").any { it.int("user_id") == user && it.int("editor_id") == e.int("id") })
-            })
+            Answer(s.all("editor").filter { e -> subscribes(user, e.int("id")) }.map { e -> editorOut(e, user) })
+        }
+        b.on("ValrazoApi.getEditorSubscribed") { c -> Answer(subscribes(c.user, c.pi("editor_id"))) }
+        // No theme subscription is kept: themes are followed through their editors.
+        b.on("ValrazoApi.getThemeSubscribed") { c ->
+            if (s.byId("beauty_on_theme", c.p("theme_id")) == null) Answer.error(404, "theme not found") else Answer(false)
+        }
+        // ---- an article (LorleZoContentActivity): its detail, likes, scraps and comments ----
+        fun likes(id: Int) = s.all("beauty_on_like").filter { it.int("beauty_on_id") == id }
+        fun scraps(id: Int) = s.all("scrap").filter { it["target"] == "beauty_on" && it.int("target_id") == id }
+        fun comments(id: Int) = s.all("comment").filter { it["target"] == "beauty_on" && it.int("target_id") == id }
+        // The comment a reply's thread starts from (the one that answers no other).
+        fun threadOf(cm: Rec): Rec = s.byId("comment", cm["reply_to"])?.let { threadOf(it) } ?: cm
+        // A comment as CommentDto: a comment that answers none answers itself (CommentAdapter); a reply names the writer it answers.
+        fun commentOut(cm: Rec): Map<String, Any?> {
+            val u = s.byId("user", cm["user_id"])
+            return mapOf("is_admin_id" to false, "gender" to u?.get("gender"), "user_image_url" to u?.get("image_url"), "reply_to" to (cm["reply_to"] ?: cm["id"]),
+                "id" to cm["id"], "reply_nickname" to (s.byId("comment", cm["reply_to"])?.let { s.byId("user", it["user_id"])?.get("nickname") } ?: ""),
+                "comment" to cm["contents"], "update_time" to cm["created_at"], "user_name" to (u?.get("nickname") ?: ""), "user_id" to cm["user_id"].asText())
+        }
+        b.on("ValrazoApi.getBeautyOnDetail") { c ->
+            val r = s.byId("beauty_on", c.p("beautyon_id")) ?: return@on Answer.error(404, "content not found")
+            val id = r.int("id")
+            Answer(mapOf("isBlind" to false, "detail" to mapOf("displayType" to "image", "index" to id, "image" to r["image_url"], "title" to r["title"],
+                "subTitle" to r["sub_title"], "createdAt" to r["created_at"], "editor" to s.byId("editor", r["editor_id"])?.let { editorOut(it, c.user) },
+                "products" to r.ints("product_ids").mapNotNull { s.byId("product", it) }.map { p ->
+                    mapOf("index" to p["id"], "encryptedProductId" to p["encrypted_product_id"], "name" to p["name"],
+                        "brandName" to s.byId("brand", p["brand_id"])?.get("name"), "imageUrl" to p["image_url"], "price" to p["price"])
+                },
+                "likeCount" to likes(id).size, "scrapCount" to scraps(id).size, "viewCount" to (r["view_count"] ?: 0), "commentCount" to comments(id).size)))
+        }
+        // A like or scrap is kept once per user; taking back one not given changes nothing.
+        b.on("ValrazoApi.likeBeautyOn") { c ->
+            val id = c.pi("beautyon_id")
+            if (s.byId("beauty_on", id) == null) return@on Answer.error(404, "content not found")
+            if (likes(id).none { it.int("user_id") == c.user }) s.insert("beauty_on_like", mapOf("user_id" to c.user, "beauty_on_id" to id))
+            Answer(null)
+        }
+        b.on("ValrazoApi.unlikeBeautyOn") { c ->
+            s.remove("beauty_on_like") { it.int("user_id") == c.user && it.int("beauty_on_id") == c.pi("beautyon_id") }
+            Answer(null)
+        }
+        b.on("ValrazoApi.scrapBeautyOn") { c ->
+            val id = c.pi("beautyon_id")
+            if (s.byId("beauty_on", id) == null) return@on Answer.error(404, "content not found")
+            if (scraps(id).none { it.int("user_id") == c.user }) s.insert("scrap", mapOf("user_id" to c.user, "target" to "beauty_on", "target_id" to id))
+            Answer(null)
+        }
+        b.on("ValrazoApi.unscrapBeautyOn") { c ->
+            s.remove("scrap") { it["target"] == "beauty_on" && it.int("target_id") == c.pi("beautyon_id") && it.int("user_id") == c.user }
+            Answer(null)
+        }
+        // Comments newest first, each followed by the replies of its thread, oldest first; page (from 0) of size comments.
+        b.on("ValrazoApi.getBeautyOnComments") { c ->
+            val id = c.pi("beautyon_id")
+            if (s.byId("beauty_on", id) == null) return@on Answer.error(404, "content not found")
+            val all = comments(id)
+            val ordered = all.filter { it["reply_to"] == null }.sortedByDescending { it.int("id") }.flatMap { top ->
+                listOf(top) + all.filter { it["reply_to"] != null && threadOf(it).int("id") == top.int("id") }.sortedBy { it.int("id") }
+            }
+            val size = (c.qi("size") ?: 50).coerceAtLeast(1)
+            Answer(ordered.drop((c.qi("page") ?: 0).coerceAtLeast(0) * size).take(size).map { commentOut(it) })
+        }
+        b.on("ValrazoApi.postBeautyOnComment") { c ->
+            val id = c.pi("beautyon_id")
+            if (s.byId("beauty_on", id) == null) return@on Answer.error(404, "content not found")
+            val text = c.body.text("comment")
+            if (text.isBlank()) return@on Answer.error(400, "댓글을 입력해 주세요")
+            val replyTo = c.body["reply_to"].asInt()
+            if (replyTo != null && comments(id).none { it.int("id") == replyTo }) return@on Answer.error(404, "comment not found")
+            Answer(commentOut(s.insert("comment", mapOf("target" to "beauty_on", "target_id" to id, "user_id" to c.user, "contents" to text, "reply_to" to replyTo))))
+        }
+        // One's own comment is deleted; one gone already, or answered by a reply, can no longer be deleted (409).
+        b.on("ValrazoApi.deleteBeautyOnComment") { c ->
+            val all = comments(c.pi("beautyon_id"))
+            val cm = all.firstOrNull { it.text("id") == c.p("comment_id") } ?: return@on Answer.error(409, "이미 삭제된 댓글입니다")
+            if (cm.int("user_id") != c.user) return@on Answer.error(403, "본인의 댓글이 아닙니다")
+            if (all.any { it.int("reply_to") == cm.int("id") }) return@on Answer.error(409, "대댓글이 등록된 댓글은 삭제할 수 없습니다")
+            s.remove("comment") { it["id"] == cm["id"] }
+            Answer(null)
         }
         b.on("ValrazoApi.updateEditorSubscription") { c ->
             val editor = c.pi("editor_id")

@@ -223,7 +223,7 @@ object UserRoutes {
         b.on("ValrazoApi.getScrapContents") { c ->
             Answer(scrapped(c, "beauty_on").mapNotNull { sc -> s.byId("beauty_on", sc["target_id"]) }.map { b ->
                 mapOf("id" to b["id"], "title" to b["title"], "image_url" to b["image_url"], "type" to (b["type"] ?: "magazine"),
-                    "time" to b["created_at"], "like_count" to (b["like_count"] ?: 0),
+                    "time" to b["created_at"], "like_count" to s.all("beauty_on_like").count { it.int("beauty_on_id") == b.int("id") },
                     "comment_count" to s.all("comment").count { it["target"] == "beauty_on" && it.int("target_id") == b.int("id") },
                     "scrap_count" to s.all("scrap").count { it["target"] == "beauty_on" && it.int("target_id") == b.int("id") },
                     "view_count" to (b["view_count"] ?: 0))

@@ -59,7 +59,7 @@ class WebPages(private val store: Store) {
             (segs.firstOrNull() == "deals" || segs.firstOrNull() == "deal-event") && (id ?: q("id")) != null -> deal(id ?: q("id")!!)
             segs.firstOrNull() == "coupons" -> coupons(user, null)
             segs.firstOrNull() == "brands" && id != null -> brand(id)
-            segs.firstOrNull() == "beauty-on" && id != null -> beautyOn(id, q("commentId"))
+            segs.firstOrNull() == "beauty-on" && id != null -> beautyOn(id)
             segs.firstOrNull() == "product-reviews" && id != null -> productReviews(id, q("product_topic_filter_id"), q("is_my_information_filter_on") == "true", user)
             path == "partner" -> partner(q("no"))
             path == "delivery" -> postcodes(q("keyword"))
@@ -410,18 +410,17 @@ class WebPages(private val store: Store) {
             }))
     }
 
-    /** One Beauty-On (LorleZo) content under the web domain (/web/beauty-on/{id}): title, editor, theme, date and its comments; a comment id marks that comment. */
-    private fun beautyOn(id: String, commentId: String?): Answer {
+    /**
+     * One Beauty-On (LorleZo) content under the web domain (/web/beauty-on/{id}): title, editor, theme (linking its contents
+     * by the app's lorlezo link), date and the content's text; the app lists its comments under the page.
+     */
+    private fun beautyOn(id: String): Answer {
         val b = store.byId("beauty_on", id) ?: return notFound("콘텐츠")
         val editor = store.byId("editor", b["editor_id"])
         val theme = store.byId("beauty_on_theme", b["theme_id"])
-        val comments = store.all("comment").filter { it["target"] == "beauty_on" && it.int("target_id") == b.int("id") }
         return html(b.text("title"), "<img src=\"${esc(b.text("image_url"))}\" width=\"100%\">" +
-            "<p>${esc(editor?.text("name") ?: "")} · ${esc(theme?.text("name") ?: "")} · ${b.text("created_at").take(10)}</p>" +
-            "<h2>댓글 ${comments.size}</h2>" + comments.joinToString("", "<ul>", "</ul>") { c ->
-                val mark = if (c.int("id").toString() == commentId) " id=\"comment\"" else ""
-                "<li$mark>${esc(c.text("contents"))}</li>"
-            })
+            "<p>${esc(editor?.text("name") ?: "")} · <a href=\"valrazo://lorlezo?theme=${b["theme_id"]}\">${esc(theme?.text("name") ?: "")}</a> · ${b.text("created_at").take(10)}</p>" +
+            "<p>${esc(b.text("sub_title"))}</p>")
     }
 
     /**

@@ -1,8 +1,9 @@
 package app.accuse
 
 import accuse.AccuseRepository
+import javax.inject.Inject
 
-class AccuseFlowUseCase(
+class AccuseFlowUseCase @Inject constructor(
     private val accuseRepository: AccuseRepository
 ) {
     /**

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.IntentViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.bridge.BridgeAction
 import app.bridge.BridgeCommand
 import app.bridge.UiAction
@@ -38,7 +40,8 @@ import app.user2.UserProfile
  * WebEvent emissions. Each method that returns LiveData builds a new instance on every call, so
  * callers must observe the instance they got back.
  */
-class LorleZoCommentViewModel(
+@HiltViewModel
+class LorleZoCommentViewModel @Inject constructor(
     private val lorleZoRepository: EditorRepository,
     private val userUseCase: ObserveUserPreferenceUseCase,
     private val getAccuseBeautyonCommentOptionsUseCase: GetAccuseBeautyonCommentOptionsUseCase,

@@ -145,7 +145,7 @@ class LorleZoStartTest {
         }
     }
 
-    /** F17.2: the article's page is the content's page, and the stand-in serves it with the content's title and comments. */
+    /** F17.2: the article's page is the content's page, and the stand-in serves it with the content's title and text. */
     @Test
     fun anArticleLoadsTheContentsPage() {
         val activity = create(LorleZoContentActivity::class.java, LorleZoContentActivity.IntentFactory().createIntent(app, 1, null))
@@ -153,7 +153,7 @@ class LorleZoStartTest {
         assertEquals("/web/beauty-on/1", Uri.parse(url).path)
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         assertTrue(page, page.contains("겨울철 속건조 잡는 보습 루틴"))
-        assertTrue(page, page.contains("보습 루틴 따라 해 볼게요"))
+        assertTrue(page, page.contains("건조한 겨울, 크림을 고르는 법부터 바르는 순서까지"))
     }
 
     /** F17.3: the editor's name, description and contents (two) are shown. */
