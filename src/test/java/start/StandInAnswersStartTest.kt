@@ -117,12 +117,14 @@ class StandInAnswersStartTest {
         }
     }
 
-    /** The sign-up a new account of a sign-in service goes on to, with the account's e-mail. */
+    /** The sign-up a new account of a sign-in service goes on to, with the account's e-mail; its 다음 goes on to the identity check. */
     private fun signsUp(email: String, vararg steps: String) = Walk().use { walk ->
         entrance(walk)
         steps.forEach(walk::step)
         assertEquals(walk.texts().toString(), SignUpActivity::class.java, walk.top.javaClass)
         assertTrue(walk.texts().toString(), email in walk.texts())
+        walk.step("tap:다음")
+        assertTrue(walk.texts().toString(), "휴대폰 본인인증을 해주세요" in walk.texts())
     }
 
     // the round buttons below the Kakao one: Naver, then Google (answered by its account picker)
