@@ -10,6 +10,7 @@ import kr.co.dralero.valrazo.presentation.event.view.AdEventWinnerActivity
 import kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity
 import kr.co.dralero.valrazo.presentation.event.view.ProductStoryActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -98,6 +99,17 @@ class StandInAnswersStartTest {
             assertEquals("이미 받은 포인트예요", ShadowToast.getTextOfLatestToast())
             walk.step("link:valrazo.link://today-benefit")
             assertTrue(walk.texts().toString(), "2700P" in walk.texts())
+        }
+    }
+
+    // a free sample is goods of the commerce server too: the sheet's 바로 구매 opens the order page with it
+    @Test
+    fun aSampleIsBoughtThroughTheOrderPage() {
+        Walk().use { walk ->
+            walk.signIn("user4@valrazo.test", "pass4!")
+            listOf("link:valrazo.link://sample-goods-request", "tap:[체험] 라온뷰티 아쿠아 수분 크림", "tap:닫기", "tap:바로 구매", "tap:바로 구매").forEach(walk::step)
+            assertEquals(SettleActivity::class.java, walk.top.javaClass)
+            assertTrue(walk.texts().toString(), walk.texts().any { it.startsWith("[체험] 라온뷰티 아쿠아 수분 크림 x 1") })
         }
     }
 

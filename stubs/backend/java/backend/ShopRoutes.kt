@@ -55,7 +55,7 @@ object ShopRoutes {
             val items = c.body["cart_list"].asList().mapNotNull { it.asRec() }
             val out = ArrayList<Rec>()
             for (it in items) {
-                val g = s.byId("goods", it["goods_index"]) ?: return@on Answer.error(404, "goods not found")
+                val g = s.saleGoods(it["goods_index"]) ?: return@on Answer.error(404, "goods not found")
                 if (soldOut(g) && !force) return@on Answer.error(409, "품절된 상품입니다")
                 val amount = maxOf(it.int("amount"), 1)
                 val rec = s.insert(if (temp) "temp_cart_item" else "cart_item",

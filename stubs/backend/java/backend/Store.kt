@@ -37,6 +37,9 @@ class Store {
         return table(kind).firstOrNull { it["id"].asText() == key || (kind == "product" && it["encrypted_product_id"] == key) }
     }
 
+    /** What the cart and orders sell: goods, or a free sample (the commerce server's goods too, under its own id). */
+    fun saleGoods(id: Any?): Rec? = byId("goods", id) ?: byId("sample", id)
+
     fun conf(name: String): Rec = config[name].asRec() ?: LinkedHashMap()
 
     @Synchronized

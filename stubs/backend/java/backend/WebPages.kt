@@ -227,7 +227,7 @@ class WebPages(private val store: Store) {
 
     /** The user's cart, or only the cart items [ids] names (the ordinary and the temporary cart share their ids). */
     private fun cartLines(user: Int, ids: List<Int> = emptyList()) = (if (ids.isEmpty()) store.all("cart_item") else (store.all("cart_item") + store.all("temp_cart_item")).filter { it.int("id") in ids })
-        .filter { it.int("user_id") == user }.mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
+        .filter { it.int("user_id") == user }.mapNotNull { c -> store.saleGoods(c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
 
     private fun complete(user: Int, method: String, goodsId: String?, orderId: String?, cartIds: List<Int>): Answer {
         if (orderId != null && method == "GET") return orderView(user, orderId)
@@ -258,13 +258,13 @@ class WebPages(private val store: Store) {
         return html("배송 조회 - 주문 ${o["id"]}", "<p>CJ대한통운 · 운송장 ${"6%011d".format(o.int("id"))}</p>" +
             (if (at < 0) "<p>${statusText(o.text("status"))}</p>" else steps.withIndex().joinToString("", "<ol>", "</ol>") { (i, st) -> "<li>" + (if (i == at) "<b>${statusText(st)}</b>" else statusText(st)) + "</li>" }) +
             "<p>받는 분 ${esc(addr["name"].asText().orEmpty())} · ${esc(listOfNotNull(addr["address"].asText(), addr["address_detail"].asText()).joinToString(" "))}</p>" +
-            o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i -> "<li>${esc(store.byId("goods", i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")}</li>" })
+            o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i -> "<li>${esc(store.saleGoods(i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")}</li>" })
     }
 
     private fun orderView(user: Int, orderId: String?): Answer {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         return html("주문 ${o["id"]}", o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i ->
-            "<li>${esc(store.byId("goods", i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
+            "<li>${esc(store.saleGoods(i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
         } + "<p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>" +
             // the order's requests, each a page of its own the app opens natively (OrderViewActivity)
             listOf("mypage/order_cancel" to "주문 취소", "mypage/order_return" to "반품 신청", "mypage/order_change" to "교환 신청", "order/delivery_tracking" to "배송 조회")
@@ -275,7 +275,7 @@ class WebPages(private val store: Store) {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         if (method == "POST" && o["status"] == "PAID") {
             o["status"] = "CANCELLED"
-            o["items"].asList().mapNotNull { it.asRec() }.forEach { i -> store.byId("goods", i["goods_id"])?.let { g -> g["stock"] = g.int("stock") + i.int("quantity") } }
+            o["items"].asList().mapNotNull { it.asRec() }.forEach { i -> store.saleGoods(i["goods_id"])?.let { g -> g["stock"] = g.int("stock") + i.int("quantity") } }
         }
         return html("주문 취소", "<p>주문 ${o["id"]}: ${statusText(o.text("status"))}</p>" +
             if (o["status"] == "PAID") "<form method=\"post\"><input type=\"hidden\" name=\"order_id\" value=\"${o["id"]}\"><button>취소하기</button></form>" else "")
@@ -333,7 +333,7 @@ class WebPages(private val store: Store) {
 
     private fun cart(user: Int, q: (String) -> String?): Answer {
         val items = store.all("cart_item").filter { it["user_id"].asText() == user.toString() }
-        val lines = items.mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { g -> c to g } }
+        val lines = items.mapNotNull { c -> store.saleGoods(c["goods_id"])?.let { g -> c to g } }
         val total = lines.sumOf { (c, g) -> store.salePrice(g) * maxOf(c.int("quantity"), 1) }
         // the recommendation sections the app's remote config asks for (recommend_cart_deliverybundle, recommend_cart_suggestion):
         // goods that bring the order to free shipping, and goods of the cart's categories, best sold first
