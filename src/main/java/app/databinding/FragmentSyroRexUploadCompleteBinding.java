@@ -8,13 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.res.StringRes;
 import app.res.ViewIds;
+import kr.co.dralero.valrazo.common.extension.NumberExtensionsKt;
 import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/fragment_pigment_review_upload_complete (res/layout/fragment_pigment_review_upload_complete.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive, so the views are found by id; executeBindings sets the
+ * upload's points from the PointEntity (viewModel): the message and the three labels under the layout's title.
  */
 public class FragmentSyroRexUploadCompleteBinding extends app.databinding.SyroRexUploadCompleteBinding {
 
@@ -96,8 +98,19 @@ public class FragmentSyroRexUploadCompleteBinding extends app.databinding.SyroRe
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0 && viewModel != null) {
+            // The points of the uploaded photos, the point a photo, the photos of the categories left, the user's points.
+            android.content.res.Resources res = message.getResources();
+            message.setText(res.getString(StringRes.pigment_upload_complete_message, viewModel.getUploadImageCount(),
+                NumberExtensionsKt.toCommaString(viewModel.getUploadImageCount() * viewModel.getPointPerImage())));
+            label1.setText(res.getString(StringRes.pigment_upload_complete_point_per_image, NumberExtensionsKt.toCommaString(viewModel.getPointPerImage())));
+            label2.setText(res.getString(StringRes.pigment_upload_complete_not_uploaded, viewModel.getNotUploadImageCount(), viewModel.getNotUploadCategories()));
+            label3.setText(res.getString(StringRes.pigment_upload_complete_my_point, NumberExtensionsKt.toCommaString(viewModel.getMyPoint())));
         }
     }
 }

@@ -205,6 +205,8 @@ class SyroRexWriteCompletionStartTest {
             touch(stars.star4)
             listOf("field:1", "type:발색이 선명하고 입술에 촉촉하게 잘 발려요 색도 예뻐요", "field:2", "type:지속력이 조금 약해서 자주 덧발라야 해요 그래도 만족해요", "tap:작성 완료").forEach(walk::step)
             assertTrue(walk.texts().toString(), walk.waitFor { (walk.top as SyroRexWriteActivity).supportFragmentManager.findFragmentById(R.id.text_review_container) is SyroRexUploadCompleteFragment })
+            // the completion step shows the upload's points: the one photo's, and the photos of the two categories left
+            assertTrue(walk.texts().toString(), walk.waitFor { t -> t.any { Regex("사진 1장으로 [\\d,]+P가 적립돼요").matches(it) } && t.any { it.startsWith("올리지 않은 사진 2장 ") } })
         }
         val sent = server.store.all("pigment_upload").last { it.int("user_id") == 1 }
         assertEquals(listOf("4", "발색이 선명하고 입술에 촉촉하게 잘 발려요 색도 예뻐요", "지속력이 조금 약해서 자주 덧발라야 해요 그래도 만족해요"), listOf(sent.text("rating"), sent.text("good_text"), sent.text("bad_text")))
