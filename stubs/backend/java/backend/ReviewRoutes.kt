@@ -65,7 +65,8 @@ object ReviewRoutes {
             if (body.text("good_text").length + body.text("bad_text").length < minLength) return Answer.error(400, "리뷰를 ${minLength}자 이상 써 주세요")
             val images = body["images"].asList().mapNotNull { it.asRec() }.map { i ->
                 val url = i["origin_url"] ?: i["url"] ?: i["image_url"] ?: i["key"]
-                mapOf("type" to (i["type"] ?: "image"), "origin_url" to url, "original_url" to url, "thumbnail_url" to (i["thumbnail_url"] ?: url), "image_name_tok" to (i["key"] ?: url))
+                // the photo's type name (기타, 제형, 발색 ...) is its name token too, which the photo slide shows as the type
+                mapOf("type" to (i["type"] ?: "기타"), "origin_url" to url, "original_url" to url, "thumbnail_url" to (i["thumbnail_url"] ?: url), "image_name_tok" to (i["type"] ?: "기타"))
             }
             val user = s.byId("user", c.user)
             val values = mapOf("product_id" to p["id"], "user_id" to c.user, "rating" to rating, "good_text" to body["good_text"], "bad_text" to body["bad_text"],

@@ -10,6 +10,8 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.review.ReviewDetailActivity
+import kr.co.dralero.valrazo.data.db.AppDatabase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
  * The review photo slider (F9.5) opened from the photo collection of product 7 (p1a38e: the photos of
@@ -56,6 +59,25 @@ class ReviewPhotoSlideStartTest {
         // The second photo is review 9's (the useful order: review 12 first).
         assertEquals(9, started!!.getIntExtra("reviewId", 0))
         controller.stop().destroy()
+    }
+
+    /** F9.5 from the link as a user opens a photo: the slide names the photo's type over it, and its bar opens the photo's review. */
+    @Test
+    fun aPhotoShowsItsTypeAndItsBarOpensTheReview() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // the collection's first photo (review 12's)
+            listOf("link:valrazo.link://review-image-gallery?product=p1a38e", "touch:50,150").forEach(walk::step)
+            assertEquals(listOf("기타", "1/2", "리뷰 보기"), walk.texts())
+            walk.step("tap:리뷰 보기")
+            assertEquals(ReviewDetailActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @After
+    fun signOut() {
+        start.awaitHttpCalls()
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).userEditor().clearUser()
     }
 
     companion object {
