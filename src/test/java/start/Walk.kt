@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
@@ -246,7 +247,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         return intArrayOf(place.left, place.top)
     }
 
-    /** Prints the screen's name and texts and saves a PNG of it (with its dialogs and popups) in [out]. */
+    /** Prints the screen's name and texts and saves a PNG of it (with its dialogs and popups, over the dim a dialog casts) in [out]. */
     fun show(): File? {
         val windows = windows()
         val decor = top.window.decorView
@@ -259,6 +260,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
                     View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
                 root.layout(root.left, root.top, root.right, root.bottom)
                 val at = placed(root)
+                // a window that dims what lies behind it (a dialog): the window manager's dim, under it
+                (root.layoutParams as? WindowManager.LayoutParams)?.takeIf { it.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+                    ?.let { canvas.drawColor(Color.argb((it.dimAmount * 255).toInt(), 0, 0, 0)) }
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
                 root.draw(canvas)

@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -95,12 +97,16 @@ class RequestCorrectSubmitStartTest {
     fun theProductPagesCorrectionIsSentWithTheCamerasPhoto() {
         AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
         val photo = File(app.cacheDir, "camera.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        Walk().use { walk ->
+        Walk(File("target/start-test")).use { walk ->
             walk.link("valrazo.link://product-information?id=31")
             if ("닫기" in walk.texts()) walk.step("tap:닫기") // the points popup of a product's first view
             listOf("tap:리뷰/성분", "tap:정보 수정 요청", "tap:카테고리를 선택해주세요").forEach(walk::step)
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("단종된 제품이에요", "제품명이 달라요", "브랜드가 달라요")))
-            listOf("tap:제품명이 달라요", "field:1", "type:제품명이 딥 클렌징 오일로 바뀌었어요", "tap:카메라 촬영", "pick:${photo.path}", "tap:보내기", "tap:예").forEach(walk::step)
+            listOf("tap:제품명이 달라요", "field:1", "type:제품명이 딥 클렌징 오일로 바뀌었어요", "tap:카메라 촬영", "pick:${photo.path}", "tap:보내기").forEach(walk::step)
+            // the confirmation's panel over the dim it casts on the form
+            val shot = BitmapFactory.decodeFile(walk.show()!!.path)
+            assertEquals(listOf(0xFF666666.toInt(), Color.WHITE), listOf(shot.getPixel(shot.width / 2, 2), shot.getPixel(shot.width / 2, shot.height / 2)))
+            walk.step("tap:예")
             assertTrue(walk.texts().toString(), walk.waitFor("알려주셔서 감사합니다!"))
         }
         val correction = server.store.all("product_correction").single { it.text("content") == "제품명이 딥 클렌징 오일로 바뀌었어요" }
