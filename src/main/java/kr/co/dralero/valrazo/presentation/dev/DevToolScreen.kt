@@ -1,6 +1,5 @@
 package kr.co.dralero.valrazo.presentation.dev
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,7 +24,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -35,7 +33,6 @@ import app.ui.palette.ValrazoColors
 import app.ui.palette.TextColors
 import app.layout.LineWeight
 import app.layout.Orientation
-import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.dev.component.VibratorVibration
 import kr.co.valrazo.designsystem.component.divider.HDSDivider
 import kr.co.valrazo.designsystem.component.topBar.HDSTopBarWithIcons
@@ -214,12 +211,7 @@ fun DevToolInputAndMove(
                     modifier = Modifier.size(32.dp),
                     onClick = { onKeyboardAction() },
                 ) {
-                    Image(
-                        modifier = Modifier
-                            .size(24.dp),
-                        painter = painterResource(id = R.drawable.ic_next_24),
-                        contentDescription = null,
-                    )
+                    Text(text = stringResource(id = StringRes.dev_tool_move), fontSize = 12.sp)
                 }
             },
         )
