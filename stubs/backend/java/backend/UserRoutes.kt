@@ -17,6 +17,8 @@ object UserRoutes {
         // (UserRepositoryImpl.loginWithEmail); sign-up and password change store that hex as encrypted_password.
         fun hmacSha256(t: String, key: String) = javax.crypto.Mac.getInstance("HmacSHA256").run {
             init(javax.crypto.spec.SecretKeySpec(key.toByteArray(), "HmacSHA256")); doFinal(t.toByteArray()).joinToString("") { "%02x".format(it) } }
+        // a sign-in service in the words the app's dialogs show, with its particle (the register_type values of auth.RegisterType)
+        fun joinedBy(type: String) = when (type.lowercase()) { "email" -> "이메일로"; "naver" -> "네이버로"; "fb" -> "페이스북으로"; "googleplus" -> "구글로"; "kakao" -> "카카오로"; "apple" -> "애플로"; else -> "${type}(으)로" }
         fun signInUser(u: Rec) = u.with("session_id" to session(u), "has_baby" to if (u["has_baby"] == true) 1 else 0)
 
         b.on("ValrazoApi.signIn") { c ->
@@ -28,7 +30,7 @@ object UserRoutes {
                     "message" to message, "register_type" to (u?.get("register_type") ?: type))))
             when {
                 u == null -> result(1, null, "가입되지 않은 계정입니다")
-                !u.text("register_type").equals(type, true) -> result(2, null, "${u.text("register_type")}(으)로 가입한 계정입니다")
+                !u.text("register_type").equals(type, true) -> result(2, null, "${joinedBy(u.text("register_type"))} 가입한 계정입니다. ${joinedBy(u.text("register_type"))} 로그인하시겠어요?")
                 type.equals("Email", true) && c.body.text("signature") != hmacSha256(email, u.text("encrypted_password").ifEmpty { sha512(u.text("password")) }) ->
                     result(3, null, "비밀번호가 맞지 않습니다")
                 !type.equals("Email", true) && u.text("third_party_user_id").isNotEmpty() && c.body.text("third_party_user_id") != u.text("third_party_user_id") -> result(4, null, "다른 계정입니다")
@@ -69,7 +71,7 @@ object UserRoutes {
             fun refused(code: Int, detail: String) = Answer(null, status = 409, code = code, message = detail, meta = mapOf("@errors" to mapOf("detail" to detail, "message" to detail)))
             val email = c.body.text("email")
             val u = byEmail(email) ?: return@on if (s.all("user").any { it.text("email").equals(email, true) }) refused(60018, "탈퇴한 회원입니다.") else refused(60016, "가입하지 않은 계정입니다.")
-            if (!u.text("register_type").equals("Email", true)) return@on refused(60017, "${u.text("register_type")}(으)로 가입한 계정입니다")
+            if (!u.text("register_type").equals("Email", true)) return@on refused(60017, "${joinedBy(u.text("register_type"))} 가입한 계정입니다")
             s.insert("password_reset", mapOf("user_id" to u["id"]))
             Answer(mapOf("message" to "${u.text("email")}(으)로 비밀번호 재설정 메일을 보냈습니다"))
         }

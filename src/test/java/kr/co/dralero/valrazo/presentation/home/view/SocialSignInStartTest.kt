@@ -153,11 +153,11 @@ class SocialSignInStartTest {
 
     @Test
     fun aGoogleAccountWithAnEmailUsersAddressIsSentToTheEmailLogin() {
-        // The server answers the account's own register type: confirming its dialog opens the e-mail login.
+        // The server answers the account's own register type, named in words: confirming its dialog opens the e-mail login.
         val next = signInWithGoogle("g-1", "user1@valrazo.test") {
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             val texts = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>()
-            assertTrue(texts.any { it.text.toString() == "Email(으)로 가입한 계정입니다" })
+            assertTrue(texts.any { it.text.toString() == "이메일로 가입한 계정입니다. 이메일로 로그인하시겠어요?" })
             texts.first { it.text.toString() == "예" }.performClick()
         }
 

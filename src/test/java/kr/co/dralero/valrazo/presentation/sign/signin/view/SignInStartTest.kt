@@ -88,8 +88,8 @@ class SignInStartTest {
     fun aSocialAccountsEmailIsSwitchedToAnEmailLogin() {
         val user = server.store.insert("user", mapOf("email" to "google@valrazo.test", "register_type" to "googlePlus", "nickname" to "구글러"))
         fun shown(text: String) = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains(text) == true }
-        sendReset("google@valrazo.test") { shown("googlePlus(으)로 가입한 계정입니다") != null }
-        shown("googlePlus")!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        sendReset("google@valrazo.test") { shown("구글로 가입한 계정입니다") != null }
+        shown("구글로")!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         settle { shown("주소로 비밀번호 설정 메일을 보냈어요.") != null }
 
         assertEquals("Email", user["register_type"])
