@@ -146,7 +146,8 @@ fun HomeSearchTrends(
                     label = "animated search trend"
                 ) { index ->
 
-                    isRolling.value = this.transition.isRunning
+                    // A roll starts with the new index, a frame before its transition runs.
+                    isRolling.value = this.transition.currentState != this.transition.targetState
 
                     // After a list replacement, the content is swapped without animation, so it
                     // shows the state's current index instead of the lambda's index. It falls back

@@ -24,6 +24,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeSearchTrendsViewModel
 import kr.co.dralero.valrazo.presentation.home.viewmodel.HomeViewModel5
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
@@ -207,6 +208,26 @@ class BottomHomeStartTest {
             assertEquals(listOf(false, false, false, false), week.map { it.isShown })
             walk.step("scroll")
             assertEquals(listOf(false, false, false, false), week.map { it.isShown })
+        }
+    }
+
+    /**
+     * F3.1's search trend row touched as it rolls on (its timer's step taken, its frame not yet drawn, as the finger goes
+     * down): the shown keyword is searched or the touch dropped, never the incoming keyword searched.
+     */
+    @Test
+    fun aTouchAsTheTrendRowRollsOnNeverSearchesTheIncomingKeyword() {
+        start.Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            fun Fragment.descendants(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+            val home = (walk.top as MainActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+                .filterIsInstance<HomeFragment>().first()
+            val trends = ViewModelProvider(home)[HomeSearchTrendsViewModel::class.java]
+            val shown = trends.state.value.let { it.trends[it.index].keyword }
+            trends.handleIntent(HomeSearchTrendsViewModel.Intent.IncreaseIndex)
+            shadowOf(Looper.getMainLooper()).idle()
+            walk.step("touch:150,74")
+            assertTrue(walk.texts().toString(), walk.top is MainActivity || walk.texts().first() == shown)
         }
     }
 
