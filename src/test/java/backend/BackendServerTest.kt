@@ -290,6 +290,9 @@ class BackendServerTest {
     }
 
     @Test fun aVerificationThePageRecordsSignsUpOneAccount() {
+        // a wrong phone number is refused with what was typed kept
+        val refused = call("POST", "/shop/authentication", "name=%EA%B9%80%EC%83%88%EB%82%B4&birth=19990101&phone=0101234").second
+        assertTrue(refused, listOf("휴대폰 번호를 확인해 주세요", "value=\"김새내\"", "value=\"19990101\"").all { it in refused })
         val answer = call("POST", "/shop/authentication", "name=a&phone=010-5555-0101").second
         val request = Regex("\"user_identity_verification_request\":(\\d+)").find(answer)!!.groupValues[1]
         fun signUp(email: String) = call("POST", "/gateway/users",
@@ -364,12 +367,20 @@ class BackendServerTest {
     }
 
     @Test fun theHomeSectionsAnswerTheInventoryAskedFor() {
-        fun ids(inventory: String, type: String = "product") = json("GET", "/gateway/recommendations?inventory_code=$inventory&type=$type").at("data").items().map { it.at("product", "id").asInt()!! }
-        val discount = { id: Int -> server.store.all("goods").filter { id in it.ints("product_ids") }.maxOfOrNull { it.int("discount_rate") } ?: 0 }
-        val special = ids("home-shopping", "goods")
-        assertNotEquals(ids("home-suggestion"), special)
-        assertTrue(special.all { discount(it) > 0 })
-        assertEquals(special.map(discount).sortedDescending(), special.map(discount))
+        fun rows(inventory: String, type: String = "product") = json("GET", "/gateway/recommendations?inventory_code=$inventory&type=$type").at("data").items()
+        fun ids(inventory: String) = rows(inventory).map { it.at("product", "id").asInt()!! }
+        val special = rows("home-shopping", "goods")
+        val discounts = special.map { it.at("goods", "discount_rate").asInt()!! }
+        assertNotEquals(ids("home-suggestion"), special.map { it.at("product", "id").asInt()!! })
+        assertTrue(discounts.all { it > 0 })
+        assertEquals(discounts.sortedDescending(), discounts)
+        // each row's badge names the discount of the goods it shows
+        assertEquals(discounts.map { "$it% 할인" }, special.map { it["recommendation_reason"] })
+        // and each shopping tab's the deepest discount among its deal's goods
+        for (tab in json("GET", "/commerce/deal-events/shopping-tabs").at("data").items()) {
+            val deal = server.store.all("deal").first { it["title"] == tab["title"] }
+            assertEquals("최대 ${deal.ints("goods_ids").maxOf { server.store.byId("goods", it)!!.int("discount_rate") }}%", tab["highlight_text"])
+        }
         val dry = ids("home-custom2")
         assertTrue(dry.isNotEmpty() && dry.all { "dry" in server.store.byId("product", it)!!["skin_types"].asList() })
         val config = json("GET", "/remote-config").at("entries")
@@ -384,6 +395,19 @@ class BackendServerTest {
         assertEquals(shown.sorted(), shown)
     }
 
+    @Test fun eachUsersProfileReadsAsItsProfileEditShowsIt() {
+        val skinTypes = server.store.config["profile-options"].asList().mapNotNull { it.asRec() }.filter { it["group"] == "skin_type" }.map { it["option_name"] }
+        for (u in server.store.all("user").filter { it["skin_type"] != null }) {
+            val info = json("GET", "/gateway/users/me/info", user = u.int("id")).at("data")
+            val chosen = info.at("profile_options").items().map { it["option_name"] }
+            // the skin type its tags name is its chosen skin type option, its concerns the chosen ones, its gender a word the profile edit selects
+            assertEquals(u["id"].toString(), chosen.filter { it in skinTypes }, listOf(info.at("tag_list", 0)))
+            val profile = json("GET", "/gateway/users/${u["id"]}/profile").at("data")
+            assertEquals(listOf("민감성", "아토피", "여드름").map { it in chosen }, listOf("sensitive", "atopy", "trouble").map { profile.at(it) })
+            assertTrue(info.at("gender") in kr.co.dralero.valrazo.data.user.UserCategory.entries.map { it.korean })
+        }
+    }
+
     @Test fun eachUsersAgeGroupFollowsTheBirthYear() {
         for (u in server.store.all("user").filter { it["birth_year"] != null })
             assertEquals(u["age_group"], "${server.store.computed("user", "age", u).asInt()!! / 10 * 10}s")
@@ -396,14 +420,25 @@ class BackendServerTest {
         assertFalse(call("GET", "/shop/goods/view/coupons?no=2").second.contains("request://coupon-download?id=CP001"))
     }
 
-    @Test fun aPointPresetIsCreditedOnceAndAnAdEventApplyIsAnsweredByItsEvent() {
+    @Test fun aPointPresetIsCreditedOnceAndListedAndAnAdEventApplyIsAnsweredByItsEvent() {
         val point = server.store.byId("user", 5)!!.int("point")
         assertEquals(200, call("GET", "/gateway/point-presets/1", user = 5).first)
         assertEquals(point + 300, json("GET", "/commerce/users/me/stats", user = 5).at("data", "point_balance").asInt())
         assertEquals(409, call("GET", "/gateway/point-presets/1", user = 5).first)
+        // the point history lists each credit, newest first: the presets, a treasure, a review, a make-up giveaway entry
+        call("GET", "/gateway/point-presets/2", user = 5)
+        call("POST", "/gateway/benefits/point-info", """{"point_type":"fixed","screen_type":"search"}""", user = 5)
+        call("POST", "/gateway/makeup-giveaway/records", """{"pigment_image_review_request_id":1}""", user = 5)
+        val page = call("GET", "/web/mypage/points", user = 5).second
+        assertTrue(page, page.contains("보유 포인트 ${"%,d".format(point + 860)}P"))
+        assertEquals(listOf("메이크업 응모 +50P", "보물찾기 +10P", "앱 푸시 동의 보너스 +500P", "출석 보너스 +300P"),
+            Regex("<li>([^<]*) \\d{4}-\\d\\d-\\d\\d</li>").findAll(page).map { it.groupValues[1] }.toList())
         assertEquals(listOf("기본", "대용량"), json("GET", "/gateway/events/6", user = 5).at("data", "options").items().map { it["name"] })
         val applied = json("POST", "/gateway/users/5/event-applies", """{"eventIndex":6,"optionIndex":1}""", user = 5)
         assertEquals("미소랩 모공 토너패드 리뷰 이벤트에 응모가 완료되었습니다", applied.at("meta", "message"))
+        // an ad event's advertiser is its product's brand
+        for (e in server.store.all("event").filter { it["is_ad"] == true })
+            assertEquals(server.store.byId("brand", server.store.byId("product", e["product_id"])!!["brand_id"])!!["name"], json("GET", "/commerce/event-ads/${e["id"]}").at("data", "brand", "name"))
     }
 
     @Test fun user3HasAnAdEventWinWhoseWinnerPageAnswers() {

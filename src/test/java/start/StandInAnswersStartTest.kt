@@ -89,7 +89,7 @@ class StandInAnswersStartTest {
     }
 
     @Test
-    fun aPointPresetIsSavedOnceAndTodaysBenefitShowsTheNewBalance() {
+    fun aPointPresetIsSavedOnceAndTodaysBenefitShowsTheNewBalanceAndThePointHistoryTheCredit() {
         Walk().use { walk ->
             walk.signIn("user2@valrazo.test", "pass2!")
             walk.step("link:valrazo.link://save-point?point_preset_id=1")
@@ -98,6 +98,8 @@ class StandInAnswersStartTest {
             assertEquals("이미 받은 포인트예요", ShadowToast.getTextOfLatestToast())
             walk.step("link:valrazo.link://today-benefit")
             assertTrue(walk.texts().toString(), "2700P" in walk.texts())
+            walk.step("link:valrazo.link://point-list")
+            assertTrue(walk.texts().toString(), "보유 포인트 2,700P" in walk.texts() && walk.texts().any { it.startsWith("출석 보너스 +300P") })
         }
     }
 

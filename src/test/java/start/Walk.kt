@@ -334,8 +334,12 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
     }
 
     private fun resume(screen: Screen) {
-        if (!state(screen).isAtLeast(Lifecycle.State.STARTED)) screen.controller.restart()
+        val hidden = !state(screen).isAtLeast(Lifecycle.State.STARTED)
+        if (hidden) screen.controller.restart()
         if (!state(screen).isAtLeast(Lifecycle.State.RESUMED)) screen.controller.resume()
+        // shown again: a web page whose script reloads it when it becomes visible (visibilitychange) is fetched anew
+        if (hidden) views(screen.controller.get().window.decorView).filterIsInstance<WebView>()
+            .forEach { view -> pages[view]?.takeIf { RELOAD_WHEN_SHOWN.containsMatchIn(it.html) }?.let { load(view, it.address) } }
     }
 
     /**
@@ -901,6 +905,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         private val BUTTON = Regex("(?s)<(button|a)\\b[^>]*>(.*?)</\\1>")
         private val FORM = Regex("(?s)<form\\b([^>]*)>.*?</form>")
         /** A script that is one call of NAME.METHOD(...). */
+        private val RELOAD_WHEN_SHOWN = Regex("(?s)<script[^>]*>[^<]*'visibilitychange'[^<]*location\\.reload\\(\\)[^<]*</script>")
         private val SCRIPT = Regex("(?s)<script[^>]*>\\s*(\\w+\\.\\w+\\(.*?\\));?\\s*</script>")
 
         private fun attr(tag: String, name: String) = Regex("\\s$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)

@@ -121,8 +121,11 @@ class WalkStartTest {
             if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
             listOf("tap:이메일로 가입하기", "field:1", "type:newcomer@valrazo.test", "field:2", "type:Passw0rd!", "wait:1000", "tap:다음", "tap:본인인증하기").forEach(walk::step)
             assertEquals(AuthenticationWebActivity::class.java, walk.top.javaClass)
-            // the page's form as a finger fills and sends it; its answer's script hands the recorded request to the app's bridge
-            listOf("field:1", "type:김새내", "field:2", "type:19990101", "field:3", "type:01012345678", "tap:인증하기").forEach(walk::step)
+            // the page's form as a finger fills and sends it: a wrong phone number is refused with the name and birth date kept,
+            // then the right one sent; its answer's script hands the recorded request to the app's bridge
+            listOf("field:1", "type:김새내", "field:2", "type:19990101", "field:3", "type:0101234", "tap:인증하기").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("휴대폰 번호를 확인해 주세요", "[field] 이름: 김새내", "[field] 생년월일 8자리: 19990101")))
+            listOf("field:3", "type:01012345678", "tap:인증하기").forEach(walk::step)
             listOf("tap:전체 동의", "tap:다음").forEach(walk::step)
             assertEquals(UserOptionSelectActivity::class.java, walk.top.javaClass)
         }

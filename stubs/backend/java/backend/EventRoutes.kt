@@ -284,7 +284,7 @@ object EventRoutes {
             if (answer.status >= 400) return@on answer
             val first = firstPurchaseEvent().int("id") == c.pi("event_index")
             val point = if (first) firstPurchasePoint() else s.byId("event", c.pi("event_index"))?.int("point") ?: 0
-            s.byId("user", user)?.let { it["point"] = it.int("point") + point }
+            s.credit(user, point, s.byId("event", c.pi("event_index"))?.text("title").orEmpty())
             Answer(mapOf("success" to true, "message" to "${"%,d".format(point)}포인트가 적립되었어요.", "isFirstPurchase" to first))
         }
         b.on("ValrazoApi.getEvents") { c -> Answer(s.all("event").filter { applied(it, c.user) }) }

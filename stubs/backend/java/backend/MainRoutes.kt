@@ -127,7 +127,7 @@ object MainRoutes {
                 "photo", "PHOTO" -> s.config["review-point"].asRec()?.int("photo") ?: 0
                 "fixed", "FIXED" -> if (treasureFound(c)) 0 else s.conf("treasure-point").int("fixed").also { p ->
                     s.insert("treasure", mapOf("user_id" to c.user, "screen_type" to c.body.text("screen_type"), "point" to p))
-                    u?.set("point", u.int("point") + p)
+                    s.credit(c.user, p, "보물찾기")
                 }
                 else -> u?.int("point") ?: 0
             }))
@@ -448,6 +448,8 @@ object MainRoutes {
         }
         b.on("ValrazoApi.createGiveawayRecord") { c ->
             s.insert("giveaway_record", mapOf("user_id" to c.user, "request_id" to c.body["pigment_image_review_request_id"]))
+            // each entry earns the points the giveaway pages tell of (50P, as getSyroRexStats counts them)
+            s.credit(c.user, 50, "메이크업 응모")
             Answer(mapOf("count" to s.all("giveaway_record").count { it.int("user_id") == c.user }))
         }
         b.on("ValrazoApi.requestPreSignedUrl") { c ->

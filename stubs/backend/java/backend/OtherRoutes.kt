@@ -235,11 +235,12 @@ object OtherRoutes {
             val p = colorProduct(c.p("product_id")) ?: return@on Answer(mapOf("selected_product" to null, "similar_color_products" to emptyList<Any>()))
             Answer(mapOf("selected_product" to p.with("brand" to s.byId("brand", p["brand_id"])), "similar_color_products" to similarColor(p)))
         }
-        // a food product's functional materials: its ingredients (the material list and the food comparison)
-        fun foodMaterials(p: Rec) = p.ints("ingredient_ids").mapNotNull { s.byId("ingredient", it) }.map { i ->
-                mapOf("kor_name" to i["name"], "eng_name" to i["name_en"], "material_content_list" to listOf("1일 섭취량 기준"), "functionality_list" to listOf(i["purpose"]),
-                    "precaution_list" to listOf("과다 섭취에 주의하세요"), "material_ingredient_list" to listOf(mapOf("id" to i["id"], "display_name" to i["name"],
-                        "content_info" to mapOf("content_capacity" to 100.0, "intake_unit" to "mg", "daily_intake_range" to mapOf("min" to 50.0, "max" to 200.0), "daily_recommend_intake" to 100.0),
+        // a food product's functional materials (the material list and the food comparison): product.json's "functional_materials",
+        // each with its amount a day, the daily intake range of the material and its daily value where it has one
+        fun foodMaterials(p: Rec) = p["functional_materials"].asList().mapNotNull { it.asRec() }.map { m ->
+                mapOf("kor_name" to m["name"], "eng_name" to m["name_en"], "material_content_list" to listOf("1일 섭취량 기준"), "functionality_list" to m["functions"],
+                    "precaution_list" to listOf("과다 섭취에 주의하세요"), "material_ingredient_list" to listOf(mapOf("id" to m["id"], "display_name" to m["name"],
+                        "content_info" to mapOf("content_capacity" to m["amount"], "intake_unit" to m["unit"], "daily_intake_range" to m["daily_intake"], "daily_recommend_intake" to m["daily_value"]),
                         "sub_ingredient_list" to emptyList<Any>())))
             }
         b.on("Webservice.getFoodMaterialInfo") { c ->
@@ -413,7 +414,7 @@ object OtherRoutes {
                 p.with("product_id" to p["id"], "product_name" to p["name"], "common_info" to p.with("brand" to s.byId("brand", p["brand_id"]),
                     "rankings" to listOf(mapOf("category_code" to p["category_code"], "name" to s.byId("category", p["category_id"])?.get("name"), "rank" to s.rankInCategory(p))),
                     "sale_goods_list" to goodsOf(p).map { it.with("price" to s.salePrice(it)) }, "product_image_url" to p["image_url"]),
-                    "food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_type" to "정제", "intake_method" to "1일 1회 1정") else null,
+                    "food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_type" to p["intake_type"], "intake_method" to p["intake_method"]) else null,
                     "food_material_functional_info" to if (p["is_food"] == true) foodMaterials(p) else emptyList<Any>())
             })
         }

@@ -59,7 +59,7 @@ object ProductRoutes {
             val rs = s.reviewsOf(p.int("id"))
             val goods = g ?: goodsOf(p).firstOrNull()
             Answer(mapOf("common" to mapOf("avg_ratings" to s.avgRating(rs), "review_count" to rs.size, "popular_product" to rankings(p).first(), "rankings" to rankings(p)),
-                "product" to p.with("food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_method" to "1일 1회") else null,
+                "product" to p.with("food_product_info" to if (p["is_food"] == true) mapOf("food_type" to "HEALTH_FUNCTIONAL_FOOD", "food_type_name" to "건강기능식품", "intake_type" to p["intake_type"], "intake_method" to p["intake_method"]) else null,
                     "product_type" to if (p["is_food"] == true) 2 else 1),
                 "goods" to goods?.let { goodsDetail(it, c.user) }))
         }
@@ -249,7 +249,8 @@ object ProductRoutes {
             val inventory = c.q("inventory_code").orEmpty()
             val sale = base == null && inventory.startsWith("home-shopping")
             val skin = if (base == null && inventory == "home-custom2") s.byId("user", c.user)?.text("skin_type")?.takeIf { it.isNotEmpty() } else null
-            fun discount(p: Rec) = goodsOf(p).maxOfOrNull { it.int("discount_rate") } ?: 0
+            // a product's discount: that of the goods its row shows (the first that sells it), which its badge names
+            fun discount(p: Rec) = goodsOf(p).firstOrNull()?.int("discount_rate") ?: 0
             val pool = if (base != null) own.flatMap { MainRoutes.productsIn(s, s.categoryParent(it.int("category_id"))) }.distinctBy { it["id"] }.filter { p -> own.none { it["id"] == p["id"] } }
                 else if (sale) s.all("product").filter { discount(it) > 0 } else if (skin != null) s.all("product").filter { skin in it["skin_types"].asList() } else s.all("product")
             val list = MainRoutes.ranked(s, pool).let { r -> if (sale) r.sortedByDescending { discount(it) } else r }.mapIndexed { i, p ->

@@ -81,7 +81,7 @@ object ReviewRoutes {
                 val r = s.insert("review", values + mapOf("images" to images, "application_id" to body["application_id"]))
                 // points for a new review: text, or photo when images come with it
                 val points = s.config["review-point"].asRec()
-                user?.set("point", (user.int("point")) + (if (images.isEmpty()) points?.int("text") ?: 0 else points?.int("photo") ?: 0))
+                s.credit(c.user, if (images.isEmpty()) points?.int("text") ?: 0 else points?.int("photo") ?: 0, if (images.isEmpty()) "리뷰 작성" else "사진 리뷰 작성")
                 r
             }
             return Answer(mapOf("review_id" to rec["id"], "log_data" to mapOf("product_id" to p["id"], "brand_id" to p["brand_id"], "category_code" to p["category_code"])))

@@ -51,6 +51,13 @@ class Store {
         return rec
     }
 
+    /** Credits [point] to a user's balance and records it in the user's point history (the points page lists it). */
+    fun credit(user: Int, point: Int, title: String) {
+        val u = byId("user", user)?.takeIf { point > 0 } ?: return
+        u["point"] = u.int("point") + point
+        insert("point_history", mapOf("user_id" to user, "point" to point, "title" to title))
+    }
+
     fun remove(kind: String, match: (Rec) -> Boolean): Int {
         val t = table(kind)
         val gone = t.filter(match)
@@ -187,9 +194,10 @@ class Store {
                 "active", "is_active", "is_active_user", "enabled" -> r["withdrawn"] != true
                 "age" -> r["birth_year"].asInt()?.let { java.time.LocalDate.now().year - it + 1 }
                 "user_photo_token", "photo_token" -> r["id"]
-                "sensitive", "has_sensitive_skin" -> r["skin_type"] == "sensitive"
-                "atopy", "has_atopy_skin" -> r.ints("skin_troubles").contains(1)
-                "trouble", "has_acne_skin" -> r.ints("skin_troubles").contains(2)
+                // the skin concerns the user chose among the profile options, as the profile edit shows them
+                "sensitive", "has_sensitive_skin" -> "sensitive" in profileOptionKeys(r)
+                "atopy", "has_atopy_skin" -> "atopy" in profileOptionKeys(r)
+                "trouble", "has_acne_skin" -> "trouble" in profileOptionKeys(r)
                 "point_amount" -> r["point"]
                 "favorite_product_count" -> count("favorite", "user_id" to id)
                 "favorite_brand_count" -> count("favorite_brand", "user_id" to id)
@@ -239,9 +247,18 @@ class Store {
                 "is_mine", "is_my_comment", "is_writer" -> r["user_id"].asText() == me.toString()
                 else -> null
             }
+            "deal" -> when (key) {
+                // the deal's badge (a shopping tab's): the deepest discount among its goods, as their prices show it
+                "highlight_text" -> r.ints("goods_ids").mapNotNull { byId("goods", it) }.maxOfOrNull { it.int("discount_rate") }?.takeIf { it > 0 }?.let { "최대 $it%" }
+                else -> null
+            }
             else -> null
         }
     }
+
+    /** The option keys of a user's chosen profile options (config "profile-options"). */
+    fun profileOptionKeys(u: Rec): List<String> = config["profile-options"].asList().mapNotNull { it.asRec() }
+        .filter { it.int("id") in u.ints("profile_option_ids") }.mapNotNull { it["option_key"].asText() }
 
     /** 0 open, 1 applied (by this user), 2 announced (the announce time has passed), 3 closed (ended, not yet announced). */
     fun eventStatus(e: Rec, user: Int): Int = when {

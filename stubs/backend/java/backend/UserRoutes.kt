@@ -156,7 +156,7 @@ object UserRoutes {
             val preset = s.config["point-presets"].asList().mapNotNull { it.asRec() }.firstOrNull { it.int("id") == c.pi("preset_id") }
                 ?: return@on Answer.error(404, "포인트 정보를 찾을 수 없어요")
             if (s.all("point_preset_use").any { it.int("user_id") == c.user && it.int("point_preset_id") == c.pi("preset_id") }) return@on Answer.error(409, "이미 받은 포인트예요")
-            s.byId("user", c.user)?.let { it["point"] = it.int("point") + preset.int("point") }
+            s.credit(c.user, preset.int("point"), preset.text("name"))
             val rec = s.insert("point_preset_use", mapOf("user_id" to c.user, "point_preset_id" to c.pi("preset_id")))
             Answer(mapOf("saved_date" to rec["created_at"], "point_preset_id" to c.pi("preset_id"), "user_id" to c.user))
         }

@@ -45,8 +45,9 @@ class WebPages(private val store: Store) {
             path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
             path == "mypage/order_change" || path == "mypage/order_return" -> requestPage(user, path.substringAfter('_'), q("order_id") ?: q("order_no"), method, f["reason"])
             path == "mypage/wishes" -> wishes(user)
+            // the balance and each credit of the user's point history (Store.credit), newest first
             path == "mypage/points" -> list("포인트 내역", listOf("보유 포인트 ${"%,d".format(store.byId("user", user)?.int("point") ?: 0)}P") +
-                store.all("treasure").filter { it.int("user_id") == user }.map { "보물찾기 +${it.int("point")}P ${it.text("created_at").take(10)}" })
+                store.all("point_history").filter { it.int("user_id") == user }.reversed().map { "${esc(it.text("title"))} +${"%,d".format(it.int("point"))}P ${it.text("created_at").take(10)}" })
             path == "brand-messages" -> brandMessages(user)
             // the settings' 광고/제휴문의 (partnerSuggestionUrl, webDomain + /partnership)
             path == "partnership" -> html("광고/제휴 문의", "<form method=\"post\" action=\"/web/partnership\"><input name=\"company\"><input name=\"email\"><textarea name=\"contents\"></textarea><button>문의하기</button></form>" +
@@ -87,11 +88,13 @@ class WebPages(private val store: Store) {
     /**
      * The identity-verification service: its form's answer records a verified request (name, birth, phone; the user
      * the app named, none while signing up) and the page's script hands phone and request id to the app's
-     * valrazoInterface bridge (AuthenticationWebActivity.JsBridge.successAuth); cancel reports failAuth.
+     * valrazoInterface bridge (AuthenticationWebActivity.JsBridge.successAuth); cancel reports failAuth. A refused form
+     * comes back with what the user typed.
      */
     private fun verification(method: String, f: Map<String, String>, user: Int?): Answer {
-        val form = "<form method=\"post\"><input name=\"name\" placeholder=\"이름\"><input name=\"birth\" placeholder=\"생년월일 8자리\">" +
-            "<input name=\"phone\" placeholder=\"휴대폰 번호\"><button>인증하기</button></form><button onclick=\"valrazoInterface.failAuth()\">취소</button>"
+        val form = "<form method=\"post\">" + listOf("name" to "이름", "birth" to "생년월일 8자리", "phone" to "휴대폰 번호").joinToString("") { (name, hint) ->
+            "<input name=\"$name\" placeholder=\"$hint\"" + (f[name]?.let { " value=\"${esc(it)}\"" } ?: "") + ">" } +
+            "<button>인증하기</button></form><button onclick=\"valrazoInterface.failAuth()\">취소</button>"
         val phone = f["phone"]?.filter { it.isDigit() }
         if (method != "POST" || phone == null) return html("본인 인증", "<p>가입과 이벤트 응모에는 휴대폰 본인 인증이 필요해요.</p>$form")
         if (!Regex("01\\d{8,9}").matches(phone)) return html("본인 인증", "<p>휴대폰 번호를 확인해 주세요</p>$form")
@@ -166,13 +169,16 @@ class WebPages(private val store: Store) {
             "<a href=\"valrazo://my-review\">내 리뷰 보기</a> <a href=\"valrazo://product-information?id=${r["product_id"]}\">제품 보기</a>")
     }
 
-    /** The user's reviews, newest first, each linking its review screen by the app's own link. */
+    /**
+     * The user's reviews, newest first, each linking its review screen by the app's own link. The page reloads itself when
+     * it is shown again, so a review edited or deleted on its screen is seen as it now is.
+     */
     private fun myReviews(user: Int): Answer {
         val reviews = store.all("review").filter { it.int("user_id") == user }.sortedByDescending { it.text("created_at") }
         return html("내 리뷰 ${reviews.size}", reviews.joinToString("", "<ul>", "</ul>") { r ->
             "<li><a href=\"valrazo://review-comment?id=${r["id"]}\">${esc(store.byId("product", r["product_id"])?.text("name").orEmpty())}</a> " +
                 "${"★".repeat(r.int("rating"))} · ${r.text("created_at").take(10)}<br>${esc(r.text("good_text"))}</li>"
-        })
+        } + "<script>document.addEventListener('visibilitychange', function () { if (document.visibilityState == 'visible') location.reload() })</script>")
     }
 
     /** The special-offer crew: the crew (the name asked, else the user's), its goods on sale (the deepest discounts first) and the user's points to spend. */

@@ -214,10 +214,10 @@ class ApiStandInTest {
             .fetchProductById(product.int("id")).blockingGet()
         assertEquals(product.text("name"), pair.product.name)
 
-        // CartApi: a food product's materials are its ingredients
+        // CartApi: a food product's functional materials
         val food = products.first { it["is_food"] == true }
         val materials = ItemListRepository(NetworkModule.provideRemoteWebservice(gateway)).getCartItemCount(food.int("id")).blockingGet()
-        assertEquals(food.ints("ingredient_ids").map { server.store.byId("ingredient", it)?.text("name") }, materials.map { it.koreanName })
+        assertEquals(food["functional_materials"].asList().map { it.asRec()?.text("name") }, materials.map { it.koreanName })
 
         // OrderApi: a goods' products, each to review unless the user has reviewed it
         val reviewed = records("review").first { it.int("user_id") == userId }.int("product_id")

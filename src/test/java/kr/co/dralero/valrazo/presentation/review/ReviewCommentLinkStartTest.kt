@@ -92,9 +92,12 @@ class ReviewCommentLinkStartTest {
         controller.stop().destroy()
     }
 
-    /** One's own review (review 70, user 1's newest) opened from 마이 → 내 리뷰: its menu button offers the edit and the delete. */
+    /**
+     * One's own review (review 70, user 1's newest) opened from 마이 → 내 리뷰: its menu button offers the edit and the delete;
+     * deleted, the review leaves 내 리뷰 as it is shown again, which counts as many reviews as 마이.
+     */
     @Test
-    fun onesOwnReviewsMenuOffersEditAndDelete() {
+    fun onesOwnReviewsMenuOffersEditAndDeleteAndADeletedReviewLeavesMyReviews() {
         Walk().use { walk ->
             walk.launch()
             listOf("tap:마이", "tap:내 리뷰").forEach(walk::step)
@@ -102,6 +105,10 @@ class ReviewCommentLinkStartTest {
             assertTrue(walk.texts().toString(), walk.waitFor("클렌징 오일 제품이 순해요"))
             walk.step("tap:리뷰 메뉴")
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("수정하기", "삭제하기")))
+            listOf("tap:삭제하기", "tap:예", "tap:확인").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "내 리뷰 8" in walk.texts() && "베리모아 클렌징 오일" !in walk.texts())
+            walk.step("back")
+            assertEquals(walk.texts().toString(), "8", walk.texts().let { it[it.indexOf("내 리뷰") + 1] })
         }
     }
 

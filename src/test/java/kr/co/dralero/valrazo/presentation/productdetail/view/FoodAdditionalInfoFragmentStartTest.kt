@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The food rows of the product screen (FoodAdditionalInfoFragment, placed in its ll_additional_info),
- * app graph and backend stand-in: food product 22 has an intake method and no intake type or
+ * app graph and backend stand-in: food product 22 (tablets) has an intake type and method and no
  * nutrition facts.
  */
 @RunWith(AppStartTestRunner::class)
@@ -46,10 +46,10 @@ class FoodAdditionalInfoFragmentStartTest {
         }
         binding.executePendingBindings()
 
+        val form = binding.topInfoFirstRow as ProductDetailTopInfoRowBinding
         val usage = binding.topInfoSecondRow as ProductDetailTopInfoRowBinding
-        assertEquals(View.VISIBLE, usage.root.visibility)
-        assertEquals("1일 1회", usage.descriptionView.text.toString())
-        assertEquals(View.GONE, binding.topInfoFirstRow.root.visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(form.root.visibility, usage.root.visibility))
+        assertEquals(listOf("정제", "1일 1회 1정"), listOf(form.descriptionView.text.toString(), usage.descriptionView.text.toString()))
         assertEquals(View.GONE, binding.topInfoThirdRow.root.visibility)
         controller.stop().destroy()
     }

@@ -75,7 +75,7 @@ class ProductDetailActivityTest {
         assertEquals(if (detail.categoryType != null) View.VISIBLE else View.GONE, binding.foodTypeInfoSection.root.visibility)
     }
 
-    // F8.1: a goods id opens its goods (goods 29, the set of products 1 and 2) and a product id its product
+    // F8.1: a goods id opens its goods (goods 29, the set of products 1 and 25) and a product id its product
     // (product 30 has no goods): each id is asked under its own name.
     @Test
     fun aGoodsIdOpensItsGoodsAndAProductIdItsProduct() {
@@ -212,7 +212,7 @@ class ProductDetailActivityTest {
     }
 
     // F8.7/F16.2: a food's functional materials sit in the ingredient section (binding_7, shown for foods): product 22
-    // lists its six there, and the header's arrow opens the full list of the product.
+    // lists its four there, and the header's arrow opens the full list of the product.
     @Test
     fun aFoodsFunctionalMaterialsShowInTheIngredientSectionAndOpenTheirList() {
         val intent = ProductDetailActivity.DefaultIntentFactory()
@@ -228,7 +228,7 @@ class ProductDetailActivityTest {
         val binding = DataBindingUtil.getBinding<ProductDetailActivityBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         binding.executePendingBindings()
         section.binding.executePendingBindings()
-        assertEquals(listOf(View.VISIBLE, 6), listOf(binding.ingredientFragment.visibility, section.binding.recyclerView.adapter?.itemCount))
+        assertEquals(listOf(View.VISIBLE, 4), listOf(binding.ingredientFragment.visibility, section.binding.recyclerView.adapter?.itemCount))
 
         fun clickable(v: View): View? =
             if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }

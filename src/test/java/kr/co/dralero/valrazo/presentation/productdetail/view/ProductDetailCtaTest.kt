@@ -84,7 +84,7 @@ class ProductDetailCtaTest {
     private fun itemsOf(table: String, goodsId: Int) =
         server.store.all(table).count { it.int("user_id") == 1 && it.int("goods_id") == goodsId }
 
-    /** Goods 29 (a set of products 1 and 2) as the shop opens it: the added sheet recommends products like the goods'. */
+    /** Goods 29 (a set of products 1 and 25) as the shop opens it: the added sheet recommends products like the goods'. */
     @Test
     fun theCartButtonPutsTheGoodsInTheCartAndOpensTheAddedSheet() {
         val (cta, detail) = open(ProductDetailActivity.DefaultIntentFactory().openTypedList(RuntimeEnvironment.getApplication(), 29, null, null, false))

@@ -142,12 +142,12 @@ class ProductPageStartTest {
 
     @Test
     fun aFoodProductListsEachFunctionalMaterialAndItsTitleOpensTheList() {
-        // Product 22 is a food with six functional materials.
-        val page = open("valrazo.link://product-information?id=22") { "기능성 원료 6개" in texts(it) }
+        // Product 22 is a food with four functional materials.
+        val page = open("valrazo.link://product-information?id=22") { "기능성 원료 4개" in texts(it) }
         val list = page.requireViewById<RecyclerView>(R.id.recycler_view)
-        repeat(50) { if (list.childCount < 6) idle() }
-        assertEquals(6, list.childCount)
-        views(page.window.decorView).first { it is TextView && it.text.toString() == "기능성 원료 6개" }.let { (it.parent as View).performClick() }
+        repeat(50) { if (list.childCount < 4) idle() }
+        assertEquals(4, list.childCount)
+        views(page.window.decorView).first { it is TextView && it.text.toString() == "기능성 원료 4개" }.let { (it.parent as View).performClick() }
         val started = checkNotNull(nextStarted())
         assertEquals(FunctionalMaterialListActivity::class.java.name, started.component?.className)
         assertEquals(22, started.getIntExtra("productId", 0))

@@ -102,18 +102,18 @@ class FoodCompareStartTest {
         }
     }
 
-    // F16.1: a compared ingredient's row opens the sheet of that ingredient and its material.
+    // F16.1: a compared ingredient's row opens the sheet of that ingredient and its material: its functions and its daily amounts.
     @Test
     fun anIngredientRowOpensItsMaterialSheet() {
         val app = RuntimeEnvironment.getApplication()
-        // The stand-in's food products 22 and 23; the first ingredient row is 22's first ingredient, 글리세린 (a 보습제).
+        // The stand-in's food products 22 and 23; the first ingredient row is 22's first material, 비타민C (daily value 100mg, daily intake 30~1,000mg).
         val intent = FoodCompareActivity.CompareIntentFactory().createIntent(app, listOf(22, 23))
         val controller = Robolectric.buildActivity(FoodCompareActivity::class.java, intent).setup()
         try {
             val activity = controller.get()
             fun nodes(root: View) = views(root).filterIsInstance<ViewRootForTest>().flatMap { descendants(it.semanticsOwner.unmergedRootSemanticsNode) }
             fun texts(node: SemanticsNode) = descendants(node).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
-            fun row() = nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "글리세린" in texts(it) }
+            fun row() = nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "비타민C" in texts(it) }
             val end = System.currentTimeMillis() + 15_000
             while (row() == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -124,7 +124,7 @@ class FoodCompareStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = activity.supportFragmentManager.findFragmentByTag("MaterialIngredientBottomSheetFragment") as DialogFragment
             val shown = nodes(sheet.dialog!!.window!!.decorView).flatMap { texts(it) }
-            assertTrue(shown.toString(), "글리세린" in shown && "보습제" in shown)
+            assertTrue(shown.toString(), shown.containsAll(listOf("비타민C", "철의 흡수에 필요", "100mg", "30~1,000mg")))
             sheet.dismissNow()
         } finally {
             start.awaitHttpCalls()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A food product's functional-material list (jobs.md F16.2), opened by the intent factory the app injects, in the app's own graph: the backend stand-in's multivitamin (product 22) has six materials.
+ * A food product's functional-material list (jobs.md F16.2), opened by the intent factory the app injects, in the app's own graph: the backend stand-in's multivitamin (product 22) has four materials.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
@@ -40,7 +40,7 @@ class FunctionalMaterialListStartTest {
         }
 
         // The title row, then one row per material.
-        assertEquals(1 + 6, list.adapter?.itemCount)
+        assertEquals(1 + 4, list.adapter?.itemCount)
     }
 
     companion object {
