@@ -908,8 +908,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         private val INPUT = Regex("<(?:input|textarea)\\b[^>]*>")
         private val BUTTON = Regex("(?s)<(button|a)\\b[^>]*>(.*?)</\\1>")
         private val FORM = Regex("(?s)<form\\b([^>]*)>.*?</form>")
-        /** A script that is one call of NAME.METHOD(...). */
+        /** A script that reloads its page when the page is shown again. */
         private val RELOAD_WHEN_SHOWN = Regex("(?s)<script[^>]*>[^<]*'visibilitychange'[^<]*location\\.reload\\(\\)[^<]*</script>")
+        /** A script that is one call of NAME.METHOD(...). */
         private val SCRIPT = Regex("(?s)<script[^>]*>\\s*(\\w+\\.\\w+\\(.*?\\));?\\s*</script>")
 
         private fun attr(tag: String, name: String) = Regex("\\s$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)

@@ -56,13 +56,13 @@ class SearchIngredientBasedProductsStartTest {
 
     @Test
     fun showsTheProductsHoldingTheIncludedAndNoneOfTheExcludedIngredients() {
-        // Stand-in data: ingredient 3 is in products 1, 2, 8, 19, 31, 33; ingredient 4 in 1, 8, 33 (among others).
+        // Stand-in data: ingredient 3 is in products 1, 2, 8, 19, 22, 31, 33; ingredient 4 in 1, 8, 33 (among others).
         val activity = open(arrayListOf(ingredient(3, "나이아신아마이드")), arrayListOf(ingredient(4, "히알루론산")))
         val list = activity.findViewById<ListView>(R.id.product_list_view)!!
         val ids = (0 until list.adapter.count).map { (list.adapter.getItem(it) as ProductCardEntity).productId }
 
-        assertEquals(listOf(2, 19, 31), ids.sortedBy { it })
-        assertEquals("3개의 제품", activity.findViewById<TextView>(R.id.result_count_text)!!.text.toString())
+        assertEquals(listOf(2, 19, 22, 31), ids.sortedBy { it })
+        assertEquals("4개의 제품", activity.findViewById<TextView>(R.id.result_count_text)!!.text.toString())
         assertEquals("포함 성분 1개", activity.findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("제외 성분 1개", activity.findViewById<TextView>(R.id.subtitle)!!.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.no_result_title)!!.let { (it.parent as View).visibility })
@@ -70,8 +70,8 @@ class SearchIngredientBasedProductsStartTest {
 
     @Test
     fun noProductLeftShowsTheIngredientNoResultNotice() {
-        // Every stand-in product holding ingredient 3 holds ingredient 1 too.
-        val activity = open(arrayListOf(ingredient(3, "나이아신아마이드")), arrayListOf(ingredient(1, "정제수")))
+        // Every stand-in product holding ingredient 4 holds ingredient 1 too.
+        val activity = open(arrayListOf(ingredient(4, "히알루론산")), arrayListOf(ingredient(1, "정제수")))
         val list = activity.findViewById<ListView>(R.id.product_list_view)!!
 
         assertEquals(0, list.adapter.count)
@@ -103,7 +103,7 @@ class SearchIngredientBasedProductsStartTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(SortOrder.TIME_LEGACY.displayName, orderText.text.toString())
-        assertEquals(3, list.adapter.count)
+        assertEquals(4, list.adapter.count)
     }
 
     companion object {
