@@ -26,6 +26,8 @@ import java.io.File
  *   start.screen=<activity class>     open a screen by name; start.extras=key=value,key=value
  *   start.steps=step;step;...         what the user does next, in order (the verbs: [Walk])
  *   start.debuggable=true             the app runs as a debuggable build (its debug-only settings rows)
+ *   start.offline=true                the device is in airplane mode (no network connected)
+ *   start.rooted=true                 the device is rooted (an `su` on the PATH that answers as root)
  */
 @RunWith(AppStartTestRunner::class)
 // the session timeout's package reads the walk's clock (a device's moves on in the background; this machine's does not)
@@ -37,7 +39,8 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("start: application ${app.javaClass.name}, backend ${server.url}")
-        Walk(File(System.getProperty("start.out", "target/start")), System.getProperty("start.debuggable").toBoolean()).use { walk ->
+        Walk(File(System.getProperty("start.out", "target/start")), System.getProperty("start.debuggable").toBoolean(),
+            System.getProperty("start.offline").toBoolean(), System.getProperty("start.rooted").toBoolean()).use { walk ->
             val link = System.getProperty("start.link")
             val screen = System.getProperty("start.screen")
             when {

@@ -9,11 +9,14 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.os.vibrator.StepSegment
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.Gravity
 import android.view.InputDevice
 import android.view.KeyEvent
@@ -42,6 +45,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
 import com.facebook.internal.ServerProtocol
@@ -65,7 +69,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVibrator
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -74,6 +80,7 @@ import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
 import java.time.Duration
+import kotlin.math.roundToInt
 
 /**
  * A user's walk through the running app, for the start command (StartApp) and the start tests: it starts screens as
@@ -101,9 +108,10 @@ import java.time.Duration
  * app that asked another app for one, `account:EMAIL` answers Google's account picker or Facebook's login with that account, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
  * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
  * `link:uri` opens a link, `screen:Class` opens a screen by class name, `wait:ms` lets the clock and real time run,
- * `background:ms` sends the app to the background and back after ms of its clock. `debuggable` runs the app as a debuggable build.
+ * `background:ms` sends the app to the background and back after ms of its clock. `debuggable` runs the app as a debuggable build,
+ * `offline` on a device in airplane mode, `rooted` on a rooted device (an `su` on the PATH that answers as root).
  */
-class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoCloseable {
+class Walk(private val out: File? = null, debuggable: Boolean = false, private val offline: Boolean = false, rooted: Boolean = false) : AutoCloseable {
 
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent)
 
@@ -111,6 +119,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
     private val stack = mutableListOf<Screen>()
     private var shot = 0
     private var toasts = shadowOf(app).shownToasts.size
+    /** The vibration printed last (the first part of the effect the vibrator was asked for). */
+    private var vibrated = vibration().firstOrNull()
     /** The field that field:N or a tap focused: a view, or a Compose node's id. */
     private var field: Any? = null
     /** The requests for another app's activity (an intent and the activity that asked), newest last. */
@@ -122,6 +132,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
     private val pages = mutableMapOf<WebView, WebPage>()
     /** The address of no web scheme each web view loaded last, shown as the error page. */
     private val failed = mutableMapOf<WebView, String>()
+    /** A rooted device's `su`, in the first directory of the PATH (surefire's: target/path). */
+    private val su = File(System.getenv("PATH").orEmpty().substringBefore(':'), "su").takeIf { rooted }
 
     init {
         System.setProperty(ACTIVITY_CONTEXTS, "true")
@@ -129,6 +141,15 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         ShadowChoreographer.setPaused(true)
         // a debuggable build: the application info's flag, which the app's debug-only parts read
         if (debuggable) app.applicationInfo.flags = flagsBefore or ApplicationInfo.FLAG_DEBUGGABLE
+        // a phone's screen is in touch mode: no view takes the focus by itself (which would scroll its page back to it)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // airplane mode: the setting is on and no network is connected
+        if (offline) {
+            Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 1)
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).apply { clearAllNetworks(); setActiveNetworkInfo(null) }
+        }
+        // su grants root: `su -c id` answers as root does
+        su?.apply { parentFile.mkdirs(); writeText("#!/bin/sh\necho 'uid=0(root) gid=0(root)'\n"); setExecutable(true) }
         LOCAL_HTTPS
     }
 
@@ -168,7 +189,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         when (verb) {
             "tap" -> tap(arg)
             "touch" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) ->
-                val root = windows().last()
+                val root = windows().last { takesTouch(it, x, y) }
                 val at = placed(root)
                 finger(root, listOf(x - at[0] to y - at[1]))
             }
@@ -190,7 +211,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         return top
     }
 
-    /** Starts the screen [intent] names and what it starts; the launcher (a link's too) is waited on until it routes, ~30 s at most. */
+    /** Starts the screen [intent] names and what it starts; the launcher (a link's too) is waited on until it routes or asks in a dialog, ~30 s at most. */
     fun open(intent: Intent): Activity {
         start(intent, stack.lastOrNull()?.controller?.get())
         settleAndFollow(top)
@@ -199,7 +220,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
 
     /**
      * Lets the app work and starts what it starts, until the screen on top has settled with its calls answered (a screen
-     * below asking for something does not cut that short) and is not the launcher, ~30 s at most.
+     * below asking for something does not cut that short) and is not the launcher (unless it asks in a dialog), ~30 s at most.
      */
     private fun settleAndFollow(from: Activity) {
         follow(from)
@@ -207,7 +228,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         while (System.currentTimeMillis() < end) {
             val quiet = settle()
             follow(top)
-            if (quiet && top.javaClass.name != launcher.component?.className) return
+            if (quiet && (top.javaClass.name != launcher.component?.className || windows().drop(1).any(::modal))) return
         }
     }
 
@@ -269,6 +290,12 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         texts().forEach { println("  $it") }
         if (shadowOf(app).shownToasts.size > toasts) println("  [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = shadowOf(app).shownToasts.size
+        vibration().takeIf { it.firstOrNull() !== vibrated }?.let { effect ->
+            vibrated = effect.firstOrNull()
+            val steps = effect.filterIsInstance<StepSegment>()
+            println("  [vibration] " + if (steps.size < effect.size) effect.joinToString() else "timings ${steps.joinToString { "${it.duration}" }}, " +
+                "amplitudes ${steps.joinToString { if (it.amplitude < 0) "default" else "${(it.amplitude * 255).roundToInt()}" }}")
+        }
         asked()?.let { println("  [permission] ${it.requestedPermissions.joinToString()}: allow or deny") }
         if (bitmap == null || out == null) return null
         out.mkdirs()
@@ -284,6 +311,12 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         app.applicationInfo.flags = flagsBefore
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        if (offline) {
+            Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0)
+            ShadowConnectivityManager.reset()
+        }
+        su?.delete()
         if (contextsBefore == null) System.clearProperty(ACTIVITY_CONTEXTS) else System.setProperty(ACTIVITY_CONTEXTS, contextsBefore)
     }
 
@@ -425,6 +458,10 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         }
     }
 
+    /** The parts of the effect the vibrator was asked for last (Robolectric's vibrator keeps them). */
+    private fun vibration(): List<Any> =
+        (ShadowVibrator::class.java.getDeclaredField("vibrationEffectSegments").apply { isAccessible = true }.get(null) as List<*>).filterNotNull()
+
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }
             ?: emptyList())
@@ -457,10 +494,20 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
             ?: node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
             ?: node.config.getOrNull(SemanticsProperties.ContentDescription))?.joinToString(" ") ?: ""
 
-    private fun labelOf(view: View): List<String> = listOfNotNull(
-        (view as? TextView)?.text?.toString(), (view as? TextView)?.hint?.toString(),
-        (view as? TextInputLayout)?.hint?.toString(), view.contentDescription?.toString(),
-    )
+    /** How [text] matches what [view] shows: 0 its whole text or hint, 1 its whole description, 2 part of either, else null. */
+    private fun rank(view: View, text: String) = rank(text, listOfNotNull((view as? TextView)?.text?.toString(), (view as? TextView)?.hint?.toString(),
+        (view as? TextInputLayout)?.hint?.toString()), listOfNotNull(view.contentDescription?.toString()))
+
+    private fun rank(node: SemanticsNode, text: String) = rank(text, listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text
+        ?: node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }),
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")))
+
+    private fun rank(text: String, texts: List<String>, descriptions: List<String>): Int? = when {
+        text in texts -> 0
+        text in descriptions -> 1
+        (texts + descriptions).any { text in it } -> 2
+        else -> null
+    }
 
     private fun tappable(view: View) =
         view is EditText || generateSequence(view) { it.parent as? View }.any { it.isClickable || it.parent is AdapterView<*> }
@@ -476,15 +523,24 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
             val modal = shown.indexOfLast(::modal)
             for (root in shown.asReversed()) {
                 val under = shown.indexOf(root) < modal
-                val all = views(root).filter { it.isShown }
-                val exact = all.filter { v -> labelOf(v).any { it == text } && onScreen(v) }
-                val partly = all.filter { v -> labelOf(v).any { it.contains(text) } && onScreen(v) }
-                val view = exact.firstOrNull(::tappable) ?: exact.firstOrNull() ?: partly.firstOrNull(::tappable) ?: partly.firstOrNull()
-                if (view != null) return if (under) covered(shown[modal], root, Rect().also { view.getGlobalVisibleRect(it) }, text) else click(view, text)
-                // the last drawn of those alike, a shown one first: a sheet over the screen in the same composition covers it
-                val nodes = nodes(root).sortedBy { !it.shown.isEmpty }
-                val node = nodes.lastOrNull { textOf(it.node) == text } ?: nodes.lastOrNull { textOf(it.node).contains(text) }
-                if (node != null) return if (under) covered(shown[modal], root, node.shown, text) else click(root, node, text)
+                val all = views(root).filter(::onScreen)
+                // the shown ones, the last drawn of those alike: a sheet over the screen in the same composition covers it
+                val nodes = nodes(root).filter { !it.shown.isEmpty }
+                // a whole text first, then a whole description (an icon's), then a text that holds Text
+                for (rank in 0..2) {
+                    val alike = all.filter { rank(it, text) == rank }
+                    val view = alike.firstOrNull(::tappable) ?: alike.firstOrNull()
+                    val node = if (view == null) nodes.lastOrNull { rank(it.node, text) == rank } else null
+                    val area = view?.let { v -> Rect().also { v.getGlobalVisibleRect(it) } } ?: node?.shown ?: continue
+                    if (under) return covered(shown[modal], root, area, text)
+                    // what a bar drawn over it would take is swiped into the open first, as what lies below the fold
+                    if (barOver(root, view ?: node!!, area)) {
+                        if (swipe(area.centerY() > root.height / 2)) { settle(); return@repeat }
+                        println("start: \"$text\" lies under a bar, which takes the touch")
+                        return finger(root, listOf(area.exactCenterX() to area.exactCenterY()))
+                    }
+                    return if (view != null) click(view, text) else click(root, node!!, text)
+                }
                 if (under) continue
                 for (web in views(root).filterIsInstance<WebView>().filter { it.isShown }) {
                     val page = webPage(web) ?: continue
@@ -499,10 +555,35 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
         error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
     }
 
+    /**
+     * Whether what is drawn after [target] (a view or a Compose node) in [root]'s window takes a finger at the centre of [area]:
+     * a clickable view or Compose node there (a bar over a list), as a device hands a touch to the topmost that takes it.
+     */
+    private fun barOver(root: View, target: Any, area: Rect): Boolean {
+        val all = views(root).filter { it.isShown }
+        val from = target as? View ?: (target as Node).owner.view
+        val after = all.drop(all.indexOf(from) + 1).filter { view -> generateSequence(view) { it.parent as? View }.none { it === from } }
+        val nodes = (target as? Node)?.let { t ->
+            val own = composeNodes(t.owner)
+            own.drop(own.indexOfFirst { it.id == t.node.id } + 1).filter { n -> generateSequence(n) { it.parent }.none { it.id == t.node.id } }
+                .map { Node(t.owner, it) }
+        }.orEmpty() + after.filterIsInstance<ViewRootForTest>().flatMap { owner -> composeNodes(owner).map { Node(owner, it) } }
+        return after.any { view -> view.isClickable && Rect().also { view.getGlobalVisibleRect(it) }.contains(area.centerX(), area.centerY()) } ||
+            nodes.any { shownNode(it.node) && SemanticsActions.OnClick in it.node.config && it.shown.contains(area.centerX(), area.centerY()) }
+    }
+
     /** Whether [root]'s window takes every touch, on it or outside it (a dialog), as a device's window manager decides. */
     private fun modal(root: View) = (root.layoutParams as? WindowManager.LayoutParams)?.let {
         it.flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
     } ?: false
+
+    /** Whether a finger at [x],[y] of the screen lands on [root]'s window: a modal one takes every touch, a toast none. */
+    private fun takesTouch(root: View, x: Float, y: Float): Boolean {
+        val params = root.layoutParams as? WindowManager.LayoutParams ?: return true
+        if (params.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) return false
+        val at = placed(root)
+        return modal(root) || root === top.window.decorView || Rect(at[0], at[1], at[0] + root.width, at[1] + root.height).contains(x.toInt(), y.toInt())
+    }
 
     /** A finger on [area] of [root] where the modal window [over] covers it: that window takes the touch (a dialog touched outside may cancel). */
     private fun covered(over: View, root: View, area: Rect, text: String) {
@@ -569,30 +650,40 @@ class Walk(private val out: File? = null, debuggable: Boolean = false) : AutoClo
 
     /**
      * A finger's swipe over the biggest part of the top window that moves that way ([down]: to what is below; a list,
-     * a scroll view, a collapsing header, a Compose list), half the window long; whether the screen moved.
+     * a scroll view, a collapsing header, a Compose list), half the window long; whether that part moved.
      */
     private fun swipe(down: Boolean = true): Boolean {
         val root = windows().last()
         val way = if (down) 1 else -1
+        // each with where it stands: its views' heights in the window (a list, a scroll view, a header), a Compose list's offset
+        // (a Compose view answers for its lists, by where the last finger went down: its lists are taken one by one)
         val views = views(root).filter { v ->
-            onScreen(v) && (v.canScrollVertically(way) || v is AppBarLayout && if (down) v.top > -v.totalScrollRange else v.top < 0)
-        }.map { v -> Rect().also { v.getGlobalVisibleRect(it) } }
-        val lists = nodes(root).filter { n ->
-            val range = n.node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
-            range != null && if (down) range.value() < range.maxValue() else range.value() > 0f
-        }.map { it.shown }
-        val area = (views + lists).filter { !it.isEmpty }.maxByOrNull { it.width() * it.height() } ?: return false
-        fun positions() = views(root).filter { it.isShown }.map { IntArray(2).also(it::getLocationInWindow).toList() } +
-            nodes(root).map { it.node.positionInWindow }
-        // the finger starts low on the area (high, going up); where what is drawn over it (a panel) takes the touch, further along
-        return listOf(4, 3, 2, 1).map { if (down) it else 5 - it }.any { fifth ->
-            val from = area.top + area.height() * fifth / 5f
-            val to = if (down) (from - root.height / 2f).coerceAtLeast(root.height / 10f) else (from + root.height / 2f).coerceAtMost(root.height * 0.9f)
-            if ((from - to) * way <= 0) return@any false
-            val before = positions()
+            onScreen(v) && v !is ViewRootForTest && (v.canScrollVertically(way) || v is AppBarLayout && if (down) v.top > -v.totalScrollRange else v.top < 0)
+        }.map { v -> Rect().also { v.getGlobalVisibleRect(it) } to { views(v).map { IntArray(2).also(it::getLocationInWindow)[1].toFloat() } } }
+        val lists = nodes(root).mapNotNull { n ->
+            n.node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.takeIf { if (down) it.value() < it.maxValue() else it.value() > 0f }
+                ?.let { range -> n.shown to { listOf(range.value()) } }
+        }
+        val (area, place) = (views + lists).filter { !it.first.isEmpty }.maxByOrNull { it.first.width() * it.first.height() } ?: return false
+        // a row that scrolls sideways may keep a finger that goes down on it (a carousel; the drag then ends as a tap on it): the
+        // finger goes down beside such rows
+        val sideways = views(root).filter { onScreen(it) && (it.canScrollHorizontally(1) || it.canScrollHorizontally(-1)) }
+            .map { v -> Rect().also { v.getGlobalVisibleRect(it) } } +
+            nodes(root).filter { it.node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { r -> r.maxValue() > 0f } == true }.map { it.shown }
+        fun beside(row: Rect, after: Boolean): Float = (if (after == down) row.bottom else row.top - 1).toFloat()
+            .let { y -> sideways.firstOrNull { it.contains(area.centerX(), y.toInt()) }?.let { beside(it, after) } ?: y }
+        // the finger starts low on the area (high, going up); where what lies there keeps it (a panel over it), further along,
+        // as far as the window's edge; it moved when the part itself moved (the app's own animations aside)
+        val starts = (9 downTo 1).map { area.top + area.height() * (if (down) it else 10 - it) / 10f }
+            .filter { y -> sideways.none { it.contains(area.centerX(), y.toInt()) } } +
+            listOf(true, false).flatMap { after -> sideways.map { beside(it, after) }.sortedBy { -it * way } }
+        return starts.distinct().filter { it > area.top && it < area.bottom }.any { from ->
+            val to = if (down) (from - root.height / 2f).coerceAtLeast(0f) else (from + root.height / 2f).coerceAtMost(root.height.toFloat())
+            if ((from - to) * way < root.height / 10f) return@any false
+            val before = place()
             finger(root, (0..10).map { area.exactCenterX() to from + (to - from) * it / 10 }, rest = 100)
             frame()
-            positions() != before
+            place() != before
         }
     }
 

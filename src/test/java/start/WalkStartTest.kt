@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.widget.GridView
+import androidx.core.widget.NestedScrollView
 import app.common.AppInfoStore
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -16,6 +17,7 @@ import kr.co.dralero.valrazo.presentation.authentication.AuthenticationWebActivi
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity
 import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
 import kr.co.dralero.valrazo.presentation.shopping.view.DeliveryAddressEditActivity
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
@@ -33,7 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 
 /** README's example of the start command (a stand-in user signs in from the launcher and opens a product), and the steps as a finger does them. */
 @RunWith(AppStartTestRunner::class)
@@ -57,6 +61,55 @@ class WalkStartTest {
             // the tab below the collapsing header is swiped to, as a finger does
             walk.step("tap:리뷰/성분")
             assertEquals(1, walk.top.findViewById<TabLayout>(R.id.tab_detail)?.selectedTabPosition)
+        }
+    }
+
+    @Test
+    fun theHomeScrollsBesideItsCarouselsAndATapTakesTheWholeText() {
+        Walk().use { walk ->
+            walk.signIn("user6@valrazo.test", "pass6!")
+            // a finger that goes down on a carousel (지금 인기 있는 제품, the review pick) does not move the home: it goes down beside them
+            val home = walk.top.findViewById<NestedScrollView>(R.id.pager_home_main)
+            repeat(6) {
+                val before = home.scrollY
+                walk.step("scroll")
+                assertTrue("scroll ${it + 1} from $before", home.scrollY > before)
+            }
+            // 마이 is the bottom bar's whole text (a product on the home holds it in its name); 장바구니 the add-to-cart button's
+            // text (the toolbar's cart icon is described so)
+            walk.step("tap:마이")
+            assertEquals(MainTab.MY, (walk.top as MainActivity).currentTab())
+            walk.link("valrazo.link://product-information?id=1")
+            if (walk.waitFor("10포인트 적립!")) walk.step("tap:닫기")
+            walk.step("tap:장바구니")
+            assertTrue(walk.texts().toString(), "장바구니에 상품을 담았어요" in walk.texts())
+        }
+    }
+
+    @Test
+    fun aToastTakesNoTouchAndWhatABarCoversIsSwipedIntoTheOpen() {
+        Walk().use { walk ->
+            walk.signIn("user7@valrazo.test", "pass7!")
+            // "별점을 선택해 주세요" shows over the review write: a finger on the fifth star still reaches it
+            listOf("link:valrazo.link://valrazo_ad_event_review_write?encrypted_product_id=p1a2b0", "tap:등록하기").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "별점을 선택해 주세요" in walk.texts())
+            walk.step("touch:240,248")
+            assertEquals(5, (walk.top as ReviewWriteActivity).reviewWriteViewModel.reviewStateFlow.value.rating)
+            // the open vote's option lies under the bottom bar (궁금한 점을 투표로 물어보세요): swiped into the open, then voted
+            listOf("link:valrazo.link://votes-detail", "tap:한결 젤 클렌저").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "투표 완료!" in walk.texts())
+        }
+    }
+
+    @Test
+    fun theLaunchsChecksFindNoNetworkInAirplaneModeAndARootedDevice() {
+        Walk(offline = true).use { walk ->
+            walk.launch()
+            assertTrue(walk.texts().toString(), "네트워크 연결 상태를 확인해 주세요" in walk.texts())
+        }
+        Walk(rooted = true).use { walk ->
+            walk.launch()
+            assertTrue(walk.texts().toString(), "루팅된 기기에서는 앱을 사용할 수 없어요." in walk.texts())
         }
     }
 
@@ -160,6 +213,13 @@ class WalkStartTest {
             walk.step("touch:270,375")
             prefs.unregisterOnSharedPreferenceChangeListener(listener)
             assertEquals(listOf(true, false), written)
+            // the haptic test's icon: what the vibrator was asked for is printed with the screen
+            listOf("field:4", "type:300", "field:5", "type:200", "touch:284,426").forEach(walk::step)
+            val printed = ByteArrayOutputStream()
+            val out = System.out
+            System.setOut(PrintStream(printed, true))
+            try { walk.show() } finally { System.setOut(out) }
+            assertTrue(printed.toString(), "[vibration] timings 300, amplitudes 200" in printed.toString())
         }
     }
 
