@@ -69,7 +69,7 @@ class WalkStartTest {
         Walk().use { walk ->
             walk.signIn("user6@valrazo.test", "pass6!")
             // a finger that goes down on a carousel (지금 인기 있는 제품, the review pick) does not move the home: it goes down beside them
-            val home = walk.top.findViewById<NestedScrollView>(R.id.pager_home_main)
+            val home = walk.top.findViewById<NestedScrollView>(R.id.pager_home_main)!!
             repeat(6) {
                 val before = home.scrollY
                 walk.step("scroll")
