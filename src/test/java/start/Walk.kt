@@ -549,7 +549,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
                         ?.let { return tapWeb(page, it, text) }
                 }
             }
-            if (!swipe()) error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
+            // toward a Compose node that shows Text above the window (scrolled past), else down
+            val above = nodes(windows().last()).any { rank(it.node, text) != null && it.node.positionInWindow.y < 0 }
+            if (!swipe(!above)) error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
             settle()
         }
         error("nothing on ${top.javaClass.simpleName} shows \"$text\"")

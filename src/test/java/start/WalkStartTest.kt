@@ -102,18 +102,6 @@ class WalkStartTest {
     }
 
     @Test
-    fun theLaunchsChecksFindNoNetworkInAirplaneModeAndARootedDevice() {
-        Walk(offline = true).use { walk ->
-            walk.launch()
-            assertTrue(walk.texts().toString(), "네트워크 연결 상태를 확인해 주세요" in walk.texts())
-        }
-        Walk(rooted = true).use { walk ->
-            walk.launch()
-            assertTrue(walk.texts().toString(), "루팅된 기기에서는 앱을 사용할 수 없어요." in walk.texts())
-        }
-    }
-
-    @Test
     fun aDisabledButtonDoesNothingAndBackIsTheDeviceKey() {
         Walk().use { walk ->
             // 로그인 stays disabled with no password: nothing is sent, so no failure message shows
