@@ -10,6 +10,7 @@ import kr.co.dralero.valrazo.presentation.event.view.AdEventWinnerActivity
 import kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity
 import kr.co.dralero.valrazo.presentation.event.view.ProductStoryActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -89,7 +90,7 @@ class StandInAnswersStartTest {
     }
 
     @Test
-    fun aPointPresetIsSavedOnceAndTodaysBenefitShowsTheNewBalance() {
+    fun aPointPresetIsSavedOnceAndTodaysBenefitShowsTheNewBalanceAndThePointHistoryTheCredit() {
         Walk().use { walk ->
             walk.signIn("user2@valrazo.test", "pass2!")
             walk.step("link:valrazo.link://save-point?point_preset_id=1")
@@ -98,6 +99,19 @@ class StandInAnswersStartTest {
             assertEquals("이미 받은 포인트예요", ShadowToast.getTextOfLatestToast())
             walk.step("link:valrazo.link://today-benefit")
             assertTrue(walk.texts().toString(), "2700P" in walk.texts())
+            walk.step("link:valrazo.link://point-list")
+            assertTrue(walk.texts().toString(), "보유 포인트 2,700P" in walk.texts() && walk.texts().any { it.startsWith("출석 보너스 +300P") })
+        }
+    }
+
+    // a free sample is goods of the commerce server too: the sheet's 바로 구매 opens the order page with it
+    @Test
+    fun aSampleIsBoughtThroughTheOrderPage() {
+        Walk().use { walk ->
+            walk.signIn("user4@valrazo.test", "pass4!")
+            listOf("link:valrazo.link://sample-goods-request", "tap:[체험] 라온뷰티 아쿠아 수분 크림", "tap:닫기", "tap:바로 구매", "tap:바로 구매").forEach(walk::step)
+            assertEquals(SettleActivity::class.java, walk.top.javaClass)
+            assertTrue(walk.texts().toString(), walk.texts().any { it.startsWith("[체험] 라온뷰티 아쿠아 수분 크림 x 1") })
         }
     }
 
@@ -117,12 +131,14 @@ class StandInAnswersStartTest {
         }
     }
 
-    /** The sign-up a new account of a sign-in service goes on to, with the account's e-mail. */
+    /** The sign-up a new account of a sign-in service goes on to, with the account's e-mail; its 다음 goes on to the identity check. */
     private fun signsUp(email: String, vararg steps: String) = Walk().use { walk ->
         entrance(walk)
         steps.forEach(walk::step)
         assertEquals(walk.texts().toString(), SignUpActivity::class.java, walk.top.javaClass)
         assertTrue(walk.texts().toString(), email in walk.texts())
+        walk.step("tap:다음")
+        assertTrue(walk.texts().toString(), "휴대폰 본인인증을 해주세요" in walk.texts())
     }
 
     // the round buttons below the Kakao one: Naver, then Google (answered by its account picker)

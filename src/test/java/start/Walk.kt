@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -267,7 +268,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         return intArrayOf(place.left, place.top)
     }
 
-    /** Prints the screen's name and texts and saves a PNG of it (with its dialogs and popups) in [out]. */
+    /** Prints the screen's name and texts and saves a PNG of it (with its dialogs and popups, over the dim a dialog casts) in [out]. */
     fun show(): File? {
         val windows = windows()
         val decor = top.window.decorView
@@ -280,6 +281,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
                     View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
                 root.layout(root.left, root.top, root.right, root.bottom)
                 val at = placed(root)
+                // a window that dims what lies behind it (a dialog): the window manager's dim, under it
+                (root.layoutParams as? WindowManager.LayoutParams)?.takeIf { it.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+                    ?.let { canvas.drawColor(Color.argb((it.dimAmount * 255).toInt(), 0, 0, 0)) }
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
                 root.draw(canvas)
@@ -367,8 +371,12 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
     }
 
     private fun resume(screen: Screen) {
-        if (!state(screen).isAtLeast(Lifecycle.State.STARTED)) screen.controller.restart()
+        val hidden = !state(screen).isAtLeast(Lifecycle.State.STARTED)
+        if (hidden) screen.controller.restart()
         if (!state(screen).isAtLeast(Lifecycle.State.RESUMED)) screen.controller.resume()
+        // shown again: a web page whose script reloads it when it becomes visible (visibilitychange) is fetched anew
+        if (hidden) views(screen.controller.get().window.decorView).filterIsInstance<WebView>()
+            .forEach { view -> pages[view]?.takeIf { RELOAD_WHEN_SHOWN.containsMatchIn(it.html) }?.let { load(view, it.address) } }
     }
 
     /**
@@ -994,6 +1002,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         private val BUTTON = Regex("(?s)<(button|a)\\b[^>]*>(.*?)</\\1>")
         private val FORM = Regex("(?s)<form\\b([^>]*)>.*?</form>")
         /** A script that is one call of NAME.METHOD(...). */
+        private val RELOAD_WHEN_SHOWN = Regex("(?s)<script[^>]*>[^<]*'visibilitychange'[^<]*location\\.reload\\(\\)[^<]*</script>")
         private val SCRIPT = Regex("(?s)<script[^>]*>\\s*(\\w+\\.\\w+\\(.*?\\));?\\s*</script>")
 
         private fun attr(tag: String, name: String) = Regex("\\s$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)

@@ -45,8 +45,9 @@ class WebPages(private val store: Store) {
             path == "mypage/order_cancel" -> cancel(user, method, q("order_id") ?: q("order_no") ?: f["order_id"])
             path == "mypage/order_change" || path == "mypage/order_return" -> requestPage(user, path.substringAfter('_'), q("order_id") ?: q("order_no"), method, f["reason"])
             path == "mypage/wishes" -> wishes(user)
+            // the balance and each credit of the user's point history (Store.credit), newest first
             path == "mypage/points" -> list("포인트 내역", listOf("보유 포인트 ${"%,d".format(store.byId("user", user)?.int("point") ?: 0)}P") +
-                store.all("treasure").filter { it.int("user_id") == user }.map { "보물찾기 +${it.int("point")}P ${it.text("created_at").take(10)}" })
+                store.all("point_history").filter { it.int("user_id") == user }.reversed().map { "${esc(it.text("title"))} +${"%,d".format(it.int("point"))}P ${it.text("created_at").take(10)}" })
             path == "brand-messages" -> brandMessages(user)
             // the settings' 광고/제휴문의 (partnerSuggestionUrl, webDomain + /partnership)
             path == "partnership" -> html("광고/제휴 문의", "<form method=\"post\" action=\"/web/partnership\"><input name=\"company\"><input name=\"email\"><textarea name=\"contents\"></textarea><button>문의하기</button></form>" +
@@ -59,7 +60,7 @@ class WebPages(private val store: Store) {
             (segs.firstOrNull() == "deals" || segs.firstOrNull() == "deal-event") && (id ?: q("id")) != null -> deal(id ?: q("id")!!)
             segs.firstOrNull() == "coupons" -> coupons(user, null)
             segs.firstOrNull() == "brands" && id != null -> brand(id)
-            segs.firstOrNull() == "beauty-on" && id != null -> beautyOn(id, q("commentId"))
+            segs.firstOrNull() == "beauty-on" && id != null -> beautyOn(id)
             segs.firstOrNull() == "product-reviews" && id != null -> productReviews(id, q("product_topic_filter_id"), q("is_my_information_filter_on") == "true", user)
             path == "partner" -> partner(q("no"))
             path == "delivery" -> postcodes(q("keyword"))
@@ -87,11 +88,13 @@ class WebPages(private val store: Store) {
     /**
      * The identity-verification service: its form's answer records a verified request (name, birth, phone; the user
      * the app named, none while signing up) and the page's script hands phone and request id to the app's
-     * valrazoInterface bridge (AuthenticationWebActivity.JsBridge.successAuth); cancel reports failAuth.
+     * valrazoInterface bridge (AuthenticationWebActivity.JsBridge.successAuth); cancel reports failAuth. A refused form
+     * comes back with what the user typed.
      */
     private fun verification(method: String, f: Map<String, String>, user: Int?): Answer {
-        val form = "<form method=\"post\"><input name=\"name\" placeholder=\"이름\"><input name=\"birth\" placeholder=\"생년월일 8자리\">" +
-            "<input name=\"phone\" placeholder=\"휴대폰 번호\"><button>인증하기</button></form><button onclick=\"valrazoInterface.failAuth()\">취소</button>"
+        val form = "<form method=\"post\">" + listOf("name" to "이름", "birth" to "생년월일 8자리", "phone" to "휴대폰 번호").joinToString("") { (name, hint) ->
+            "<input name=\"$name\" placeholder=\"$hint\"" + (f[name]?.let { " value=\"${esc(it)}\"" } ?: "") + ">" } +
+            "<button>인증하기</button></form><button onclick=\"valrazoInterface.failAuth()\">취소</button>"
         val phone = f["phone"]?.filter { it.isDigit() }
         if (method != "POST" || phone == null) return html("본인 인증", "<p>가입과 이벤트 응모에는 휴대폰 본인 인증이 필요해요.</p>$form")
         if (!Regex("01\\d{8,9}").matches(phone)) return html("본인 인증", "<p>휴대폰 번호를 확인해 주세요</p>$form")
@@ -166,13 +169,16 @@ class WebPages(private val store: Store) {
             "<a href=\"valrazo://my-review\">내 리뷰 보기</a> <a href=\"valrazo://product-information?id=${r["product_id"]}\">제품 보기</a>")
     }
 
-    /** The user's reviews, newest first, each linking its review screen by the app's own link. */
+    /**
+     * The user's reviews, newest first, each linking its review screen by the app's own link. The page reloads itself when
+     * it is shown again, so a review edited or deleted on its screen is seen as it now is.
+     */
     private fun myReviews(user: Int): Answer {
         val reviews = store.all("review").filter { it.int("user_id") == user }.sortedByDescending { it.text("created_at") }
         return html("내 리뷰 ${reviews.size}", reviews.joinToString("", "<ul>", "</ul>") { r ->
             "<li><a href=\"valrazo://review-comment?id=${r["id"]}\">${esc(store.byId("product", r["product_id"])?.text("name").orEmpty())}</a> " +
                 "${"★".repeat(r.int("rating"))} · ${r.text("created_at").take(10)}<br>${esc(r.text("good_text"))}</li>"
-        })
+        } + "<script>document.addEventListener('visibilitychange', function () { if (document.visibilityState == 'visible') location.reload() })</script>")
     }
 
     /** The special-offer crew: the crew (the name asked, else the user's), its goods on sale (the deepest discounts first) and the user's points to spend. */
@@ -227,7 +233,7 @@ class WebPages(private val store: Store) {
 
     /** The user's cart, or only the cart items [ids] names (the ordinary and the temporary cart share their ids). */
     private fun cartLines(user: Int, ids: List<Int> = emptyList()) = (if (ids.isEmpty()) store.all("cart_item") else (store.all("cart_item") + store.all("temp_cart_item")).filter { it.int("id") in ids })
-        .filter { it.int("user_id") == user }.mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
+        .filter { it.int("user_id") == user }.mapNotNull { c -> store.saleGoods(c["goods_id"])?.let { maxOf(c.int("quantity"), 1) to it } }
 
     private fun complete(user: Int, method: String, goodsId: String?, orderId: String?, cartIds: List<Int>): Answer {
         if (orderId != null && method == "GET") return orderView(user, orderId)
@@ -258,13 +264,13 @@ class WebPages(private val store: Store) {
         return html("배송 조회 - 주문 ${o["id"]}", "<p>CJ대한통운 · 운송장 ${"6%011d".format(o.int("id"))}</p>" +
             (if (at < 0) "<p>${statusText(o.text("status"))}</p>" else steps.withIndex().joinToString("", "<ol>", "</ol>") { (i, st) -> "<li>" + (if (i == at) "<b>${statusText(st)}</b>" else statusText(st)) + "</li>" }) +
             "<p>받는 분 ${esc(addr["name"].asText().orEmpty())} · ${esc(listOfNotNull(addr["address"].asText(), addr["address_detail"].asText()).joinToString(" "))}</p>" +
-            o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i -> "<li>${esc(store.byId("goods", i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")}</li>" })
+            o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i -> "<li>${esc(store.saleGoods(i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")}</li>" })
     }
 
     private fun orderView(user: Int, orderId: String?): Answer {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         return html("주문 ${o["id"]}", o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i ->
-            "<li>${esc(store.byId("goods", i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
+            "<li>${esc(store.saleGoods(i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
         } + "<p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>" +
             // the order's requests, each a page of its own the app opens natively (OrderViewActivity)
             listOf("mypage/order_cancel" to "주문 취소", "mypage/order_return" to "반품 신청", "mypage/order_change" to "교환 신청", "order/delivery_tracking" to "배송 조회")
@@ -275,7 +281,7 @@ class WebPages(private val store: Store) {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         if (method == "POST" && o["status"] == "PAID") {
             o["status"] = "CANCELLED"
-            o["items"].asList().mapNotNull { it.asRec() }.forEach { i -> store.byId("goods", i["goods_id"])?.let { g -> g["stock"] = g.int("stock") + i.int("quantity") } }
+            o["items"].asList().mapNotNull { it.asRec() }.forEach { i -> store.saleGoods(i["goods_id"])?.let { g -> g["stock"] = g.int("stock") + i.int("quantity") } }
         }
         return html("주문 취소", "<p>주문 ${o["id"]}: ${statusText(o.text("status"))}</p>" +
             if (o["status"] == "PAID") "<form method=\"post\"><input type=\"hidden\" name=\"order_id\" value=\"${o["id"]}\"><button>취소하기</button></form>" else "")
@@ -333,7 +339,7 @@ class WebPages(private val store: Store) {
 
     private fun cart(user: Int, q: (String) -> String?): Answer {
         val items = store.all("cart_item").filter { it["user_id"].asText() == user.toString() }
-        val lines = items.mapNotNull { c -> store.byId("goods", c["goods_id"])?.let { g -> c to g } }
+        val lines = items.mapNotNull { c -> store.saleGoods(c["goods_id"])?.let { g -> c to g } }
         val total = lines.sumOf { (c, g) -> store.salePrice(g) * maxOf(c.int("quantity"), 1) }
         // the recommendation sections the app's remote config asks for (recommend_cart_deliverybundle, recommend_cart_suggestion):
         // goods that bring the order to free shipping, and goods of the cart's categories, best sold first
@@ -410,18 +416,17 @@ class WebPages(private val store: Store) {
             }))
     }
 
-    /** One Beauty-On (LorleZo) content under the web domain (/web/beauty-on/{id}): title, editor, theme, date and its comments; a comment id marks that comment. */
-    private fun beautyOn(id: String, commentId: String?): Answer {
+    /**
+     * One Beauty-On (LorleZo) content under the web domain (/web/beauty-on/{id}): title, editor, theme (linking its contents
+     * by the app's lorlezo link), date and the content's text; the app lists its comments under the page.
+     */
+    private fun beautyOn(id: String): Answer {
         val b = store.byId("beauty_on", id) ?: return notFound("콘텐츠")
         val editor = store.byId("editor", b["editor_id"])
         val theme = store.byId("beauty_on_theme", b["theme_id"])
-        val comments = store.all("comment").filter { it["target"] == "beauty_on" && it.int("target_id") == b.int("id") }
         return html(b.text("title"), "<img src=\"${esc(b.text("image_url"))}\" width=\"100%\">" +
-            "<p>${esc(editor?.text("name") ?: "")} · ${esc(theme?.text("name") ?: "")} · ${b.text("created_at").take(10)}</p>" +
-            "<h2>댓글 ${comments.size}</h2>" + comments.joinToString("", "<ul>", "</ul>") { c ->
-                val mark = if (c.int("id").toString() == commentId) " id=\"comment\"" else ""
-                "<li$mark>${esc(c.text("contents"))}</li>"
-            })
+            "<p>${esc(editor?.text("name") ?: "")} · <a href=\"valrazo://lorlezo?theme=${b["theme_id"]}\">${esc(theme?.text("name") ?: "")}</a> · ${b.text("created_at").take(10)}</p>" +
+            "<p>${esc(b.text("sub_title"))}</p>")
     }
 
     /**
