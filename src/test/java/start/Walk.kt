@@ -47,6 +47,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager.widget.ViewPager
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
 import com.facebook.internal.ServerProtocol
@@ -437,13 +438,15 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
 
     /**
      * What a drawn frame does before it draws (Robolectric draws none), before each touch too: the windows' pre-draw
-     * listeners run (a collapsing header moves the page below it along), and the Compose views are laid out with what
+     * listeners run (a collapsing header moves the page below it along), a shown pager's slide to the page picked takes
+     * its step as its draw does, and the Compose views are laid out with what
      * changed since their last frame (a lazy list composes its rows, and their effects start, only when it is measured).
      */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun drawnFrame() {
         if (stack.isEmpty()) return
         windows().forEach { it.viewTreeObserver.dispatchOnPreDraw() }
+        windows().flatMap(::views).filter { it.isShown }.filterIsInstance<ViewPager>().forEach { it.computeScroll() }
         windows().flatMap(::views).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
@@ -460,9 +463,10 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         @Suppress("UNCHECKED_CAST")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         val decor = top.window.decorView
-        // the top screen's own: a popup a screen below opens (a loading spinner) stays below it, as on a device
-        return roots.toList().let { all -> all.drop(all.indexOf(decor).coerceAtLeast(0)) }.filter {
-            it === decor || it.isShown && generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity } === top
+        // the top screen's own, its window first (a dialog it showed before its window was added lies above it: its window type
+        // is above the screen's): a popup a screen below opens (a loading spinner) stays below it, as on a device
+        return roots.filter { it === decor } + roots.filter {
+            it !== decor && it.isShown && generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity } === top
         }
     }
 
@@ -676,10 +680,11 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         }
         val (area, place) = (views + lists).filter { !it.first.isEmpty }.maxByOrNull { it.first.width() * it.first.height() } ?: return false
         // a row that scrolls sideways may keep a finger that goes down on it (a carousel; the drag then ends as a tap on it): the
-        // finger goes down beside such rows
-        val sideways = views(root).filter { onScreen(it) && (it.canScrollHorizontally(1) || it.canScrollHorizontally(-1)) }
+        // finger goes down beside such rows (a pager of whole pages hands a vertical drag on to its page)
+        val sideways = (views(root).filter { onScreen(it) && (it.canScrollHorizontally(1) || it.canScrollHorizontally(-1)) }
             .map { v -> Rect().also { v.getGlobalVisibleRect(it) } } +
-            nodes(root).filter { it.node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { r -> r.maxValue() > 0f } == true }.map { it.shown }
+            nodes(root).filter { it.node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { r -> r.maxValue() > 0f } == true }.map { it.shown })
+            .filter { it.height() < root.height / 2 }
         fun beside(row: Rect, after: Boolean): Float = (if (after == down) row.bottom else row.top - 1).toFloat()
             .let { y -> sideways.firstOrNull { it.contains(area.centerX(), y.toInt()) }?.let { beside(it, after) } ?: y }
         // the finger starts low on the area (high, going up); where what lies there keeps it (a panel over it), further along,
@@ -1001,8 +1006,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         private val INPUT = Regex("<(?:input|textarea)\\b[^>]*>")
         private val BUTTON = Regex("(?s)<(button|a)\\b[^>]*>(.*?)</\\1>")
         private val FORM = Regex("(?s)<form\\b([^>]*)>.*?</form>")
-        /** A script that is one call of NAME.METHOD(...). */
+        /** A script that reloads its page when the page is shown again. */
         private val RELOAD_WHEN_SHOWN = Regex("(?s)<script[^>]*>[^<]*'visibilitychange'[^<]*location\\.reload\\(\\)[^<]*</script>")
+        /** A script that is one call of NAME.METHOD(...). */
         private val SCRIPT = Regex("(?s)<script[^>]*>\\s*(\\w+\\.\\w+\\(.*?\\));?\\s*</script>")
 
         private fun attr(tag: String, name: String) = Regex("\\s$name=\"([^\"]*)\"").find(tag)?.groupValues?.get(1)

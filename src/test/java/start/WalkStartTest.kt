@@ -215,6 +215,24 @@ class WalkStartTest {
     }
 
     @Test
+    fun aDeviceInAirplaneModeOrRootedStopsTheLaunchAtItsNotice() {
+        val app = RuntimeEnvironment.getApplication()
+        Walk(offline = true).use { walk ->
+            walk.launch()
+            assertTrue(walk.texts().toString(), walk.waitFor(app.getString(R.string.network_not_connected_message)))
+        }
+        Walk(rooted = true).use { walk ->
+            walk.launch()
+            assertTrue(walk.texts().toString(), walk.waitFor(app.getString(R.string.detected_root_device)))
+        }
+        // with the network back and root gone, the launch goes on past both checks
+        Walk().use { walk ->
+            walk.launch()
+            assertFalse(walk.texts().any { it == app.getString(R.string.network_not_connected_message) || it == app.getString(R.string.detected_root_device) })
+        }
+    }
+
+    @Test
     fun comingBackFromTheBackgroundAfterTheSessionTimeOpensHome() {
         Walk().use { walk ->
             walk.signIn("user4@valrazo.test", "pass4!")
