@@ -27,20 +27,14 @@ public class LayoutPlusImageBannerBinding extends app.databinding.ImageBannerBin
     }
 
     private long mDirtyFlags = -1;
-    private final android.widget.TextView mboundView2;
-    private final android.widget.TextView mboundView3;
 
     public LayoutPlusImageBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LayoutPlusImageBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
-        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,10 +90,8 @@ public class LayoutPlusImageBannerBinding extends app.databinding.ImageBannerBin
             mDirtyFlags = 0;
         }
         if (dirtyFlags != 0) {
-            // The banner's image, title and subtitle.
+            // The banner's image; its title and subtitle show under the pager (the list's header).
             app.image2.ImageLoadHelper.load(this.bannerImage, mImageBanner != null ? mImageBanner.getImage() : null, image2.ImageSize.ORIGINAL);
-            mboundView2.setText(mImageBanner != null ? mImageBanner.getTitle() : null);
-            mboundView3.setText(mImageBanner != null ? mImageBanner.getSubtitle() : null);
         }
     }
 }

@@ -3,6 +3,9 @@ package start
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
@@ -106,6 +109,32 @@ class FormsAndRowsStartTest {
             walk.signIn("user1@valrazo.test", "pass1!")
             walk.screen("kr.co.dralero.valrazo.presentation.home.view.brand_notification_talk.BrandNotificationMessageActivity")
             assertTrue(walk.texts().toString(), walk.texts().any { it.endsWith("/brand-messages?valrazo_user_nickname=user1%40valrazo.test") })
+        }
+    }
+
+    /** Where [view] lies in its window: left, top, right, bottom. */
+    private fun box(view: View) = IntArray(2).also(view::getLocationInWindow).let { intArrayOf(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    @Test
+    fun theLorleZoBannerTitleShowsOnceAndTheFavouriteBrandsEditModeDrawsItsBarTextAndCheckBoxes() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // the first banner's title and subtitle, under the pager, once each
+            walk.link("valrazo.link://lorlezo")
+            val texts = walk.texts()
+            assertEquals(texts.toString(), listOf(1, 1), listOf("이번 주 보습 루틴", "스킨케어 에디터 추천").map { title -> texts.count { it == title } })
+            // the banner's image across the pager (not a small square at its own size)
+            assertTrue(walk.top.findViewById<View>(R.id.banner_image)!!.width > 200)
+            // the bar's 편집 at its size, then each row's check box at the start of the row, level with the logo
+            walk.link("valrazo.link://favorite-brands")
+            walk.step("tap:편집")
+            val done = walk.top.findViewById<ViewGroup>(R.id.filter_button_container)!!.getChildAt(0) as TextView
+            assertEquals("완료", done.text.toString())
+            assertTrue(done.textSize > 10 && done.width > 40)
+            val row = walk.top.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0)
+            val check = box(row.findViewById(R.id.check_box)!!)
+            val logo = box(row.findViewById(R.id.img_logo_item_brand)!!)
+            assertTrue(check[2] <= logo[0] && check[1] < logo[3] && logo[1] < check[3])
         }
     }
 

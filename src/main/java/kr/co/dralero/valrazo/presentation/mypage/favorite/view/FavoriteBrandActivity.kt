@@ -68,7 +68,7 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
         with(binding.toolbarWrapper) {
             setTitle(title)
             addBackButton()
-            showRightTextButton("편집", Color.parseColor("#5e6666"), 0f, editClickListener)
+            showRightTextButton("편집", Color.parseColor("#5e6666"), listener = editClickListener)
         }
         // Without a user, setup stops here, so loadingSpinner stays null and the later show and
         // dismiss calls do nothing.
@@ -205,12 +205,12 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
         isEditMode = !isEditMode
         when (isEditMode) {
             true -> {
-                binding.toolbarWrapper.showRightTextButton("완료", Color.parseColor("#5e6666"), 0f, editClickListener)
+                binding.toolbarWrapper.showRightTextButton("완료", Color.parseColor("#5e6666"), listener = editClickListener)
                 binding.searchButton.visibility = View.GONE
                 binding.editBar.root.visibility = View.VISIBLE
             }
             else -> {
-                binding.toolbarWrapper.showRightTextButton("편집", Color.parseColor("#5e6666"), 0f, editClickListener)
+                binding.toolbarWrapper.showRightTextButton("편집", Color.parseColor("#5e6666"), listener = editClickListener)
                 binding.searchButton.visibility = View.VISIBLE
                 binding.editBar.root.visibility = View.GONE
             }
