@@ -103,7 +103,7 @@ import kotlin.math.roundToInt
  *
  * Steps ([step], StartApp's start.steps), each as a finger or the system does it: `tap:Text` taps what shows Text (a
  * view's text, hint or description, a Compose node's text or description; a disabled control does nothing; a field
- * tapped is focused; what is below the fold is swiped to; what has no click action is touched at its centre),
+ * tapped is focused; what is out of sight, above or below, is swiped to; what has no click action is touched at its centre),
  * `touch:X,Y` touches a point of the saved PNG, `field:N` focuses the N-th text field of the screen, `type:Text` types
  * into the focused field, `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
@@ -529,9 +529,12 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
     // ---- steps ----
 
     private fun tap(text: String) {
-        repeat(15) {
+        var down = true
+        repeat(100) {
             // topmost window first: a dialog or popup covers the screen below it, and a modal one (a dialog) takes every touch
             val shown = windows()
+            // the best match anywhere, shown or not: a part of a text on the screen does not stand for a whole one below the fold
+            val best = (shown.flatMap(::views).filter { it.isShown }.mapNotNull { rank(it, text) } + shown.flatMap(::nodes).mapNotNull { rank(it.node, text) }).minOrNull() ?: 2
             val modal = shown.indexOfLast(::modal)
             for (root in shown.asReversed()) {
                 val under = shown.indexOf(root) < modal
@@ -539,7 +542,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
                 // the shown ones, the last drawn of those alike: a sheet over the screen in the same composition covers it
                 val nodes = nodes(root).filter { !it.shown.isEmpty }
                 // a whole text first, then a whole description (an icon's), then a text that holds Text
-                for (rank in 0..2) {
+                for (rank in 0..best) {
                     val alike = all.filter { rank(it, text) == rank }
                     val view = alike.firstOrNull(::tappable) ?: alike.firstOrNull()
                     val node = if (view == null) nodes.lastOrNull { rank(it.node, text) == rank } else null
@@ -561,9 +564,15 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
                         ?.let { return tapWeb(page, it, text) }
                 }
             }
-            // toward a Compose node that shows Text above the window (scrolled past), else down
-            val above = nodes(windows().last()).any { rank(it.node, text) != null && it.node.positionInWindow.y < 0 }
-            if (!swipe(!above)) error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
+            // toward a view or Compose node that shows Text out of sight (scrolled past above, under a pinned header, below the
+            // fold), else down, and up once nothing moves further down
+            (shown.flatMap(::views).filter { it.isShown && rank(it, text) == best }.map { IntArray(2).also(it::getLocationInWindow)[1] + it.height / 2f } +
+                shown.flatMap(::nodes).filter { rank(it.node, text) == best }.map { it.node.positionInWindow.y + it.node.size.height / 2f })
+                .firstOrNull()?.let { down = it >= shown.last().height / 2 }
+            if (!swipe(down)) {
+                if (!down || !swipe(false)) error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
+                down = false
+            }
             settle()
         }
         error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
@@ -571,12 +580,14 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
 
     /**
      * Whether what is drawn after [target] (a view or a Compose node) in [root]'s window takes a finger at the centre of [area]:
-     * a clickable view or Compose node there (a bar over a list), as a device hands a touch to the topmost that takes it.
+     * a clickable view or Compose node there (a bar over a list), as a device hands a touch to the topmost that takes it; what
+     * the list that holds [target] holds too moves along with it (a row's own touch area), and is no bar.
      */
     private fun barOver(root: View, target: Any, area: Rect): Boolean {
         val all = views(root).filter { it.isShown }
         val from = target as? View ?: (target as Node).owner.view
-        val after = all.drop(all.indexOf(from) + 1).filter { view -> generateSequence(view) { it.parent as? View }.none { it === from } }
+        val list = generateSequence(from.parent as? View) { it.parent as? View }.firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) }
+        val after = all.drop(all.indexOf(from) + 1).filter { view -> generateSequence(view) { it.parent as? View }.none { it === from || it === list } }
         val nodes = (target as? Node)?.let { t ->
             val own = composeNodes(t.owner)
             own.drop(own.indexOfFirst { it.id == t.node.id } + 1).filter { n -> generateSequence(n) { it.parent }.none { it.id == t.node.id } }
@@ -663,28 +674,33 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
     }
 
     /**
-     * A finger's swipe over the biggest part of the top window that moves that way ([down]: to what is below; a list,
+     * A finger's swipe over the biggest part of the topmost window with one that moves that way ([down]: to what is below; a list,
      * a scroll view, a collapsing header, a Compose list), half the window long; whether that part moved.
      */
     private fun swipe(down: Boolean = true): Boolean {
-        val root = windows().last()
         val way = if (down) 1 else -1
         // each with where it stands: its views' heights in the window (a list, a scroll view, a header), a Compose list's offset
         // (a Compose view answers for its lists, by where the last finger went down: its lists are taken one by one)
-        val views = views(root).filter { v ->
+        fun parts(root: View) = views(root).filter { v ->
             onScreen(v) && v !is ViewRootForTest && (v.canScrollVertically(way) || v is AppBarLayout && if (down) v.top > -v.totalScrollRange else v.top < 0)
-        }.map { v -> Rect().also { v.getGlobalVisibleRect(it) } to { views(v).map { IntArray(2).also(it::getLocationInWindow)[1].toFloat() } } }
-        val lists = nodes(root).mapNotNull { n ->
-            n.node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.takeIf { if (down) it.value() < it.maxValue() else it.value() > 0f }
-                ?.let { range -> n.shown to { listOf(range.value()) } }
-        }
-        val (area, place) = (views + lists).filter { !it.first.isEmpty }.maxByOrNull { it.first.width() * it.first.height() } ?: return false
+        }.map { v -> Rect().also { v.getGlobalVisibleRect(it) } to { views(v).map { IntArray(2).also(it::getLocationInWindow)[1].toFloat() } } } +
+            nodes(root).mapNotNull { n ->
+                n.node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.takeIf { if (down) it.value() < it.maxValue() else it.value() > 0f }
+                    ?.let { range -> n.shown to { listOf(range.value()) } }
+            }.filter { !it.first.isEmpty }
+        // the topmost window with such a part, unless a modal one (a dialog) above it takes every touch; a popup above it (a
+        // snackbar) takes only a finger that goes down on it
+        val shown = windows().asReversed()
+        val root = shown.firstOrNull { parts(it).isNotEmpty() || modal(it) } ?: return false
+        val over = shown.takeWhile { it !== root }
+        val (area, place) = parts(root).maxByOrNull { it.first.width() * it.first.height() } ?: return false
         // a row that scrolls sideways may keep a finger that goes down on it (a carousel; the drag then ends as a tap on it): the
-        // finger goes down beside such rows (a pager of whole pages hands a vertical drag on to its page)
-        val sideways = (views(root).filter { onScreen(it) && (it.canScrollHorizontally(1) || it.canScrollHorizontally(-1)) }
+        // finger goes down beside such rows, however tall (a pager of whole pages, a page as wide as it, hands a vertical drag on to its page)
+        val sideways = views(root).filter { v -> onScreen(v) && (v.canScrollHorizontally(1) || v.canScrollHorizontally(-1)) &&
+                (0 until ((v as? ViewGroup)?.childCount ?: 0)).none { (v as ViewGroup).getChildAt(it).width == v.width } }
             .map { v -> Rect().also { v.getGlobalVisibleRect(it) } } +
-            nodes(root).filter { it.node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { r -> r.maxValue() > 0f } == true }.map { it.shown })
-            .filter { it.height() < root.height / 2 }
+            nodes(root).filter { n -> n.node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { r -> r.maxValue() > 0f } == true &&
+                n.node.children.none { it.size.width == n.node.size.width } }.map { it.shown }
         fun beside(row: Rect, after: Boolean): Float = (if (after == down) row.bottom else row.top - 1).toFloat()
             .let { y -> sideways.firstOrNull { it.contains(area.centerX(), y.toInt()) }?.let { beside(it, after) } ?: y }
         // the finger starts low on the area (high, going up); where what lies there keeps it (a panel over it), further along,
@@ -692,7 +708,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         val starts = (9 downTo 1).map { area.top + area.height() * (if (down) it else 10 - it) / 10f }
             .filter { y -> sideways.none { it.contains(area.centerX(), y.toInt()) } } +
             listOf(true, false).flatMap { after -> sideways.map { beside(it, after) }.sortedBy { -it * way } }
-        return starts.distinct().filter { it > area.top && it < area.bottom }.any { from ->
+        return starts.distinct().filter { y -> y > area.top && y < area.bottom && over.none { takesTouch(it, area.exactCenterX(), y) } }.any { from ->
             val to = if (down) (from - root.height / 2f).coerceAtLeast(0f) else (from + root.height / 2f).coerceAtMost(root.height.toFloat())
             if ((from - to) * way < root.height / 10f) return@any false
             val before = place()
@@ -743,7 +759,10 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in it.config }
 
     private fun type(text: String) {
-        when (val field = focused() ?: fields().firstOrNull() ?: error("${top.javaClass.simpleName} shows no field")) {
+        // with none focused, the first field: focused as a finger focuses it before it types (the keyboard's action key goes there)
+        val first = if (focused() == null) fields().firstOrNull() else null
+        first?.let { f -> field = (f as? Node)?.node?.id ?: f; (f as? View)?.requestFocus() }
+        when (val field = focused() ?: error("${top.javaClass.simpleName} shows no field")) {
             is EditText -> field.setText(text)
             is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             is Node -> field.node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))

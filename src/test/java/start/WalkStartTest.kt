@@ -14,15 +14,20 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.authentication.AuthenticationWebActivity
+import kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoActivity
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.mypage.favorite.view.FavoriteBrandActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity
+import kr.co.dralero.valrazo.presentation.search.BrandSearchActivity
+import kr.co.dralero.valrazo.presentation.search.ingredient_search.view.IngredientSearchResultActivity
 import kr.co.dralero.valrazo.presentation.search.view.TextSearchResultActivity
 import kr.co.dralero.valrazo.presentation.shopping.view.DeliveryAddressEditActivity
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.UserOptionSelectActivity
+import kr.co.valrazo.designsystem.simulator.DesignSystemSimulatorActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -75,6 +80,10 @@ class WalkStartTest {
                 walk.step("scroll")
                 assertTrue("scroll ${it + 1} from $before", home.scrollY > before)
             }
+            // on down past the review pick's card (a row as tall as half the screen keeps the finger too) to 뷰티온
+            walk.step("tap:뷰티온")
+            assertEquals(LorleZoActivity::class.java, walk.top.javaClass)
+            walk.step("back")
             // 마이 is the bottom bar's whole text (a product on the home holds it in its name); 장바구니 the add-to-cart button's
             // text (the toolbar's cart icon is described so)
             walk.step("tap:마이")
@@ -98,6 +107,44 @@ class WalkStartTest {
             // the open vote's option lies under the bottom bar (궁금한 점을 투표로 물어보세요): swiped into the open, then voted
             listOf("link:valrazo.link://votes-detail", "tap:한결 젤 클렌저").forEach(walk::step)
             assertTrue(walk.texts().toString(), "투표 완료!" in walk.texts())
+        }
+    }
+
+    @Test
+    fun aTapSwipesToWhatIsOutOfSightAboveOrBelowAndTheKeyboardsKeyGoesToTheTypedField() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            // the award row in the page's list (its own touch area over it is no bar): its sheet
+            listOf("link:valrazo.link://product-information?id=4", "tap:닫기", "tap:스킨케어 부문").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "크림 6위" in walk.texts())
+            // the editor card above the comments the link opens at
+            listOf("link:valrazo.link://lorlezo-comment?id=1&comment=14", "tap:구독하기").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "구독 중" in walk.texts())
+            // the field scrolled under the pinned header; 검색 below the fold before 성분 검색 (a part of it) on the screen
+            listOf("link:valrazo.link://product-search", "tap:성분 검색", "scroll", "tap:성분명을 입력하세요", "type:나이아신", "tap:나이아신아마이드", "tap:검색")
+                .forEach(walk::step)
+            assertEquals(IngredientSearchResultActivity::class.java, walk.top.javaClass)
+            // the brand search's field, typed into untapped, takes the search key
+            listOf("screen:${FavoriteBrandActivity::class.java.name}", "tap:브랜드명을 검색해 보세요", "type:미소", "enter").forEach(walk::step)
+            assertEquals(BrandSearchActivity::class.java, walk.top.javaClass)
+            // a row far below a bottom sheet's fold
+            listOf("screen:${DesignSystemSimulatorActivity::class.java.name}", "tap:Typography", "tap:titleSmall").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().first().startsWith("size : 16, weight : BOLD"))
+        }
+    }
+
+    @Test
+    fun aSnackbarTakesNoSwipeOffTheListUnderIt() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // the own vote's menu, then its delete: the snackbar's popup over the list
+            listOf("link:valrazo.link://votes-detail", "touch:267,185", "tap:삭제하기").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "투표가 삭제되었어요." in walk.texts())
+            val printed = ByteArrayOutputStream()
+            val out = System.out
+            System.setOut(PrintStream(printed, true))
+            try { walk.step("scroll") } finally { System.setOut(out) }
+            assertFalse(printed.toString(), "moves further down" in printed.toString())
         }
     }
 

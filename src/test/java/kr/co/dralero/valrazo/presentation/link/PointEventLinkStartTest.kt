@@ -13,6 +13,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class PointEventLinkStartTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Opens the link's screen (shown as the app starts it) and waits for the next dialog; gives its texts. */
+    /** Opens the link's screen (shown as the app starts it) and waits for the answer's dialog (not the loading spinner); gives its texts. */
     private fun claim(eventId: Int): List<String> {
         val earlier = ShadowDialog.getLatestDialog()
         val intent = InternalRequestActivity.IntentFactory().createIntent(app, "request://point-event?id=$eventId", null)
@@ -54,7 +55,7 @@ class PointEventLinkStartTest {
         var dialog: Dialog? = null
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== earlier && it.isShowing }
+            dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== earlier && it !is LoadingSpinnerDialog && it.isShowing }
             if (dialog != null) return@repeat
             Thread.sleep(50)
         }

@@ -17,6 +17,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.QuestionWriteViewModel
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -79,7 +80,7 @@ class QuestionSubmitStartTest {
         // The privacy agreement box (Compose, not composed here) hands its check to the view model.
         viewModel.updateLoggedIn(true)
         tap(activity.window.decorView, activity.getString(R.string.question_submit))
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        settle { ShadowDialog.getLatestDialog().let { it !is LoadingSpinnerDialog && it?.isShowing == true } }
 
         tap(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.valrazo_yes))
         settle { viewModel.submitSucceeded.value != null }

@@ -18,6 +18,7 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -100,7 +101,7 @@ class PushSettingStartTest {
         val activity = settings.get()
         settle { views(activity.window.decorView).any { it is TextView && it.text.toString() == "알림설정" } }
         tap(activity.window.decorView, "알림설정")
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        settle { ShadowDialog.getLatestDialog().let { it !is LoadingSpinnerDialog && it?.isShowing == true } }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(StringRes.device_alarm_on))
 
         // The app's notification settings open for a result; the user turns notifications on there and comes back.

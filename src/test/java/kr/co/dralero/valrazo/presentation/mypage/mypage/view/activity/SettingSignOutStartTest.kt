@@ -21,6 +21,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.home.view.EntranceActivity
 import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,7 +94,7 @@ class SettingSignOutStartTest {
         popup.dismiss()
         val earlier = ShadowDialog.getLatestDialog()
         tap(activity.window.decorView, "로그아웃")
-        settle { ShadowDialog.getLatestDialog().let { it != null && it !== earlier && it.isShowing } }
+        settle { ShadowDialog.getLatestDialog().let { it != null && it !== earlier && it !is LoadingSpinnerDialog && it.isShowing } }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "예")
         // The stored user is cleared on an io thread.
         settle { AppDatabase.getDatabase(app).userEditor().userState == null }

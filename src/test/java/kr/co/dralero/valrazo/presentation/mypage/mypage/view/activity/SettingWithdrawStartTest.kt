@@ -18,6 +18,7 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.common.popup.ListPopup
 import kr.co.dralero.valrazo.presentation.home.view.EntranceActivity
+import kr.co.valrazo.designsystem.simulator.component.loadingspinner.LoadingSpinnerDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -87,7 +88,7 @@ class SettingWithdrawStartTest {
         assertEquals("기타 상세 탈퇴 사유를 입력해주세요", field.hint.toString())
         field.setText("자주 안 써요")
         input.findViewById<View>(ViewIds.secondary_text)!!.performClick()
-        settle { ShadowDialog.getLatestDialog().let { it !== input && it.isShowing } }
+        settle { ShadowDialog.getLatestDialog().let { it !== input && it !is LoadingSpinnerDialog && it.isShowing } }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(StringRes.withdrawconfirm_positive))
         // The stored user is cleared on an io thread.
         settle { AppDatabase.getDatabase(app).userEditor().userState == null }
