@@ -161,6 +161,22 @@ class BackendServerTest {
         assertEquals(listOf("쿨톤", listOf("베이스")), json("GET", "/gateway/makeup-recommendations/history").at("data").let { listOf(it.at("skin_tone", "description"), it.at("categories")) })
     }
 
+    @Test fun eachReasonListAnswersItsOwnReasons() {
+        // withdrawal, review-comment report, review report and comment report reasons (SupportFlowA ... D)
+        val lists = listOf("recent", "favorite", "history", "popular").map { k -> json("GET", "/gateway/support/reasons/$k").at("data").items().map { it["display_option"] } }
+        assertEquals(listOf("원하는 제품 정보가 없어요", "욕설/비방", "제품과 관련 없는 리뷰", "욕설/비방"), lists.map { it.first() })
+        assertEquals(4, lists.distinct().size)
+    }
+
+    @Test fun aSearchWithNoMatchAnswersWhatReadsAfterTheQuery() {
+        // the screens draw the query, then keyword; the brand screen shows message as plain text
+        val brand = json("GET", "/gateway/search/brand-products?page=0&query=%EC%83%B4%ED%91%B8&order_id=&brands=1").at("noResultMessage")
+        assertEquals("에 대한 검색 결과가 없어요", brand.at("keyword"))
+        assertEquals("라온뷰티 제품 ${server.store.all("product").count { it.int("brand_id") == 1 }}개 중에는 없어요. 다른 검색어로 찾아보세요", brand.at("message"))
+        assertEquals("에 대한 검색 결과가 없어요", json("GET", "/gateway/search/products/page?page=0&query=xyz&order_id=").at("noResultMessage", "keyword"))
+        assertNull(json("GET", "/gateway/search/brand-products?page=0&query=%ED%86%A0%EB%84%88&order_id=&brands=1").at("noResultMessage"))
+    }
+
     @Test fun theGenericHandlerReadsBackWhatAPathStored() {
         val any = TypeRef("Any", true, emptyList())
         fun ep(method: String, returns: TypeRef) = Endpoint("api.New", "f", method, "users/{user_id}/questions", emptyList(), listOf("user_id"), returns)

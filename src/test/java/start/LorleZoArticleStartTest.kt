@@ -83,7 +83,7 @@ class LorleZoArticleStartTest {
             // user 4's reply (comment 16)
             repeat(2) {
                 menu("어떤 크림 쓰세요?")
-                listOf("tap:신고하기", "tap:배송 문의", "tap:예").forEach(walk::step)
+                listOf("tap:신고하기", "tap:욕설/비방", "tap:예").forEach(walk::step)
             }
             assertEquals(1, server.store.all("report").count { it["target"] == "beauty_on_comment" && it.int("target_id") == 16 && it.int("user_id") == 1 })
             assertEquals(app.getString(R.string.accuse_already_comment), ShadowToast.getTextOfLatestToast())

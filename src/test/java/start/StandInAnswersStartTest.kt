@@ -104,7 +104,7 @@ class StandInAnswersStartTest {
         }
     }
 
-    // a free sample is goods of the commerce server too: the sheet's 바로 구매 opens the order page with it
+    // a free sample is goods of the commerce server too: the sheet's 바로 구매 opens the order page with it, delivery charged
     @Test
     fun aSampleIsBoughtThroughTheOrderPage() {
         Walk().use { walk ->
@@ -112,6 +112,10 @@ class StandInAnswersStartTest {
             listOf("link:valrazo.link://sample-goods-request", "tap:[체험] 라온뷰티 아쿠아 수분 크림", "tap:닫기", "tap:바로 구매", "tap:바로 구매").forEach(walk::step)
             assertEquals(SettleActivity::class.java, walk.top.javaClass)
             assertTrue(walk.texts().toString(), walk.texts().any { it.startsWith("[체험] 라온뷰티 아쿠아 수분 크림 x 1") })
+            // below 20,000원 the order pays the delivery the sample's page names, and the finished order keeps it
+            assertTrue(walk.texts().toString(), "상품 0원 + 배송비 3,000원 = 3,000원" in walk.texts())
+            walk.step("tap:결제하기")
+            assertTrue(walk.texts().toString(), "결제 금액 3,000원" in walk.texts())
         }
     }
 

@@ -169,6 +169,8 @@ class WalkStartTest {
             listOf("field:3", "type:01012345678", "tap:인증하기").forEach(walk::step)
             listOf("tap:전체 동의", "tap:다음").forEach(walk::step)
             assertEquals(UserOptionSelectActivity::class.java, walk.top.javaClass)
+            // the verified birth date is the new user's: born 1999, in the 20s
+            assertEquals("20s", server.store.all("user").single { it["email"] == "newcomer@valrazo.test" }["age_group"])
         }
     }
 

@@ -71,7 +71,10 @@ object OtherRoutes {
             val a = Generic.page(ordered, c)
             Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(kw), "isSuggested" to false),
                 "products" to (a.data as List<*>).map { searchView(it.asRec()!!, kw) },
-                "noResultMessage" to if (list.isEmpty()) mapOf("keyword" to kw, "message" to "<b>$kw</b>에 대한 브랜드 제품이 없어요") else null))
+                // the screen draws the query with keyword after it, and message as plain text under them
+                "noResultMessage" to if (list.isEmpty()) mapOf("keyword" to "에 대한 검색 결과가 없어요", "message" to
+                    brands.mapNotNull { s.byId("brand", it)?.text("name") }.joinToString(", ").let { names -> if (names.isEmpty()) "다른 검색어로 찾아보세요"
+                        else "$names 제품 ${s.all("product").count { it.int("brand_id") in brands }}개 중에는 없어요. 다른 검색어로 찾아보세요" }) else null))
         }
         // ---- votes (WebService) ----
         fun myCast(v: Rec, user: Int) = s.all("cast").firstOrNull { it.int("vote_id") == v.int("id") && it.int("user_id") == user }
@@ -141,12 +144,12 @@ object OtherRoutes {
         // ---- support, license, categories ----
         // The seller's business information of a goods page (ShopDetail: shop_info), not a text.
         b.on("WebService.getLicense") { _ -> Answer(s.config["license"]) }
+        // the four reason lists, each asked for by its own path (their callers: SupportFlowA withdrawal reasons, B review-comment
+        // report reasons, C review report reasons, D LorleZo and event comment report reasons)
+        val reasonTypes = mapOf("recent" to "withdrawal_reason", "favorite" to "review_comment_report_reason", "history" to "review_report_reason", "popular" to "comment_report_reason")
         val reasons = { c: Call ->
-            val kind = c.path.substringAfterLast('/')
-            val list = s.all("notice").filter { it["type"] == "reason" }
-            val asked = s.all("question").filter { it.int("user_id") == c.user }.mapNotNull { (it["selected_category_id"] ?: it["reason_id"]).asInt() }
-            Answer((when (kind) { "history", "recent" -> list.filter { it.int("id") in asked }.ifEmpty { list.take(1) }; "favorite" -> list.take(1); else -> list })
-                .map { it.with("display_option" to it["title"]) })
+            val type = reasonTypes[c.path.substringAfterLast('/')]
+            Answer(s.all("notice").filter { it["type"] == type }.map { it.with("display_option" to it["title"]) })
         }
         for (k in listOf("getRecentItems", "getFavoriteItems", "getHistoryItems", "getPopularItems")) b.on("WebService.$k", reasons)
         b.on("WebService.getRecommendedItems") { _ -> Answer(s.all("notice").filter { it["type"] == "faq" }.map { it.with("question" to it["title"], "answer" to it["contents"]) }) }
@@ -278,7 +281,7 @@ object OtherRoutes {
             Answer(images(p).map { it.with("image_url" to it["url"], "badge_text" to if (it["is_default_view"] == true) "대표" else null, "badge_text_color" to "#FFFFFF", "badge_background_color" to "#E85A70") })
         }
         // make-up collection tab: the make-up sub-categories (each shows the make-up ranking), the
-        // colour-cosmetics check views (POST makeup-lab/views adds one) and this week's new make-up per brand
+        // users who opened the colour-cosmetics check (POST makeup-lab/views adds one; the header counts them as people) and this week's new make-up per brand
         val makeupRanking = s.all("ranking").firstOrNull { r -> s.byId("category", r["category_id"])?.text("code") == "MU" }
         fun makeupCategories(tone: Int?) = s.all("category").filter { s.byId("category", it["parent_id"])?.text("code") == "MU" }
             .filter { cat -> tone == null || s.all("product").any { it.int("category_id") == cat.int("id") && shades(it).isNotEmpty() } }
@@ -291,7 +294,7 @@ object OtherRoutes {
             Answer(makeupCategories(c.pi("skin_tone_code")))
         }
         b.on("WebService.getMakeupCollectionBanner") { _ ->
-            Answer(mapOf("makeuplab_total_views" to s.all("makeup_lab_view").size, "makeuplab_intro_image_url" to "{server}/shop/images/makeup-lab-intro.png",
+            Answer(mapOf("makeuplab_total_views" to s.all("makeup_lab_view").map { it["user_id"] }.distinct().size, "makeuplab_intro_image_url" to "{server}/shop/images/makeup-lab-intro.png",
                 "similar_product_search_intro_image_url" to "{server}/shop/images/similar-product-search-intro.png"))
         }
         b.on("WebService.postCheckRalvoTiaView") { c -> Answer(s.insert("makeup_lab_view", mapOf("user_id" to c.user, "created_at" to Store.now()))) }

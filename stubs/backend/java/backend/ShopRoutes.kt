@@ -44,7 +44,8 @@ object ShopRoutes {
         b.on("ShopApi.fetchMaximumBenefits") { c ->
             val g = s.byId("goods", c.p("goods_id")) ?: return@on Answer.error(404, "goods not found")
             val price = s.salePrice(g)
-            val coupons = s.all("coupon").filter { g.int("id") in it.ints("goods_ids") && price >= it.int("min_order_amount") }
+            // the coupons that take off the goods' price (a delivery coupon takes off the delivery fee, not the price)
+            val coupons = s.all("coupon").filter { g.int("id") in it.ints("goods_ids") && price >= it.int("min_order_amount") && it["type"] != "delivery" }
             Answer(mapOf("product_price" to price, "coupon_list" to coupons.sortedByDescending { it.int("discount_amount") },
                 "point" to mapOf("accumulative" to price / 100, "basic" to price / 200)))
         }

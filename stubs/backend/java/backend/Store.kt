@@ -348,7 +348,7 @@ class Store {
             "product", "brand", "category", "review", "user", "event", "ranking", "award", "ingredient",
             "goods", "sample", "vote", "banner", "shortcut", "coupon", "comment", "deal", "theme", "topic", "notice", "favorite",
             "beauty_on", "editor", "beauty_on_theme", "scrap", "ingredient_pref", "follow", "product_registration", "favorite_brand", "pigment_upload",
-            "brand_message", "postcode", "editor_subscription", "apply",
+            "brand_message", "postcode", "editor_subscription", "apply", "makeup_lab_view",
         )
         private val ID_KEYS = setOf("id", "index", "idx", "seq", "no", "key")
         private val ID_SUFFIXES = listOf("_id", "_index", "_idx", "_no", "_seq", "_code_id", "id", "index")

@@ -6,6 +6,12 @@ package backend
 object UserRoutes {
     private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 
+    /** A user's birth year and the age group the reads show (20s: Korean age, this year's less the birth year's plus one, in tens). */
+    private fun birthYear(u: Rec, year: Int?) {
+        u["birth_year"] = year
+        u["age_group"] = year?.let { "${(java.time.LocalDate.now().year - it + 1) / 10 * 10}s" }
+    }
+
     fun register(b: BackendServer) {
         val s = b.store
         fun me(c: Call) = s.byId("user", c.user)
@@ -52,7 +58,7 @@ object UserRoutes {
             val u = s.insert("user", mapOf("email" to email, "password" to pw, "encrypted_password" to pw, "register_type" to c.body.text("register_type").ifEmpty { "Email" },
                 "third_party_user_id" to c.body["third_party_user_id"], "nickname" to email.substringBefore('@'), "point" to 0,
                 "is_marketing_info_agreed" to c.body["is_marketing_info_agreed"], "is_event_benefit_agreed" to c.body["is_event_benefit_agreed"], "image_url" to "{server}/shop/images/user-new.png"))
-            verification?.let { v -> v["user_id"] = u["id"]; v["phone"]?.let { u["phone"] = it } }
+            verification?.let { v -> v["user_id"] = u["id"]; v["phone"]?.let { u["phone"] = it }; v.text("birth").take(4).toIntOrNull()?.let { birthYear(u, it) } }
             Answer(mapOf("user_id" to u["id"], "user" to mapOf("name" to u["nickname"]), "session_id" to session(u)))
         }
         b.on("ValrazoApi.checkEmail") { c ->
@@ -117,7 +123,8 @@ object UserRoutes {
                 val nick = c.body["nickname"].asText()
                 if (nick != null && s.all("user").any { it.text("nickname") == nick && it["id"] != u["id"] }) Answer.error(409, "이미 쓰고 있는 닉네임입니다")
                 else {
-                    for (k in listOf("nickname", "gender", "has_baby", "birth_year", "profile_option_ids")) if (c.body[k] != null || c.method == "PUT" && k != "nickname") u[k] = c.body[k]
+                    for (k in listOf("nickname", "gender", "has_baby", "profile_option_ids")) if (c.body[k] != null || c.method == "PUT" && k != "nickname") u[k] = c.body[k]
+                    if (c.body["birth_year"] != null || c.method == "PUT") birthYear(u, c.body["birth_year"].asInt())
                     // the skin type the reads derive from (tag_list, is_profile_filled, reviews): the chosen skin_type option
                     if (c.body["profile_option_ids"] != null || c.method == "PUT") u["skin_type"] = profileOptions().firstOrNull { it.text("group") == "skin_type" && it.int("id") in u.ints("profile_option_ids") }?.get("option_key")
                     Answer(myInfo(u))

@@ -237,12 +237,13 @@ class WebPages(private val store: Store) {
 
     private fun complete(user: Int, method: String, goodsId: String?, orderId: String?, cartIds: List<Int>): Answer {
         if (orderId != null && method == "GET") return orderView(user, orderId)
-        val lines = if (goodsId != null) listOfNotNull(store.byId("goods", goodsId)).map { 1 to it } else cartLines(user, cartIds)
+        val lines = if (goodsId != null) listOfNotNull(store.saleGoods(goodsId)).map { 1 to it } else cartLines(user, cartIds)
         if (lines.isEmpty()) return html("주문 완료", "<p>주문할 상품이 없습니다</p>")
         if (lines.any { (n, g) -> g.int("stock") < n }) return Answer(null, status = 409, raw = page("주문 실패", "<p>재고가 부족한 상품이 있습니다</p>"), contentType = "text/html; charset=utf-8")
         lines.forEach { (n, g) -> g["stock"] = g.int("stock") - n; g["sales_count"] = g.int("sales_count") + n }
-        val total = lines.sumOf { (n, g) -> store.salePrice(g) * n }
-        val order = store.insert("order", mapOf("user_id" to user, "status" to "PAID", "total" to total,
+        val goodsTotal = lines.sumOf { (n, g) -> store.salePrice(g) * n }
+        val total = goodsTotal + shipping(lines, goodsTotal)
+        val order = store.insert("order", mapOf("user_id" to user, "status" to "PAID", "total" to total, "shipping" to total - goodsTotal,
             "items" to lines.map { (n, g) -> mapOf("goods_id" to g["id"], "quantity" to n, "price" to store.salePrice(g)) }))
         // the ordered cart items leave their cart (the named ones, else the whole cart)
         if (goodsId == null) listOf("cart_item", "temp_cart_item").forEach { t -> store.remove(t) { it.int("user_id") == user && if (cartIds.isEmpty()) t == "cart_item" else it.int("id") in cartIds } }
@@ -271,7 +272,7 @@ class WebPages(private val store: Store) {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         return html("주문 ${o["id"]}", o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i ->
             "<li>${esc(store.saleGoods(i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
-        } + "<p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>" +
+        } + "<p>배송비 ${won(o.int("shipping"))}</p><p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>" +
             // the order's requests, each a page of its own the app opens natively (OrderViewActivity)
             listOf("mypage/order_cancel" to "주문 취소", "mypage/order_return" to "반품 신청", "mypage/order_change" to "교환 신청", "order/delivery_tracking" to "배송 조회")
                 .joinToString(" ") { (page, name) -> "<a href=\"/shop/$page?order_id=${o["id"]}\">$name</a>" })
@@ -354,10 +355,13 @@ class WebPages(private val store: Store) {
             section("${won(20000 - total)} 더 담으면 무료배송", bundle) + section("함께 보면 좋은 상품", suggestion))
     }
 
+    /** The delivery fee of an order's lines (the goods page's terms): 3,000원 unless it comes to 20,000원 or holds free-shipping goods. */
+    private fun shipping(lines: List<Pair<Int, Rec>>, total: Int) = if (lines.isEmpty() || total >= 20000 || lines.any { it.second["is_free_shipping"] == true }) 0 else 3000
+
     private fun checkout(user: Int, goodsId: String?, cartIds: List<Int>): Answer {
-        val lines = if (goodsId != null) listOfNotNull(store.byId("goods", goodsId)).map { 1 to it } else cartLines(user, cartIds)
+        val lines = if (goodsId != null) listOfNotNull(store.saleGoods(goodsId)).map { 1 to it } else cartLines(user, cartIds)
         val total = lines.sumOf { (n, g) -> store.salePrice(g) * n }
-        val shipping = if (total >= 20000 || lines.any { it.second["is_free_shipping"] == true } || total == 0) 0 else 3000
+        val shipping = shipping(lines, total)
         val u = store.byId("user", user)
         val addr = u?.get("address").asRec()
         return html("주문/결제", lines.joinToString("", "<ul>", "</ul>") { (n, g) -> "<li>${esc(g.text("name"))} x $n ${won(store.salePrice(g) * n)}</li>" } +

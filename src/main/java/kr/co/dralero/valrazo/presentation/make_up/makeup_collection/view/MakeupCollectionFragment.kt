@@ -272,6 +272,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         observeShoppingProducts()
         observeErrorMessages()
         observeSelectedSkinTone()
+        // the header's count of users who checked their colour cosmetics (bannersState)
+        viewModel.loadBanners()
         loadSkinToneGuides()
         // The ranking strip's first load comes from loadCategories, once the sort filters it reads
         // are set; loading it here too would read them unset and ask for ranking 0.
@@ -394,6 +396,7 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             // The refresh flag is set before any load starts, so those loads see it. Skin tone
             // guides are reloaded here, and observeSelectedSkinTone then reselects the first tone.
             markRefreshRequested()
+            viewModel.loadBanners()
             viewModel.loadSkinToneGuides()
             reloadCategories()
             reloadNewMakeupCards()

@@ -97,6 +97,8 @@ class MakeupCollectionFragmentTest {
             assertEquals(MakeupCollectionActivity::class.java, walk.link("valrazo.link://valrazo-makeup-main").javaClass)
             // the colour-check entry, the personal-colour ranking's skin tones and its first category's (립) products, this week's new make-up
             assertTrue(walk.texts().toString(), walk.waitFor { "내 컬러 제품 확인하기" in it && "쿨톤" in it && "데일리핏 데일리핏 글로우 립밤" in it && "아이엘 픽서 미스트" in it })
+            // the header counts the users who opened the colour check (six, user 5 twice)
+            assertTrue(walk.texts().toString(), walk.texts().any { it.startsWith("6명이") })
             assertEquals(SearchCheckRalvoTiaActivity::class.java, walk.step("tap:내 컬러 제품 확인하기").javaClass)
             walk.step("type:틴트")
             // the typed keyword's results in place of the popular colours
