@@ -119,6 +119,18 @@ class StandInAnswersStartTest {
         }
     }
 
+    // goods 9's coupon is a delivery coupon: the expected benefit price is its sale price less the points alone
+    @Test
+    fun aDeliveryCouponTakesNothingOffTheExpectedBenefitPrice() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.step("link:valrazo.link://product-information?id=9")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기") // the points popup of a first view
+            val texts = walk.texts()
+            assertEquals(texts.toString(), "10,098원", texts.getOrNull(texts.indexOf("예상 혜택가") + 1))
+        }
+    }
+
     /** The entrance, with the optional permissions' notice of a first start closed. */
     private fun entrance(walk: Walk) {
         walk.launch()

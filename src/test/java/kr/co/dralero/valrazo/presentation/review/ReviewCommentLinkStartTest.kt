@@ -22,6 +22,7 @@ import kr.co.dralero.valrazo.presentation.home.view.LandingActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -93,8 +94,9 @@ class ReviewCommentLinkStartTest {
     }
 
     /**
-     * One's own review (review 70, user 1's newest) opened from 마이 → 내 리뷰: its menu button offers the edit and the delete;
-     * deleted, the review leaves 내 리뷰 as it is shown again, which counts as many reviews as 마이.
+     * One's own review (review 70, user 1's newest) opened from 마이 → 내 리뷰: no follow button, its menu button offers the edit
+     * and the delete; deleted, the review leaves 내 리뷰 as it is shown again, which counts as many reviews as 마이, as does the
+     * writer line of another own review.
      */
     @Test
     fun onesOwnReviewsMenuOffersEditAndDeleteAndADeletedReviewLeavesMyReviews() {
@@ -103,10 +105,15 @@ class ReviewCommentLinkStartTest {
             listOf("tap:마이", "tap:내 리뷰").forEach(walk::step)
             assertEquals(ReviewDetailActivity::class.java, walk.step("tap:베리모아 클렌징 오일").javaClass)
             assertTrue(walk.texts().toString(), walk.waitFor("클렌징 오일 제품이 순해요"))
+            assertFalse(walk.texts().toString(), "팔로우" in walk.texts()) // one's own review offers no follow
             walk.step("tap:리뷰 메뉴")
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("수정하기", "삭제하기")))
             listOf("tap:삭제하기", "tap:예", "tap:확인").forEach(walk::step)
             assertTrue(walk.texts().toString(), "내 리뷰 8" in walk.texts() && "베리모아 클렌징 오일" !in walk.texts())
+            // the writer line of another own review counts the reviews left
+            walk.step("tap:온새미로 콜라겐 젤리")
+            assertTrue(walk.texts().toString(), walk.waitFor("리뷰8개"))
+            walk.step("back")
             walk.step("back")
             assertEquals(walk.texts().toString(), "8", walk.texts().let { it[it.indexOf("내 리뷰") + 1] })
         }
