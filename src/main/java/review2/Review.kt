@@ -80,6 +80,8 @@ data class Review(
         return isEditable(userId, this.userId, isAdmin, isActiveUser)
     }
 
+    fun isWrittenBy(userId: String): Boolean = userId == this.userId
+
     fun isOwnedBy(compareUser: UserProfile): Boolean {
         // Throws NumberFormatException if age is not numeric.
         return isMatching(age?.toInt(), skinType, sensitive, atopy, trouble, compareUser)

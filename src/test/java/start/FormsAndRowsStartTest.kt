@@ -92,6 +92,19 @@ class FormsAndRowsStartTest {
         }
     }
 
+    /** A search with no match reads its query once, followed by the answer's words (a brand's products, then all products). */
+    @Test
+    fun aSearchWithNoMatchReadsItsQueryOnce() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://brand-search-product?brand_id=1")
+            listOf("field:1", "type:샴푸", "enter").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "샴푸에 대한 검색 결과가 없어요" in walk.texts())
+            walk.link("valrazo.link://product-search?type=text&query=xyz")
+            assertTrue(walk.texts().toString(), "'xyz'에 대한 검색 결과가 없어요" in walk.texts())
+        }
+    }
+
     @Test
     fun aWrongCurrentPasswordShowsTheAppsFailureMessage() {
         Walk().use { walk ->

@@ -162,6 +162,10 @@ class WalkStartTest {
             walk.step("back")
             assertFalse(main.isFinishing)
             assertEquals(main.getString(R.string.toast_exit_message), ShadowToast.getTextOfLatestToast())
+            // a brand's page, once loaded, lowers the spinner its screen raised: back leaves the brand screen
+            walk.link("valrazo.link://brand?id=1")
+            walk.step("back")
+            assertEquals(MainActivity::class.java, walk.top.javaClass)
         }
     }
 

@@ -389,9 +389,11 @@ class WebPages(private val store: Store) {
         return list(d.text("title"), d.ints("goods_ids").mapNotNull { store.byId("goods", it) }.map { goodsLine(it, "valrazo://goods-view?no=${it["id"]}") })
     }
 
+    /** A brand's goods; once shown, the page lowers the loading spinner the brand screen raised for it (the bridge's dismissLoading). */
     private fun brand(id: String): Answer {
         val b = store.byId("brand", id) ?: return notFound("브랜드")
-        return list(b.text("name"), store.all("goods").filter { it.int("brand_id") == b.int("id") }.map { goodsLine(it) })
+        return html(b.text("name"), store.all("goods").filter { it.int("brand_id") == b.int("id") }.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" } +
+            "<script>valrazo.dismissLoading('{}')</script>")
     }
 
     /** The seller of goods (/shop/partner?no=, the goods' partner: its brand): name, introduction and the goods it sells. */

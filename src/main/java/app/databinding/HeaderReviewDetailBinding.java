@@ -249,15 +249,15 @@ public class HeaderReviewDetailBinding extends app.databinding.ReviewDetailBindi
             mDirtyFlags = 0;
         }
         if (dirtyFlags != 0) {
-            // The writer line (follow button where isMine holds: the activity sets it from Review.isEditableBy, true
-            // for an active, non-admin writer who is not the viewer), the other-use text, the photos and the reviewed product.
+            // The writer line (follow button unless the review is the viewer's own), the other-use text, the
+            // photos and the reviewed product.
             writerLayout.setNickname(reviewItem != null ? reviewItem.getUserName() : null);
             writerLayout.setImageUrl(reviewItem != null ? reviewItem.getUserImageUrl() : null);
             writerLayout.setGender(reviewItem != null ? reviewItem.getGender() : null);
             writerLayout.setReviewCount(reviewItem != null ? reviewItem.getUserReviewCount() : null);
             writerLayout.setReviewCountText(reviewInfo);
             writerLayout.setIsFollowed(isFollowed);
-            writerLayout.setShowFollowButton(Boolean.TRUE.equals(isMine));
+            writerLayout.setShowFollowButton(!Boolean.TRUE.equals(isMine));
             // the review's stars and date, and its like button (the like count, selected once liked)
             ratingLayout.setRating(reviewItem != null ? reviewItem.getRating() : 0);
             ratingLayout.setDateText(reviewItem != null ? reviewItem.getDisplayTime() : null);

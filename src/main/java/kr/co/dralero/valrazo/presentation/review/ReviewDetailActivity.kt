@@ -428,7 +428,7 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                 headerBinding.setKeywordIndex(keywordIndex)
                 headerBinding.setReviewItem(loadedReview)
                 headerBinding.setImages(loadedReview.images.map { it.toImageUiModel() })
-                headerBinding.setIsMine(loadedReview.isEditableBy(viewModel.getCurrentUserId()))
+                headerBinding.setIsMine(loadedReview.isWrittenBy(viewModel.getCurrentUserId()))
                 headerBinding.setIsFollowed(loadedReview.isFollowed)
                 headerBinding.setReviewInfo(loadedReview.reviewInfoText(this))
                 headerBinding.setIsScrapped(loadedReview.isScrapped)
