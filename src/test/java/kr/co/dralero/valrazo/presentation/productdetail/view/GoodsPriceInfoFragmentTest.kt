@@ -55,7 +55,7 @@ class GoodsPriceInfoFragmentTest {
 
     @Test
     fun theBenefitRowsFollowTheGoodsOfTheStandIn() {
-        // Product 6 sells goods 6 at 15,300 with two 3,000 coupons.
+        // Product 6 sells goods 6 at 15,300 with a 3,000 coupon and a free-delivery coupon, which takes nothing off the price.
         val intent = ProductDetailActivity.DefaultIntentFactory()
             .openIdList(RuntimeEnvironment.getApplication(), 6, null, null, false)
         // Started, not shown; destroyed at the end.
@@ -64,17 +64,17 @@ class GoodsPriceInfoFragmentTest {
             .findFragmentById(R.id.fragment_goods_price_info_section) as GoodsPriceInfoFragment
 
         idleUntil { rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().size >= 2 }
-        // The coupons apply one after the other against the price, the point (1% of the price) on what is left.
+        // The coupon applies against the price, the point is 1% of the price.
         assertEquals(
-            listOf("쿠폰 다운로드 시" to 6000, "포인트 사용 시" to 153),
+            listOf("쿠폰 다운로드 시" to 3000, "포인트 사용 시" to 153),
             rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().map { it.title to it.amount }
         )
-        assertEquals(listOf(3000, 3000),
+        assertEquals(listOf(3000),
             rows(fragment).filterIsInstance<GoodsMaximumBenefitSubBinding>().filter { it.isHighlighted }.map { it.benefitCount })
         // The coupon header's row shows its amount in won (its binding once set nothing: the row drew blank).
         val couponHeader = rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().first()
         couponHeader.executePendingBindings()
-        assertEquals("6,000원", ((couponHeader.root as ViewGroup).getChildAt(1) as TextView).text.toString())
+        assertEquals("3,000원", ((couponHeader.root as ViewGroup).getChildAt(1) as TextView).text.toString())
         val detailViewModel = ViewModelProvider(controller.get())[ProductDetailViewModel::class.java]
         assertEquals(ProductDetailViewModel.Event.PRICE_INFO_LOADED, detailViewModel.events.value)
         // The screen is not shown (its views are in no window), so the binding's later passes wait for a frame of a

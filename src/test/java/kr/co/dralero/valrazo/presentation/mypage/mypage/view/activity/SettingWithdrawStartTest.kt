@@ -78,8 +78,9 @@ class SettingWithdrawStartTest {
         val popupField = SettingActivity::class.java.getDeclaredField("listPopup").apply { isAccessible = true }
         settle { popupField.get(activity) != null }
         val reasons = views((popupField.get(activity) as ListPopup).contentView).filterIsInstance<ListView>().first()
-        // The stand-in's only reason is also the last: it asks for a detail first.
-        reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
+        // The last reason (기타) asks for a detail first.
+        val last = reasons.adapter.count - 1
+        reasons.performItemClick(reasons.adapter.getView(last, null, reasons), last, last.toLong())
         val input = ShadowDialog.getLatestDialog()
         // The reason list and the input sit on panels of their own (the popup and the dialog are transparent), the input with its hint.
         fun panelled(v: View) = generateSequence(v) { it.parent as? View }.any { it.background?.opacity == PixelFormat.OPAQUE }
@@ -95,7 +96,7 @@ class SettingWithdrawStartTest {
 
         val user = server.store.byId("user", 5)!!
         assertEquals(true, user["withdrawn"])
-        assertEquals("${reasons.adapter.getItem(0)} (자주 안 써요)", user["withdraw_reason"])
+        assertEquals("${reasons.adapter.getItem(last)} (자주 안 써요)", user["withdraw_reason"])
         assertEquals(app.getString(StringRes.withdraw_complete), ShadowToast.getTextOfLatestToast())
         assertNull(AppDatabase.getDatabase(app).userEditor().userState)
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
