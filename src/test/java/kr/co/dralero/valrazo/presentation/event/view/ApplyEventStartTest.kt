@@ -90,7 +90,7 @@ class ApplyEventStartTest {
         // User 1 has not verified yet: the identity page opens on the stand-in's page (remote config authentication_web_url);
         // the page's script gives its answer to the bridge the WebView registered, and the verified form sends the application.
         repeat(500) { if (RemoteConfigManager.getStringOrNull("authentication_web_url") == null) Thread.sleep(20) }
-        val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val request = waitFor { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == AuthenticationWebActivity::class.java.name } }
         val page = Robolectric.buildActivity(AuthenticationWebActivity::class.java, request.intent).create().get()
         val web = shadowOf(page.findViewById<WebView>(ViewIds.web_view))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(server.url + "/shop/authentication?valrazo_user_id=1"))
@@ -105,7 +105,9 @@ class ApplyEventStartTest {
 
         val sentAddress = sent["deliveryAddress"].toString()
         assertTrue(sentAddress, sentAddress.contains("3층 301호") && sentAddress.contains("서울시 중구 세종대로 100"))
-        val complete = waitFor { shadowOf(activity).nextStartedActivity }
+        // The form starts the complete screen as it finishes; until then the last started screen is the identity page.
+        waitFor { activity.takeIf { it.isFinishing } }
+        val complete = checkNotNull(shadowOf(activity).nextStartedActivity)
         assertEquals(EventApplyCompleteBActivity::class.java.name, complete.component?.className)
         assertEquals(5, complete.getIntExtra("eventIndex", 0))
         // the toast reads the server's answer to the application
