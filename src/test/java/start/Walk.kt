@@ -105,7 +105,7 @@ import kotlin.math.roundToInt
  * view's text, hint or description, a Compose node's text or description; a disabled control does nothing; a field
  * tapped is focused; what is out of sight, above or below, is swiped to; what has no click action is touched at its centre),
  * `touch:X,Y` touches a point of the saved PNG, `field:N` focuses the N-th text field of the screen, `type:Text` types
- * into the focused field, `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
+ * into the focused field (the cursor after it), `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
  * app that asked another app for one, `account:EMAIL` answers Google's account picker or Facebook's login with that account, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
  * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
@@ -254,11 +254,17 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             when {
                 view is ViewRootForTest -> composeNodes(view).filter { shownNode(it) }.map(::textOf).filter { it.isNotBlank() }
                 view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+                // an empty field draws its hint; a material field's layout draws its own (its label)
+                view is TextView && view.text.isEmpty() && !drawnHint(view).isNullOrBlank() -> listOf(drawnHint(view).toString())
+                view is TextInputLayout && view.isHintEnabled && !view.hint.isNullOrBlank() -> listOf(view.hint.toString())
                 view is WebView -> listOf("[web] ${shadowOf(view).lastLoadedUrl}") + (webPage(view)?.let(::webTexts) ?: emptyList())
                 else -> emptyList()
             }
         }
     }
+
+    /** The hint [view] draws while it is empty: its own (a material field's getHint answers its layout's). */
+    private fun drawnHint(view: TextView) = TextView::class.java.getDeclaredField("mHint").apply { isAccessible = true }.get(view) as CharSequence?
 
     /** Where a device's window manager puts [root]'s window: by its gravity and offsets (Robolectric leaves each at the corner). */
     private fun placed(root: View): IntArray {
@@ -534,7 +540,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             // topmost window first: a dialog or popup covers the screen below it, and a modal one (a dialog) takes every touch
             val shown = windows()
             // the best match anywhere, shown or not: a part of a text on the screen does not stand for a whole one below the fold
-            val best = (shown.flatMap(::views).filter { it.isShown }.mapNotNull { rank(it, text) } + shown.flatMap(::nodes).mapNotNull { rank(it.node, text) }).minOrNull() ?: 2
+            val best = (shown.flatMap(::views).filter { it.isShown }.mapNotNull { rank(it, text) } + shown.flatMap(::nodes).mapNotNull { rank(it.node, text) } +
+                shown.flatMap(::webButtons).mapNotNull { rank(text, listOf(plain(it.second.groupValues[2])), emptyList()) }).minOrNull() ?: 2
             val modal = shown.indexOfLast(::modal)
             for (root in shown.asReversed()) {
                 val under = shown.indexOf(root) < modal
@@ -546,6 +553,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
                     val alike = all.filter { rank(it, text) == rank }
                     val view = alike.firstOrNull(::tappable) ?: alike.firstOrNull()
                     val node = if (view == null) nodes.lastOrNull { rank(it.node, text) == rank } else null
+                    // a web page's button or link of that match, where no view or node has it
+                    if (view == null && node == null && !under) webButtons(root).firstOrNull { rank(text, listOf(plain(it.second.groupValues[2])), emptyList()) == rank }
+                        ?.let { (page, button) -> return tapWeb(page, button, text) }
                     val area = view?.let { v -> Rect().also { v.getGlobalVisibleRect(it) } } ?: node?.shown ?: continue
                     if (under) return covered(shown[modal], root, area, text)
                     // what a bar drawn over it would take is swiped into the open first, as what lies below the fold
@@ -555,13 +565,6 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
                         return finger(root, listOf(area.exactCenterX() to area.exactCenterY()))
                     }
                     return if (view != null) click(view, text) else click(root, node!!, text)
-                }
-                if (under) continue
-                for (web in views(root).filterIsInstance<WebView>().filter { it.isShown }) {
-                    val page = webPage(web) ?: continue
-                    val buttons = BUTTON.findAll(page.html).toList()
-                    (buttons.firstOrNull { plain(it.groupValues[2]) == text } ?: buttons.firstOrNull { text in plain(it.groupValues[2]) })
-                        ?.let { return tapWeb(page, it, text) }
                 }
             }
             // toward a view or Compose node that shows Text out of sight (scrolled past above, under a pinned header, below the
@@ -578,6 +581,10 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         error("nothing on ${top.javaClass.simpleName} shows \"$text\"")
     }
 
+    /** The buttons and links of the pages [root]'s shown web views show. */
+    private fun webButtons(root: View): List<Pair<WebPage, MatchResult>> = views(root).filterIsInstance<WebView>().filter { it.isShown }
+        .mapNotNull(::webPage).flatMap { page -> BUTTON.findAll(page.html).map { page to it } }
+
     /**
      * Whether what is drawn after [target] (a view or a Compose node) in [root]'s window takes a finger at the centre of [area]:
      * a clickable view or Compose node there (a bar over a list), as a device hands a touch to the topmost that takes it; what
@@ -593,7 +600,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             own.drop(own.indexOfFirst { it.id == t.node.id } + 1).filter { n -> generateSequence(n) { it.parent }.none { it.id == t.node.id } }
                 .map { Node(t.owner, it) }
         }.orEmpty() + after.filterIsInstance<ViewRootForTest>().flatMap { owner -> composeNodes(owner).map { Node(owner, it) } }
-        return after.any { view -> view.isClickable && Rect().also { view.getGlobalVisibleRect(it) }.contains(area.centerX(), area.centerY()) } ||
+        return after.any { view -> view.isClickable && Rect().let { view.getGlobalVisibleRect(it) && it.contains(area.centerX(), area.centerY()) } } ||
             nodes.any { shownNode(it.node) && SemanticsActions.OnClick in it.node.config && it.shown.contains(area.centerX(), area.centerY()) }
     }
 
@@ -763,7 +770,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         val first = if (focused() == null) fields().firstOrNull() else null
         first?.let { f -> field = (f as? Node)?.node?.id ?: f; (f as? View)?.requestFocus() }
         when (val field = focused() ?: error("${top.javaClass.simpleName} shows no field")) {
-            is EditText -> field.setText(text)
+            // a keyboard leaves the cursor after what it typed
+            is EditText -> { field.setText(text); field.setSelection(field.length()) }
             is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             is Node -> field.node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             is WebField -> field.page.typed[field.input] = text

@@ -92,6 +92,9 @@ class WalkStartTest {
             if (walk.waitFor("10포인트 적립!")) walk.step("tap:닫기")
             walk.step("tap:장바구니")
             assertTrue(walk.texts().toString(), "장바구니에 상품을 담았어요" in walk.texts())
+            // content 6's page links its theme 메이크업, a whole text, above the editor card 메이크업 에디터 (a view that holds it)
+            listOf("link:valrazo.link://lorlezo-content?id=6", "tap:메이크업").forEach(walk::step)
+            assertEquals(LorleZoActivity::class.java, walk.top.javaClass)
         }
     }
 
@@ -107,6 +110,15 @@ class WalkStartTest {
             // the open vote's option lies under the bottom bar (궁금한 점을 투표로 물어보세요): swiped into the open, then voted
             listOf("link:valrazo.link://votes-detail", "tap:한결 젤 클렌저").forEach(walk::step)
             assertTrue(walk.texts().toString(), "투표 완료!" in walk.texts())
+            // product 11's 사업자 정보 row, swiped into the open above the bottom bar's buttons, takes the tap itself (the next
+            // tab's rows at the same place lie out of sight)
+            walk.link("valrazo.link://product-information?id=11")
+            if (walk.waitFor("10포인트 적립!")) walk.step("tap:닫기")
+            val printed = ByteArrayOutputStream()
+            val out = System.out
+            System.setOut(PrintStream(printed, true))
+            try { walk.step("tap:사업자 정보") } finally { System.setOut(out) }
+            assertFalse(printed.toString(), "lies under a bar" in printed.toString())
         }
     }
 
@@ -153,7 +165,8 @@ class WalkStartTest {
         Walk().use { walk ->
             // 로그인 stays disabled with no password: nothing is sent, so no failure message shows
             assertEquals(LoginEmailActivity::class.java, walk.signIn("user1@valrazo.test", "").javaClass)
-            assertEquals(listOf("로그인", "도움말", "user1@valrazo.test", "로그인", "비밀번호 찾기"), walk.texts())
+            // the empty password field draws its hint
+            assertEquals(listOf("로그인", "도움말", "user1@valrazo.test", "비밀번호를 입력하세요", "로그인", "비밀번호 찾기"), walk.texts())
             listOf("field:2", "type:pass1!", "tap:로그인").forEach(walk::step)
             val main = walk.top as MainActivity
             // back on another tab goes home (MainActivity's own key handling), the first back there asks for a second
@@ -166,6 +179,19 @@ class WalkStartTest {
             walk.link("valrazo.link://brand?id=1")
             walk.step("back")
             assertEquals(MainActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun theWithdrawalDetailShowsItsHintAndEnterBreaksTheLineAfterTheTypedText() {
+        Walk().use { walk ->
+            walk.signIn("user2@valrazo.test", "pass2!")
+            // the last reason (기타) asks for a detail in a dialog: its empty field's hint is drawn
+            listOf("link:valrazo.link://setting", "tap:탈퇴하기", "tap:기타").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "기타 상세 탈퇴 사유를 입력해주세요" in walk.texts())
+            // typed as a keyboard types, the cursor after the text: the multi-line field's enter breaks the line there
+            listOf("type:자주 안 써요", "enter").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "자주 안 써요\n" in walk.texts())
         }
     }
 
