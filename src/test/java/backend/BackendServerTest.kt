@@ -149,6 +149,13 @@ class BackendServerTest {
         assertEquals(listOf(0, 1), read.at("options").items().map { it["vote_count"].asInt() })
     }
 
+    @Test fun anAnonymousQuestionCarriesNoWriter() {
+        // the write form's default (닉네임은 공개되지 않아요): the cards read no writer and show their default nickname
+        val id = json("POST", "/gateway/votes", """{"question":"토너 뭐 써요?","options":[{"text":"토너"},{"text":"세럼"}],"is_anonymous":true}""").at("data", "id").asInt()
+        assertNull(json("GET", "/gateway/votes/$id", user = 2).at("data", "user"))
+        assertEquals(server.store.byId("user", 2)!!["nickname"], json("GET", "/gateway/votes/2").at("data", "user", "nickname"))
+    }
+
     @Test fun thePouchPutsWhatUsersOfTheChosenSkinToneChoseFirst() {
         fun firstLip(user: Int) = json("GET", "/gateway/makeup-recommendations/7/products", user = user).at("data").items().first()["id"].asInt()
         val lips = json("GET", "/gateway/makeup-recommendations/7/products").at("data").items().map { it["id"].asInt()!! }
@@ -298,11 +305,17 @@ class BackendServerTest {
     }
 
     @Test fun theCartShowsTheRecommendationSectionsItsAddressAsksFor() {
-        // user 4's cart: a cleanser (16,200원) below free shipping; 한결 젤 클렌저 shares its category
-        server.store.insert("cart_item", mapOf("user_id" to 4, "goods_id" to 2, "quantity" to 1))
-        val asked = call("GET", "/shop/order/cart?recommend_cart_deliverybundle=%5B%5D&recommend_cart_suggestion=%5B%5D", user = 4).second
-        assertTrue(asked, asked.contains("3,800원 더 담으면 무료배송") && asked.contains("함께 보면 좋은 상품") && asked.contains("한결 젤 클렌저"))
+        // user 4's cart: a sunscreen (9,600원) that pays delivery; 라온뷰티 아쿠아 수분 크림 shares its category
+        server.store.insert("cart_item", mapOf("user_id" to 4, "goods_id" to 15, "quantity" to 1))
+        val path = "/shop/order/cart?recommend_cart_deliverybundle=%5B%5D&recommend_cart_suggestion=%5B%5D"
+        val asked = call("GET", path, user = 4).second
+        assertTrue(asked, asked.contains("10,400원 더 담으면 무료배송") && asked.contains("함께 보면 좋은 상품") && asked.contains("라온뷰티 아쿠아 수분 크림"))
         assertFalse(call("GET", "/shop/order/cart?recommend_cart_deliverybundle=null&recommend_cart_suggestion=null", user = 4).second.contains("<h2>"))
+        // user 5's: free-shipping goods below 20,000원 (19,200원) and a sample: the order pays no delivery, so no hint
+        server.store.insert("cart_item", mapOf("user_id" to 5, "goods_id" to 28, "quantity" to 1))
+        server.store.insert("cart_item", mapOf("user_id" to 5, "goods_id" to 104, "quantity" to 1))
+        assertTrue(call("GET", "/shop/order/settle", user = 5).second.contains("배송비 0원"))
+        assertFalse(call("GET", path, user = 5).second.contains("무료배송"))
     }
 
     @Test fun aVerificationThePageRecordsSignsUpOneAccount() {
@@ -397,6 +410,17 @@ class BackendServerTest {
             val deal = server.store.all("deal").first { it["title"] == tab["title"] }
             assertEquals("최대 ${deal.ints("goods_ids").maxOf { server.store.byId("goods", it)!!.int("discount_rate") }}%", tab["highlight_text"])
         }
+        // a product's similar products name it with the particle its last syllable takes (과 after a final consonant)
+        fun reason(id: Int) = json("GET", "/gateway/recommendations?inventory_code=product&product_id=$id&type=product").at("data").items().first()["recommendation_reason"]
+        assertEquals(listOf("데일리핏 멀티비타민과 비슷한 제품", "라온뷰티 수분 진정 토너와 비슷한 제품"), listOf(reason(22), reason(1)))
+        // products like the one viewed last (home-custom3): none before a view; then those sharing its ingredients, most shared first
+        assertEquals(emptyList<Any>(), rows("home-custom3"))
+        call("GET", "/gateway/products/detail?product_id=22")
+        val viewed = server.store.byId("product", 22)!!.ints("ingredient_ids")
+        val shared = ids("home-custom3").map { id -> server.store.byId("product", id)!!.ints("ingredient_ids").count { it in viewed } }
+        assertTrue(shared.isNotEmpty() && shared.all { it > 0 } && shared == shared.sortedDescending())
+        val reasonRow = json("GET", "/gateway/recommendations?inventory_code=home-custom3&type=product").at("meta", "inventory", "reason")
+        assertEquals(listOf("데일리핏 멀티비타민"), reasonRow.at("products").items().map { it["name"] })
         val dry = ids("home-custom2")
         assertTrue(dry.isNotEmpty() && dry.all { "dry" in server.store.byId("product", it)!!["skin_types"].asList() })
         val config = json("GET", "/remote-config").at("entries")

@@ -50,6 +50,17 @@ class StandInAnswersStartTest {
     }
 
     @Test
+    fun theHomeShowsProductsLikeTheOneViewedLast() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // back from the multivitamin's page, the home's section of products sharing its ingredients names it
+            listOf("link:valrazo.link://product-information?id=22", "tap:닫기", "back").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.waitFor("성분이 비슷한 제품"))
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("최근 본", "데일리핏 데일리핏 멀티비타민", "기준")))
+        }
+    }
+
+    @Test
     fun theOpenAdEventsFormOffersItsOptions() {
         Walk().use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")

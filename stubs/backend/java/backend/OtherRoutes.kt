@@ -78,8 +78,10 @@ object OtherRoutes {
         }
         // ---- votes (WebService) ----
         fun myCast(v: Rec, user: Int) = s.all("cast").firstOrNull { it.int("vote_id") == v.int("id") && it.int("user_id") == user }
-        // kind: the app knows "user" (a user's question: reportable) and "admin" (VoteState.isUser / isAdmin)
+        // kind: the app knows "user" (a user's question: reportable) and "admin" (VoteState.isUser / isAdmin);
+        // an anonymous question (is_anonymous) carries no writer, which the cards show as the default nickname
         fun voteView(v: Rec, user: Int): Rec = v.with("question" to v["title"], "start_datetime" to v["created_at"], "kind" to if (v["user_id"] == null) "admin" else "user", "vote_point" to 10,
+            "user" to if (v["is_anonymous"] == true) null else s.byId("user", v["user_id"]),
             "user_vote_option_id" to myCast(v, user)?.get("option_id"),
             "options" to v["options"].asList().mapNotNull { it.asRec() }.map { o ->
                 o.with("@kind" to "vote_option", "vote_id" to v["id"], "text" to o["name"], "image_url" to product(o["product_id"])?.get("image_url"))

@@ -12,6 +12,9 @@ object ProductRoutes {
         "skin_tone" to mapOf("code" to code, "description" to SKIN_TONES[code]),
         "child_skin_tone" to mapOf("code" to mapOf(1 to 1, 2 to 0).getOrDefault(code, -1), "description" to SKIN_TONES[code])) }
 
+    /** The particle 와/과 after a name: 과 after a final consonant (a Hangul syllable with a 받침), else 와. */
+    fun wa(name: String): String = if (name.trimEnd().lastOrNull()?.let { it in '가'..'힣' && (it - '가') % 28 != 0 } == true) "과" else "와"
+
     fun register(b: BackendServer) {
         val s = b.store
         fun product(key: Any?) = s.byId("product", key)
@@ -250,23 +253,32 @@ object ProductRoutes {
             val inventory = c.q("inventory_code").orEmpty()
             val sale = base == null && inventory.startsWith("home-shopping")
             val skin = if (base == null && inventory == "home-custom2") s.byId("user", c.user)?.text("skin_type")?.takeIf { it.isNotEmpty() } else null
+            // the section of products like a recently viewed one (home-custom3): the products sharing ingredients with the
+            // product the user viewed last, the most shared first; none before the user has viewed one
+            val recent = base == null && inventory == "home-custom3"
+            val viewed = if (recent) s.all("product_history").filter { it.int("user_id") == c.user }.maxByOrNull { it.int("id") }?.let { product(it["product_id"]) } else null
+            fun shared(p: Rec) = p.ints("ingredient_ids").count { it in viewed?.ints("ingredient_ids").orEmpty() }
             // a product's discount: that of the goods its row shows (the first that sells it), which its badge names
             fun discount(p: Rec) = goodsOf(p).firstOrNull()?.int("discount_rate") ?: 0
             val pool = if (base != null) own.flatMap { MainRoutes.productsIn(s, s.categoryParent(it.int("category_id"))) }.distinctBy { it["id"] }.filter { p -> own.none { it["id"] == p["id"] } }
+                else if (recent) s.all("product").filter { it["id"] != viewed?.get("id") && shared(it) > 0 }
                 else if (sale) s.all("product").filter { discount(it) > 0 } else if (skin != null) s.all("product").filter { skin in it["skin_types"].asList() } else s.all("product")
-            val list = MainRoutes.ranked(s, pool).let { r -> if (sale) r.sortedByDescending { discount(it) } else r }.mapIndexed { i, p ->
+            val list = MainRoutes.ranked(s, pool).let { r -> if (sale) r.sortedByDescending { discount(it) } else if (recent) r.sortedByDescending { shared(it) } else r }.mapIndexed { i, p ->
                 val g = goodsOf(p).firstOrNull()
                 linkedMapOf<String, Any?>("rank" to i + 1, "type" to if (g != null) "goods" else "product", "source" to "ranking", "ad_source" to null, "product" to p.with("brand" to s.byId("brand", p["brand_id"]), "goods" to goodsOf(p)),
                     "goods" to g?.with("goods_type" to g["sale_goods_type"], "brand" to s.byId("brand", g["brand_id"]), "products" to s.productsOfGoods(g), "price" to g["original_price"]),
-                    "achievement" to "${s.byId("category", p["category_id"])?.get("name")} ${s.rankInCategory(p)}위", "recommendation_reason" to if (base != null) "${base.text("name")}와 비슷한 제품" else if (sale) "${discount(p)}% 할인" else "평점이 높은 제품",
+                    "achievement" to "${s.byId("category", p["category_id"])?.get("name")} ${s.rankInCategory(p)}위", "recommendation_reason" to if (base != null) "${base.text("name")}${wa(base.text("name"))} 비슷한 제품"
+                        else if (viewed != null) "성분 ${shared(p)}개가 같은 제품" else if (sale) "${discount(p)}% 할인" else "평점이 높은 제품",
                     "review" to s.reviewsOf(p.int("id")).maxByOrNull { it.int("rating") }?.get("good_text"), "features" to p["skin_types"].asList().mapNotNull { it.asText()?.let { t -> MainRoutes.SKIN_NAMES[t] ?: t } }, "score" to s.avgRating(s.reviewsOf(p.int("id"))))
             }
             val a = Generic.page(list, c, 10)
             Answer(a.data, a.pagination, meta = mapOf("request_id" to "rec-${System.nanoTime()}", "inventory" to mapOf(
-                "title" to mapOf("text" to if (base != null) "{name}와 비슷한 제품" else if (sale) "오늘의 특가" else if (skin != null) "{skin} 피부에 맞는 제품" else "지금 인기 있는 제품",
+                "title" to mapOf("text" to if (base != null) "{name}${wa(base.text("name"))} 비슷한 제품" else if (recent) "성분이 비슷한 제품" else if (sale) "오늘의 특가"
+                    else if (skin != null) "{skin} 피부에 맞는 제품" else "지금 인기 있는 제품",
                     "variables" to listOfNotNull(base?.let { mapOf("key" to "name", "value" to it["name"]) }, skin?.let { mapOf("key" to "skin", "value" to (MainRoutes.SKIN_NAMES[it] ?: it)) })),
                 "sub_title" to null, "ui_type" to "list", "has_more" to (list.size > 10), "more_button_link" to null,
-                "reason" to base?.let { mapOf("prefix" to "", "products" to own.map { p -> p.with("brand" to s.byId("brand", p["brand_id"])) }, "suffix" to "을(를) 본 분께") })))
+                "reason" to (base?.let { mapOf("prefix" to "", "products" to own.map { p -> p.with("brand" to s.byId("brand", p["brand_id"])) }, "suffix" to "을(를) 본 분께") }
+                    ?: viewed?.let { mapOf("prefix" to "최근 본", "products" to listOf(it.with("brand" to s.byId("brand", it["brand_id"]))), "suffix" to "기준") }))))
         }
         b.on("WebService.getRecommendedProducts", recommend)
         b.on("WebService.getRecommendedProductsPage", recommend)

@@ -193,14 +193,16 @@ object ShopRoutes {
             val offset = c.qi("offset") ?: 0; val limit = c.qi("limit") ?: 20
             Answer(pages.drop(offset).take(limit), linkedMapOf("total_count" to pages.size, "limit" to limit, "offset" to offset, "count" to pages.drop(offset).take(limit).size))
         }
-        fun firstDeal() = goods().filter { it["first_purchase"] == true }
+        // the first-purchase deal: the deal the target-sale event names (its deal_id), whose page its banner opens
+        fun firstDeal() = s.byId("deal", s.conf("target-sale-event")["deal_id"])?.ints("goods_ids").orEmpty().mapNotNull { s.byId("goods", it) }
         fun hasOrdered(user: Int) = s.all("order").any { it.int("user_id") == user }
+        fun firstDealLink() = "valrazo://deal-event?id=${s.conf("target-sale-event")["deal_id"].asInt()}"
         b.on("ShopApi.fetchTargetSale") { c ->
             val conf = s.conf("target-sale-event")
             val inv = c.q("inventory")
             if (inv != null && inv !in conf["inventories"].asList().map { it.asText() }) return@on Answer.error(404, "no target sale here")
-            // the deal page of the first-purchase deal (its web_link_url below: /shop/deals/1); the banner logs deal-event links by id
-            Answer(conf.with("app_link_url" to "valrazo://deal-event?id=1"))
+            // the deal page of the first-purchase deal (its web_link_url below: /shop/deals/<id>); the banner logs deal-event links by id
+            Answer(conf.with("app_link_url" to firstDealLink()))
         }
         b.on("ShopApi.fetchAiPickDailySales") { c ->
             val a = Generic.page(goods().filter { it["ai_pick"] == true }.map { it.with("daily_sales_component_id" to 1) }, c)
@@ -208,20 +210,20 @@ object ShopRoutes {
         }
         b.on("ShopApi.fetchTargetSaleGoods") { c ->
             val except = c.qList("exclude_sale_goods_id").mapNotNull { it.toIntOrNull() }.toSet()
-            val list = (firstDeal() + goods().filter { it.int("discount_rate") >= 30 }).distinctBy { it["id"] }.filter { it.int("id") !in except }
-            Answer(mapOf("link" to "valrazo://deal-event?id=1", "goods_list" to list))
+            val list = firstDeal().filter { it.int("id") !in except }
+            Answer(mapOf("link" to firstDealLink(), "goods_list" to list))
         }
         b.on("ShopApi.fetchMyPoint") { c -> Answer(mapOf("point" to (s.byId("user", c.user)?.int("point") ?: 0))) }
         b.on("ShopApi.fetchTargetSaleEligibility") { c ->
             val target = !hasOrdered(c.user)
             val conf = s.conf("target-sale-event")
             Answer(mapOf("is_target_user" to target, "link_type" to if (target) "APP" else null,
-                "app_link_url" to if (target) "valrazo://deal-event?id=1" else null, "web_link_url" to if (target) "${s.baseUrl}/shop/deals/1" else null,
+                "app_link_url" to if (target) firstDealLink() else null, "web_link_url" to if (target) "${s.baseUrl}/shop/deals/${conf["deal_id"].asInt()}" else null,
                 "purchase_condition" to conf["purchase_condition"]))
         }
         b.on("ShopApi.fetchTargetSaleNotice") { c ->
             val g = s.byId("goods", c.qi("sale_goods_id")) ?: return@on Answer.error(404, "goods not found")
-            Answer(mapOf("inventories" to if (g["first_purchase"] == true) s.conf("target-sale-event")["inventories"] else emptyList<String>()))
+            Answer(mapOf("inventories" to if (firstDeal().any { it["id"] == g["id"] }) s.conf("target-sale-event")["inventories"] else emptyList<String>()))
         }
         b.on("ShopApi.fetchMyPointsStats") { c ->
             Answer(mapOf("success" to true, "message" to "보유 포인트 ${"%,d".format(s.byId("user", c.user)?.int("point") ?: 0)}P", "isFirstPurchase" to !hasOrdered(c.user)))

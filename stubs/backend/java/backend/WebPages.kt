@@ -343,10 +343,10 @@ class WebPages(private val store: Store) {
         val lines = items.mapNotNull { c -> store.saleGoods(c["goods_id"])?.let { g -> c to g } }
         val total = lines.sumOf { (c, g) -> store.salePrice(g) * maxOf(c.int("quantity"), 1) }
         // the recommendation sections the app's remote config asks for (recommend_cart_deliverybundle, recommend_cart_suggestion):
-        // goods that bring the order to free shipping, and goods of the cart's categories, best sold first
+        // goods that bring an order paying a delivery fee (shipping, the order's rule) to free shipping, and goods of the cart's categories, best sold first
         val others = store.all("goods").filter { g -> g.int("stock") > 0 && lines.none { it.second["id"] == g["id"] } }.sortedByDescending { it.int("sales_count") }
         fun asked(key: String) = q(key).let { it != null && it != "null" } && lines.isNotEmpty()
-        val bundle = if (asked("recommend_cart_deliverybundle") && total < 20000) others.filter { store.salePrice(it) >= 20000 - total }.take(4) else emptyList()
+        val bundle = if (asked("recommend_cart_deliverybundle") && shipping(lines.map { (c, g) -> maxOf(c.int("quantity"), 1) to g }, total) > 0) others.filter { store.salePrice(it) >= 20000 - total }.take(4) else emptyList()
         val suggestion = if (asked("recommend_cart_suggestion")) others.filter { g -> lines.any { it.second["category_id"] == g["category_id"] } }.take(4) else emptyList()
         fun section(title: String, goods: List<Rec>) = if (goods.isEmpty()) "" else "<h2>$title</h2>" + goods.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" }
         return html("장바구니", lines.joinToString("", "<ul>", "</ul>") { (c, g) ->

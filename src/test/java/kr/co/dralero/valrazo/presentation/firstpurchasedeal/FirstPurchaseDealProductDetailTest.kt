@@ -3,6 +3,9 @@ package kr.co.dralero.valrazo.presentation.firstpurchasedeal
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
+import backend.int
+import backend.ints
+import backend.text
 import com.facebook.FacebookSdk
 import deal.domain.DealUiState
 import kr.co.dralero.valrazo.R
@@ -72,7 +75,7 @@ class FirstPurchaseDealProductDetailTest {
     }
 
     /**
-     * Job F10.4: the eligible user's first-purchase banner (its Compose entry) opens the deal page its link names.
+     * Job F10.4: the eligible user's first-purchase banner (its Compose entry) opens the deal page it announces.
      * Shown, the goods tab sizes its images by Context.display once the product is loaded: Robolectric gives an
      * activity a display-bound context, as Android does, only when asked to (else the application's, which throws).
      */
@@ -101,7 +104,11 @@ class FirstPurchaseDealProductDetailTest {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(controller.get()).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(DealEventActivity::class.java.name, next.component?.className)
-            assertEquals(1, next.getIntExtra("id", 0))
+            // the deal it opens is the one the banner announces: its title, and its goods' deepest discount the one it names
+            val deal = server.store.byId("deal", next.getIntExtra("id", 0))!!
+            val event = server.store.conf("target-sale-event")
+            assertEquals(event["main_description"], deal["title"])
+            assertTrue(event.text("sub_description").endsWith("최대 ${deal.ints("goods_ids").maxOf { server.store.byId("goods", it)!!.int("discount_rate") }}% 할인"))
         } finally {
             ViewRootForTest.onViewCreatedCallback = null
             controller.pause().stop().destroy()

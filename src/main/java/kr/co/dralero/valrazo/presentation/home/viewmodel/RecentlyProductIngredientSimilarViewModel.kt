@@ -35,7 +35,7 @@ class RecentlyProductIngredientSimilarViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(RecentlyProductIngredientSimilarUiState())
     val state: StateFlow<RecentlyProductIngredientSimilarUiState> = mutableState
 
-    val isLoading: Boolean by lazy { false }
+    val isLoading: Boolean get() = mutableState.value.recommendations.isEmpty()
     /**
      * Stays null until updateLayoutCoordinates is first called.
      */

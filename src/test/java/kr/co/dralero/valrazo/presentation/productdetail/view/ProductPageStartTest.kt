@@ -111,7 +111,7 @@ class ProductPageStartTest {
 
     @Test
     fun theHeaderAndPriceAreOnWhiteAndSimilarIngredientCardsShowNoEmptyRating() {
-        val page = open("valrazo.link://product-information?id=1") { "스킨/토너와 성분이 비슷한 제품" in texts(it) }
+        val page = open("valrazo.link://product-information?id=1") { "스킨/토너 중 성분이 비슷한 제품" in texts(it) }
         val texts = texts(page)
         assertTrue(texts.containsAll(listOf("라온뷰티", "라온뷰티 수분 진정 토너", "예상 혜택가", "31,185원")))
         // The header and the price block are in the app bar: white under their dark text.

@@ -108,6 +108,8 @@ class OldUserModifyStartTest {
         assertEquals(1990, (old["birth_year"] as Number).toInt())
         assertEquals(true, old["has_baby"])
         assertEquals(listOf(3, 13), (old["profile_option_ids"] as List<*>).map { (it as Number).toInt() })
+        // the codes the step sends are the stand-in's options: 지성 is kept as the skin type
+        assertEquals("oily", old["skin_type"])
     }
 
     /**

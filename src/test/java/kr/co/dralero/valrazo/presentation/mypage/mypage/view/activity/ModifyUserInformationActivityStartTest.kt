@@ -100,15 +100,15 @@ class ModifyUserInformationActivityStartTest {
         settle()
         val profile = checkNotNull(viewModel.profileStateView.value)
 
-        // user 1 is 건성 (dry, option 1): 지성 (oily, option 2) replaces it in the single-choice skin type group
-        profile.setFirstSelection(2)
+        // user 1 is 건성 (dry, option 1): 지성 (oily, option 3) replaces it in the single-choice skin type group
+        profile.setFirstSelection(3)
         viewModel.handleCurrentResult()
         settle()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
 
         val info = activity.userRepository.fetchMyInfo().blockingGet()
-        assertEquals(listOf(2, 4), info.profileOptions.map { it.id })
+        assertEquals(listOf(3, 11), info.profileOptions.map { it.id })
         // the profile's tags name the stored skin type, in the option's words
         assertEquals("지성", info.tagList.first())
     }
@@ -126,10 +126,10 @@ class ModifyUserInformationActivityStartTest {
         settle()
         val profile = checkNotNull(viewModel.profileStateView.value)
 
-        // user 1 saved 민감성 (option 4); a tap on 아토피 (5) adds it in the multiple-choice skin concern
+        // user 1 saved 민감성 (option 11); a tap on 아토피 (13) adds it in the multiple-choice skin concern
         // group, whose exclusive "none" option the toggle looks up (it threw while the group had none)
-        profile.setSecondSelection(5)
-        assertEquals(setOf(4, 5), profile.secondSelectionFlow.value.selectedList)
+        profile.setSecondSelection(13)
+        assertEquals(setOf(11, 13), profile.secondSelectionFlow.value.selectedList)
     }
 
     @Test
