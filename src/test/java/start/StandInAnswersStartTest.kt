@@ -52,7 +52,7 @@ class StandInAnswersStartTest {
     @Test
     fun theHomeShowsProductsLikeTheOneViewedLast() {
         Walk().use { walk ->
-            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.signIn("user6@valrazo.test", "pass6!")
             // back from the multivitamin's page, the home's section of products sharing its ingredients names it
             listOf("link:valrazo.link://product-information?id=22", "tap:닫기", "back").forEach(walk::step)
             assertTrue(walk.texts().toString(), walk.waitFor("성분이 비슷한 제품"))
