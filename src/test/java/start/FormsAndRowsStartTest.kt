@@ -4,7 +4,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -22,11 +27,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Forms and rows as a user meets them from the start: the sign-in and legacy-account forms, review rows, bars, popups and pages. */
+/** Forms and rows as a user meets them from the start: the sign-in and legacy-account forms, review rows and the review's report button, vote options, bars, popups and pages. */
 @RunWith(AppStartTestRunner::class)
 @Config(application = ValraZo::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,6 +154,44 @@ class FormsAndRowsStartTest {
             val check = box(row.findViewById(R.id.check_box)!!)
             val logo = box(row.findViewById(R.id.img_logo_item_brand)!!)
             assertTrue(check[2] <= logo[0] && check[1] < logo[3] && logo[1] < check[3])
+        }
+    }
+
+    /** Where the Compose text [text] lies in the top screen's window. */
+    private fun composeText(walk: Walk, text: String): androidx.compose.ui.geometry.Rect {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        return views(walk.top.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } == text }.boundsInWindow
+    }
+
+    /** Another user's vote not yet voted on: each option's name reads dark on its light box. */
+    @Test
+    fun aVoteOptionsNameReadsOnItsBox() {
+        Walk(File("target/start-test")).use { walk ->
+            walk.signIn("user2@valrazo.test", "pass2!")
+            walk.link("valrazo.link://votes-detail")
+            val png = BitmapFactory.decodeFile(walk.show()!!.path)
+            val name = composeText(walk, "한결 두피 쿨링 샴푸")
+            // beside the name's first line, and the darkest of that line (the name's upper half)
+            val box = png.getPixel(name.left.toInt() - 3, name.top.toInt() + 2)
+            val darkest = (name.top.toInt() until name.center.y.toInt()).minOf { y ->
+                (name.left.toInt() until name.right.toInt()).minOf { x -> Color.red(png.getPixel(x, y)) }
+            }
+            assertTrue("box ${Integer.toHexString(box)}, name $darkest", Color.red(box) > 200 && darkest < 100)
+        }
+    }
+
+    /** Another user's review offers its report button: a tap lists the report reasons. */
+    @Test
+    fun anotherUsersReviewIsReportedFromItsReportButton() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://review-comment?id=10&comment=10")
+            walk.step("tap:${app.getString(R.string.review_accuse)}")
+            val reasons = shadowOf(app).latestPopupWindow!!
+            assertTrue(reasons.isShowing && reasons.contentView.findViewById<ListView>(R.id.list_popup_list)!!.adapter.count > 0)
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
@@ -45,15 +46,24 @@ class SimilarIngredientRowsStartTest {
     }
 
     @Test
-    fun theResultRowsShowTheCategoryName() {
-        val intent = SimilarIngredientProductsActivity.ProductDetailIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 7, null)
-        val activity = Robolectric.buildActivity(SimilarIngredientProductsActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitForRows(list)
+    fun theResultRowsShowTheCategoryNameAndEachRowItsProduct() {
+        // a finger works the device: in touch mode no clickable row takes the focus, which would scroll the list to it
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        try {
+            val intent = SimilarIngredientProductsActivity.ProductDetailIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 7, null)
+            val activity = Robolectric.buildActivity(SimilarIngredientProductsActivity::class.java, intent).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+            waitForRows(list)
 
-        val state = ViewModelProvider(activity)[SimilarIngredientProductViewModel::class.java].state.value!!
-        val texts = textsOf(list)
-        assertTrue(texts.toString(), state.targetCategoryName in texts)
+            val state = ViewModelProvider(activity)[SimilarIngredientProductViewModel::class.java].state.value!!
+            val texts = textsOf(list)
+            assertTrue(texts.toString(), state.targetCategoryName in texts)
+            // the first row's product: its brand and name above its shared ingredients
+            val product = state.products.first()
+            assertTrue(texts.toString(), product.brandName in texts && product.name in texts)
+        } finally {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        }
     }
 
     private fun waitForRows(list: RecyclerView) {
