@@ -4,7 +4,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -13,6 +16,7 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.productdetail.view.RankingAwardDialogFragment
 import kr.co.dralero.valrazo.presentation.sign.signin.view.OldUserModifyActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -148,6 +152,59 @@ class FormsAndRowsStartTest {
             val check = box(row.findViewById(R.id.check_box)!!)
             val logo = box(row.findViewById(R.id.img_logo_item_brand)!!)
             assertTrue(check[2] <= logo[0] && check[1] < logo[3] && logo[1] < check[3])
+        }
+    }
+
+    /** The LorleZo list's header (title and banners) scrolls away with the list, which gets the screen below it. */
+    @Test
+    fun theLorleZoHeaderScrollsAwayWithItsList() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://lorlezo")
+            val header = walk.top.findViewById<View>(R.id.valrazo_plus_header)!!
+            val before = top(header)
+            walk.step("scroll")
+            assertTrue("${top(header)} after $before", top(header) < before - 100)
+        }
+    }
+
+    /** The brand search's field is one line whose enter key searches: the typed name lists its brand. */
+    @Test
+    fun theBrandSearchsEnterKeySearchesTheTypedName() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://favorite-brands")
+            listOf("tap:브랜드명을 검색해 보세요", "type:미소", "enter", "wait:1000").forEach(walk::step)
+            assertEquals("미소", walk.top.findViewById<EditText>(R.id.edit_search_text)!!.text.toString())
+            assertTrue(walk.texts().toString(), "미소랩" in walk.texts())
+        }
+    }
+
+    /**
+     * The profile edit's baby row reads its age note in one pair of brackets and the birth year box is followed by its
+     * suffix; the inquiry's type rows keep their text off the screen's edge; the ranking/award sheet's list starts under
+     * its title.
+     */
+    @Test
+    fun profileInquiryAndRankingSheetRowsReadAsTheyAreJoined() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://my-info-edit")
+            val texts = walk.texts()
+            assertTrue(texts.toString(), "(6세 이하)" in texts && "년생" in texts)
+            assertEquals(texts.toString(), 1, texts.count { it == "출생연도" })
+
+            walk.screen("kr.co.dralero.valrazo.presentation.mypage.mypage.QuestionActivity")
+            listOf(R.id.category, R.id.sub_category).forEach { id ->
+                val text = walk.top.findViewById<Spinner>(id)!!.selectedView.findViewById<TextView>(R.id.category_text)!!
+                assertTrue(box(text).toList().toString(), box(text)[0] >= 8)
+            }
+
+            walk.link("valrazo.link://product-information?id=4")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            walk.step("tap:스킨케어 부문")
+            val sheet = (walk.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RankingAwardDialogFragment>().single()
+            assertTrue(box(sheet.binding.optionList)[1] - box(sheet.binding.composeContent)[1] < 100)
         }
     }
 

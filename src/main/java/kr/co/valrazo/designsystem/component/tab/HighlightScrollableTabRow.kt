@@ -67,8 +67,8 @@ private enum class HighlightTabRowSlot { Tabs, Highlights, Divider, Indicator }
 /**
  * A scrollable tab row with a second slot of highlight labels: the n-th child of [highlightTabs]
  * is centred over the n-th child of [tabs]. Tabs keep their own width (at least [minTabWidth]),
- * the row is inset by [edgePadding] on both ends and scrolls sideways; the selected tab is
- * scrolled into view when [selectedTabIndex] changes.
+ * [tabSpacing] apart, the row is inset by [edgePadding] on both ends and scrolls sideways; the
+ * selected tab is scrolled into view when [selectedTabIndex] changes.
  */
 @Composable
 fun HighlightScrollableTabRow(
@@ -77,6 +77,7 @@ fun HighlightScrollableTabRow(
     backgroundColor: Color = Color.Transparent,
     edgePadding: Dp = 20.dp,
     minTabWidth: Dp = 24.dp,
+    tabSpacing: Dp = 16.dp,
     indicator: @Composable (tabPositions: List<HighlightTabPosition>) -> Unit = {},
     divider: @Composable () -> Unit = {},
     highlightTabs: @Composable () -> Unit = {},
@@ -111,13 +112,14 @@ fun HighlightScrollableTabRow(
             // Each tab takes the width of its text or of the highlight label centred over it,
             // whichever is wider, so neighbouring labels do not run into each other.
             val slotWidths = tabPlaceables.mapIndexed { index, tab -> maxOf(tab.width, highlightPlaceables.getOrNull(index)?.width ?: 0) }
-            val layoutWidth = slotWidths.sum() + padding * 2
+            val gap = tabSpacing.roundToPx()
+            val layoutWidth = slotWidths.sum() + gap * (slotWidths.size - 1).coerceAtLeast(0) + padding * 2
 
             val positions = mutableListOf<HighlightTabPosition>()
             var left = padding
             tabPlaceables.forEachIndexed { index, it ->
                 positions += HighlightTabPosition((left + (slotWidths[index] - it.width) / 2).toDp(), it.width.toDp())
-                left += slotWidths[index]
+                left += slotWidths[index] + gap
             }
             lastPositions.clear()
             lastPositions.addAll(positions)

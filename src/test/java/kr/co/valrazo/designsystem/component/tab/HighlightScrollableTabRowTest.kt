@@ -28,4 +28,15 @@ class HighlightScrollableTabRowTest {
         // each label is centred over its own tab and ends before the next label starts
         labels.zipWithNext().forEach { (a, b) -> assertTrue("$a overlaps $b", a.right <= b.left) }
     }
+
+    @Test
+    fun neighbouringTabsKeepAGap() {
+        // The make-up collection's skin-tone tabs: a secondary scrollable group of short texts.
+        val names = listOf("쿨톤", "웜톤", "뉴트럴")
+        val screen = DrawnScreen {
+            HDSTabGroup(tabs = names.map { TabItem(it) }, selectedTabIndex = 0, priority = TabPriority.SECONDARY_M, type = TabType.SCROLLABLE)
+        }
+        val tabs = names.map { screen.textNodes(it).single().boundsInWindow }
+        tabs.zipWithNext().forEach { (a, b) -> assertTrue("$a and $b touch", b.left - a.right >= 8 * screen.density) }
+    }
 }

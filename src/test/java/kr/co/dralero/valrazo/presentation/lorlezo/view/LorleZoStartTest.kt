@@ -122,8 +122,6 @@ class LorleZoStartTest {
 
     /** F17.1: a content's card opens its article (editor 1's newest content is content 1). Shown: the cards are Compose. */
     @Test
-    // a screen tall enough that the list composes the card below the banner
-    @Config(qualifiers = "h1200dp")
     fun aContentsCardOpensItsArticle() {
         val controller = Robolectric.buildActivity(LorleZoActivity::class.java, LorleZoActivity.IntentFactory().createIntent(app, EditorCollection(editorId = 1))).setup()
         try {

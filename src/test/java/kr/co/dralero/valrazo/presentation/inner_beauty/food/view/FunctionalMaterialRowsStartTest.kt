@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FunctionalMaterialItemBinding
+import app.databinding.MaterialIngredientBinding
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.R
@@ -75,6 +76,31 @@ class FunctionalMaterialRowsStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         material().executePendingBindings()
         assertEquals(View.GONE, material().detailRecyclerView.visibility)
+    }
+
+    /**
+     * A material's row keeps its text off the list's edge, and its ingredient's primary name labels the graph's pin
+     * (not a second title line under the material's name).
+     */
+    @Test
+    fun aMaterialsRowIsInsetAndItsPinLabelSitsOnTheGraph() {
+        val intent = FunctionalMaterialListActivity.FaqIntentFactory().createIntent(RuntimeEnvironment.getApplication(), 22)
+        val activity = Robolectric.buildActivity(FunctionalMaterialListActivity::class.java, intent).setup().get()
+        val list = checkNotNull(activity.findViewById<RecyclerView>(R.id.functional_material_list_view))
+        fun ingredient() = list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.ingredient_recycler_view)?.getChildAt(0)
+        var waited = 0
+        while (ingredient() == null && waited++ < 300) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun left(view: View) = IntArray(2).also(view::getLocationInWindow)[0]
+        val material = list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
+        assertTrue(left(material.getChildAt(0)) >= 16 * activity.resources.displayMetrics.density)
+        val row = checkNotNull(DataBindingUtil.getBinding<MaterialIngredientBinding>(ingredient()!!))
+        assertEquals((material.getChildAt(0) as TextView).text.toString(), row.pinText.text.toString())
+        var parent = row.pinText.parent
+        while (parent != null && parent !== row.mboundView6) parent = parent.parent
+        assertTrue(parent === row.mboundView6)
     }
 
     private fun texts(v: View): List<String> =
