@@ -114,11 +114,14 @@ class WalkStartTest {
             // tab's rows at the same place lie out of sight)
             walk.link("valrazo.link://product-information?id=11")
             if (walk.waitFor("10포인트 적립!")) walk.step("tap:닫기")
+            assertFalse("(주)예시상점" in walk.texts())
             val printed = ByteArrayOutputStream()
             val out = System.out
             System.setOut(PrintStream(printed, true))
             try { walk.step("tap:사업자 정보") } finally { System.setOut(out) }
             assertFalse(printed.toString(), "lies under a bar" in printed.toString())
+            // the section starts closed, as its toggle does, and the tap opens it
+            assertTrue(walk.texts().toString(), "(주)예시상점" in walk.texts())
         }
     }
 
