@@ -224,6 +224,31 @@ class FormsAndRowsStartTest {
         }
     }
 
+    /** A brand search with no match says why in the list's place, under the search field. */
+    @Test
+    fun aBrandSearchWithNoMatchSaysSoWhereTheListShows() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://favorite-brands")
+            listOf("tap:브랜드명을 검색해 보세요", "type:샤넬", "enter", "wait:1000").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("샤넬에 대한 검색결과가 없어요:(", "정확한 브랜드명이 맞는지 확인해보세요")))
+            assertTrue(top(walk.top.findViewById<View>(R.id.empty_container)!!) > top(walk.top.findViewById<View>(R.id.edit_search_text)!!))
+        }
+    }
+
+    /** The LorleZo list's collection picker reads as one, its rows name the themes and editors, and a picked theme lists its contents. */
+    @Test
+    fun theLorleZoCollectionPickerNamesItsRowsAndAPickedThemeListsItsContents() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://lorlezo")
+            walk.step("tap:컬렉션 선택")
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("테마 컬렉션", "선케어", "에디터 컬렉션", "성분 에디터")))
+            walk.step("tap:선케어")
+            assertTrue(walk.texts().toString(), "선크림, 얼마나 자주 덧발라야 할까" in walk.texts() && "겨울철 속건조 잡는 보습 루틴" !in walk.texts())
+        }
+    }
+
     /**
      * The profile edit's baby row reads its age note in one pair of brackets and the birth year box is followed by its
      * suffix; the inquiry's type rows keep their text off the screen's edge; the ranking/award sheet's list starts under

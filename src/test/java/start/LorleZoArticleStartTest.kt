@@ -90,6 +90,19 @@ class LorleZoArticleStartTest {
         }
     }
 
+    /** The article's editor card shows a subscription made on the editor's page once the article is back on screen. */
+    @Test
+    fun theEditorCardShowsASubscriptionMadeOnTheEditorsPage() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://lorlezo-content?id=2") // editor 2's
+            listOf("tap:성분 에디터", "tap:구독하기", "back").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "구독 중" in walk.texts())
+            walk.step("tap:구독 중")
+            assertFalse(server.store.all("editor_subscription").any { it.int("user_id") == 1 && it.int("editor_id") == 2 })
+        }
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

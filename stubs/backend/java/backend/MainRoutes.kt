@@ -469,8 +469,10 @@ object MainRoutes {
                 mapOf("contentId" to r["id"], "image" to r["image_url"], "title" to r["title"], "collection" to (collection ?: ""))
             }, page.pagination)
         }
+        // The collection picker's themes and editors, each with the name (an editor also the image) its row shows.
         b.on("ValrazoApi.getBeautyOnCollections") { _ ->
-            Answer(mapOf("themes" to s.all("beauty_on_theme").map { mapOf("id" to it["id"]) }, "editors" to s.all("editor").map { mapOf("id" to it["id"]) }))
+            Answer(mapOf("themes" to s.all("beauty_on_theme").map { mapOf("id" to it["id"], "name" to it["name"]) },
+                "editors" to s.all("editor").map { mapOf("id" to it["id"], "name" to it["name"], "image" to it["image_url"]) }))
         }
         // One page from offset, of one editor or one theme (both absent: all contents).
         b.on("ValrazoApi.getBeautyOnContents") { c ->

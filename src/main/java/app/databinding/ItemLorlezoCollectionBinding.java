@@ -95,6 +95,13 @@ public class ItemLorlezoCollectionBinding extends app.databinding.CollectionItem
         }
         if (dirtyFlags != 0) {
             this.collectionLayout.setSelected(mCollection != null && mCollection.isSelected());
+            // The row shows the collection's name and, where it has one, its image.
+            this.collectionTitle.setText(mCollection != null ? mCollection.getName() : null);
+            if (mCollection != null && mCollection.getImage() != null) {
+                imageloader.ImageViewLoadKt.loadImage(this.collectionImage, mCollection.getImage());
+            } else {
+                this.collectionImage.setImageDrawable(null);
+            }
         }
     }
 }

@@ -11,6 +11,10 @@ sealed class LorleZoCollection {
     var isSelected: Boolean = false
         private set
 
+    /** The name and image a row of the collection picker shows; a collection made from an id alone has neither. */
+    open val name: String? get() = null
+    open val image: String? get() = null
+
     fun setSelected(selected: Boolean) {
         isSelected = selected
     }
@@ -19,9 +23,13 @@ sealed class LorleZoCollection {
 class AllCollection : LorleZoCollection()
 
 data class ThemeCollection(
-    @SerializedName("id") val themeId: Int
+    @SerializedName("id") val themeId: Int,
+    @SerializedName("name") override val name: String? = null,
+    @SerializedName("image") override val image: String? = null
 ) : LorleZoCollection()
 
 data class EditorCollection(
-    @SerializedName("id") val editorId: Int
+    @SerializedName("id") val editorId: Int,
+    @SerializedName("name") override val name: String? = null,
+    @SerializedName("image") override val image: String? = null
 ) : LorleZoCollection()

@@ -98,6 +98,8 @@ class EditorRepositoryImpl @Inject constructor(
         webservice.getBeautyOnDetail(contentIndex)
             .subscribeOn(Schedulers.io())
             .map { checkNotNull(it.data) }
+            // The article's editor joins the known editors, so a subscription changed on the editor's page reaches it.
+            .doOnSuccess { content -> content.detail?.editor?.let { editors.postValue(mergeEditors(editors.value.orEmpty(), listOf(it))) } }
 
     override fun fetchThemeSubscribed(themeIndex: Int): Single<Boolean> =
         webservice.getThemeSubscribed(themeIndex)

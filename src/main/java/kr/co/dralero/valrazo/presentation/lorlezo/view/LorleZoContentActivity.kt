@@ -179,6 +179,8 @@ class LorleZoContentActivity : LorleZoContentActivityBase(), CommentActionListen
         setupCommentInput()
         setupBridge()
         viewModel.fetchContentDetail(contentIndex).observe(this) { result -> result.onSuccess { showContent(it) } }
+        // A subscription changed elsewhere (the editor's page) shows on the card once the article is back on screen.
+        viewModel.observeSelectedEditor().observe(this) { editor -> editor?.let { showEditor(it) } }
         refreshComments(0)
     }
 
