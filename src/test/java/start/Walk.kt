@@ -417,8 +417,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
     }
 
     /**
-     * Lets the app work: the clock moves in 100 ms steps (frames included) for at least 1.5 s and until no HTTP call of
-     * the app has been under way for 15 steps (true), or a screen start is asked for (false), at most ~15 s of real time.
+     * Lets the app work: the clock moves in 100 ms steps (frames included) for at least 1.5 s and until neither an HTTP call
+     * nor other background work of the app ([workUnderWay]) has been under way for 15 steps (true), or a screen start is
+     * asked for (false), at most ~15 s of real time.
      */
     private fun settle(): Boolean {
         val end = System.currentTimeMillis() + 15_000
@@ -429,7 +430,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             loadPages()
             steps++
             if (shadowOf(app).peekNextStartedActivity() != null) return false
-            quiet = if (httpCallUnderWay()) 0 else quiet + 1
+            quiet = if (workUnderWay()) 0 else quiet + 1
             if (steps >= 15 && quiet >= 15) return true
             Thread.sleep(20)
         }
@@ -456,8 +457,14 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         windows().flatMap(::views).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
-    private fun httpCallUnderWay() = Thread.getAllStackTraces().values.any { stack ->
-        stack.any { it.className == "okhttp3.internal.connection.RealCall" && it.methodName.startsWith("getResponseWithInterceptorChain") }
+    /**
+     * An HTTP call of the app under way, or a task running on a thread of its coroutine dispatchers or of Room's queries (a
+     * screen's load reads its answers and the database there, under a loading spinner that takes every touch until it ends).
+     */
+    private fun workUnderWay() = Thread.getAllStackTraces().any { (thread, stack) ->
+        stack.any { it.className == "okhttp3.internal.connection.RealCall" && it.methodName.startsWith("getResponseWithInterceptorChain") } ||
+            stack.any { it.className == "kotlinx.coroutines.scheduling.CoroutineScheduler\$Worker" && it.methodName == "executeTask" } ||
+            thread.name.startsWith("arch_disk_io") && stack.none { it.methodName == "getTask" }
     }
 
     // ---- what shows ----
@@ -634,6 +641,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             target is EditText -> {
                 target.requestFocus()
                 target.performClick()
+                // the finger at the field's centre puts the cursor there, as the field's editor does: after the text left of it
+                target.getOffsetForPosition(target.width / 2f, target.height / 2f).takeIf { it >= 0 }?.let(target::setSelection)
                 field = target
             }
             target.isClickable -> target.performClick()
@@ -650,10 +659,12 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         when {
             SemanticsProperties.Disabled in (target ?: node.node).config -> println("start: \"$text\" is disabled")
             target == null -> finger(root, listOf(node.shown.let { it.exactCenterX() to it.exactCenterY() }))
-            else -> {
-                if (SemanticsActions.SetText in target.config) field = target.id
-                target.config[SemanticsActions.OnClick].action?.invoke()
+            // a field takes the finger at its centre: it is focused and puts the cursor there (after the text left of it)
+            SemanticsActions.SetText in target.config -> {
+                field = target.id
+                finger(root, listOf(Node(node.owner, target).shown.let { it.exactCenterX() to it.exactCenterY() }))
             }
+            else -> target.config[SemanticsActions.OnClick].action?.invoke()
         }
     }
 
@@ -770,10 +781,10 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         val first = if (focused() == null) fields().firstOrNull() else null
         first?.let { f -> field = (f as? Node)?.node?.id ?: f; (f as? View)?.requestFocus() }
         when (val field = focused() ?: error("${top.javaClass.simpleName} shows no field")) {
-            // a keyboard leaves the cursor after what it typed
-            is EditText -> { field.setText(text); field.setSelection(field.length()) }
-            is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
-            is Node -> field.node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            // as a keyboard commits it: at the cursor (over the selected text), which it leaves after what it typed
+            is EditText -> field.onCreateInputConnection(EditorInfo())?.commitText(text, 1)
+            is SemanticsNode -> field.config[SemanticsActions.InsertTextAtCursor].action?.invoke(AnnotatedString(text))
+            is Node -> field.node.config[SemanticsActions.InsertTextAtCursor].action?.invoke(AnnotatedString(text))
             is WebField -> field.page.typed[field.input] = text
         }
     }

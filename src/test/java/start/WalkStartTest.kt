@@ -9,6 +9,9 @@ import app.common.AppInfoStore
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
@@ -18,6 +21,7 @@ import kr.co.dralero.valrazo.presentation.lorlezo.view.LorleZoActivity
 import kr.co.dralero.valrazo.presentation.main.model.MainTab
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.mypage.favorite.view.FavoriteBrandActivity
+import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.SettingActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity
 import kr.co.dralero.valrazo.presentation.search.BrandSearchActivity
@@ -164,6 +168,29 @@ class WalkStartTest {
     }
 
     @Test
+    fun typingAddsAtTheCursorATapOnTheFieldPut() {
+        Walk().use { walk ->
+            walk.signIn("user8@valrazo.test", "pass8!")
+            // the finger at the field's centre, right of its text, puts the cursor at its end: the keyboard adds there
+            listOf("link:valrazo.link://valrazo_ad_event_review_write?encrypted_product_id=p1a2b0", "field:1", "type:발림성이 좋고 촉촉해요",
+                "tap:발림성이 좋고 촉촉해요", "type: 하루 종일 입술이 편안했어요").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "발림성이 좋고 촉촉해요 하루 종일 입술이 편안했어요" in walk.texts())
+        }
+    }
+
+    @Test
+    fun aStepWaitsForThePagesLoadToEndUnderItsSpinner() {
+        Walk().use { walk ->
+            walk.signIn("user9@valrazo.test", "pass9!")
+            // the app's IO threads busy for 3 s, as on a slow device: the my page's load outlasts a step's least wait under its
+            // loading spinner (a popup that takes every touch); the step waits for it, and 설정 below the fold is swiped to
+            repeat(64) { CoroutineScope(Dispatchers.IO).launch { Thread.sleep(3_000) } }
+            listOf("tap:마이", "tap:설정").forEach(walk::step)
+            assertEquals(SettingActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
     fun aDisabledButtonDoesNothingAndBackIsTheDeviceKey() {
         Walk().use { walk ->
             // 로그인 stays disabled with no password: nothing is sent, so no failure message shows
@@ -209,11 +236,11 @@ class WalkStartTest {
             val png = BitmapFactory.decodeFile(walk.show()!!.path)
             assertTrue(png.getPixel(2, 2) != Color.WHITE && png.getPixel(40, png.height / 2) == Color.WHITE)
             walk.step("tap:닫기")
-            // the second field (아쉬운 점) lies below the fold of the review being edited
+            // the second field (아쉬운 점) lies below the fold of the review being edited: typed after its text
             walk.link("valrazo.link://review-update?id=25")
-            listOf("field:2", "type:발색이 아쉬워요").forEach(walk::step)
+            listOf("field:2", "type: 발색이 아쉬워요").forEach(walk::step)
             val texts = walk.texts()
-            assertTrue(texts.toString(), "발색이 아쉬워요" in texts && "향이 강해요" !in texts && "롱래스팅 아이라이너 제품이 향이 좋아요" in texts)
+            assertTrue(texts.toString(), "향이 강해요 발색이 아쉬워요" in texts && "롱래스팅 아이라이너 제품이 향이 좋아요" in texts)
             // the media permission the photo button asks for, allowed as the system's dialog does: the photo sheet opens
             listOf("tap:사진 올리기", "allow").forEach(walk::step)
             assertTrue(walk.texts().toString(), "가이드 사진 올리기" in walk.texts())
