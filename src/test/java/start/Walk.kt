@@ -103,9 +103,9 @@ import kotlin.math.roundToInt
  *
  * Steps ([step], StartApp's start.steps), each as a finger or the system does it: `tap:Text` taps what shows Text (a
  * view's text, hint or description, a Compose node's text or description; a disabled control does nothing; a field
- * tapped is focused; what is out of sight, above or below, is swiped to; what has no click action is touched at its centre),
- * `touch:X,Y` touches a point of the saved PNG, `field:N` focuses the N-th text field of the screen, `type:Text` types
- * into the focused field (the cursor after it), `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
+ * tapped is focused, the cursor where the finger touched it; what is out of sight, above or below, is swiped to; what has no click action is touched at its centre),
+ * `touch:X,Y` touches a point of the saved PNG, `field:N` taps the N-th text field of the screen, `type:Text` types
+ * at the focused field's cursor (and leaves it after the text), `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
  * app that asked another app for one, `account:EMAIL` answers Google's account picker or Facebook's login with that account, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
  * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
