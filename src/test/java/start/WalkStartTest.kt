@@ -313,13 +313,13 @@ class WalkStartTest {
             walk.step("touch:270,375")
             prefs.unregisterOnSharedPreferenceChangeListener(listener)
             assertEquals(listOf(true, false), written)
-            // the haptic test's icon: what the vibrator was asked for is printed with the screen
-            listOf("field:4", "type:300", "field:5", "type:200", "touch:284,426").forEach(walk::step)
+            // the haptic test's icon: what the vibrator was asked for is printed with the screen (a 0 typed after the timing's 100)
+            listOf("field:4", "type:0", "touch:284,426").forEach(walk::step)
             val printed = ByteArrayOutputStream()
             val out = System.out
             System.setOut(PrintStream(printed, true))
             try { walk.show() } finally { System.setOut(out) }
-            assertTrue(printed.toString(), "[vibration] timings 300, amplitudes 200" in printed.toString())
+            assertTrue(printed.toString(), "[vibration] timings 1000, amplitudes 128" in printed.toString())
         }
     }
 
