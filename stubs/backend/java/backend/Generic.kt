@@ -100,7 +100,8 @@ object Generic {
             if (values.isEmpty()) continue
             if (name in KEYWORDS) {
                 val words = values.joinToString(" ").lowercase()
-                out = out.filter { r -> listOf("name", "title", "brand_name", "name_en", "description").any { f -> textOf(store, r, f).lowercase().contains(words) } }
+                out = out.filter { r -> listOf("name", "title", "brand_name", "name_en", "description").any { f -> textOf(store, r, f).lowercase().contains(words) } ||
+                    "${textOf(store, r, "brand_name")} ${textOf(store, r, "name")}".lowercase().contains(words) }
                 continue
             }
             val exclude = name.startsWith("exclude_") || name.startsWith("except_")

@@ -57,12 +57,12 @@ object OtherRoutes {
                 "products" to part.map { searchView(it, kw) }))
         }
         b.on("AppApi.getSearchBrandProducts") { c ->
-            // A search within the brands the app names (brands=<ids>): the query's words in a product's name or category.
+            // A search within the brands the app names (brands=<ids>): the query's words in a product's brand, name or category.
             val kw = c.q("query").orEmpty()
             val brands = c.qList("brands").flatMap { it.split(",") }.mapNotNull { it.trim().toIntOrNull() }
             val words = kw.lowercase().split(' ').filter { it.isNotEmpty() }
             var list = s.all("product").filter { p -> (brands.isEmpty() || p.int("brand_id") in brands) &&
-                words.all { w -> "${p.text("name")} ${s.byId("category", p["category_id"])?.text("name").orEmpty()}".lowercase().contains(w) } }
+                words.all { w -> "${s.byId("brand", p["brand_id"])?.text("name").orEmpty()} ${p.text("name")} ${s.byId("category", p["category_id"])?.text("name").orEmpty()}".lowercase().contains(w) } }
             for ((k, v) in c.query) if (k !in setOf("page", "query", "order_id", "brands")) {
                 val values = c.qList(k).flatMap { it.split(",") }
                 list = list.filter { p -> values.isEmpty() || values.any { x -> p[k].asText() == x || p["category_id"].asText() == x || (k == "selectedCategoryCode" && s.inCategoryPath(p.text("category_code"), x)) || x in p[k].asList().map { it.asText() } } }

@@ -135,6 +135,8 @@ class Store {
                 "discount_price", "sale_price", "final_price", "selling_price", "price", "benefit_price" -> salePrice(r)
                 "is_soldout", "is_sold_out", "sold_out", "soldout" -> r.int("stock") <= 0
                 "in_stock", "is_in_stock" -> r.int("stock") > 0
+                // app.dto2.SaleStatus wire codes: sold out (SLDOT) as is_soldout tells it, else selling (SELNG)
+                "sale_status" -> if (r.int("stock") <= 0) "SLDOT" else "SELNG"
                 "review_count", "total_review_count" -> productsOfGoods(r).sumOf { reviewsOf(it.int("id")).size }
                 "avg_ratings", "avg_rating", "average_rating", "rating" -> avgRating(productsOfGoods(r).flatMap { reviewsOf(it.int("id")) })
                 "is_wish", "is_wished", "is_wishlist", "wished" -> has("wish", "user_id" to me, "goods_id" to id)
