@@ -298,7 +298,7 @@ class BackendServerTest {
         assertTrue(page("/web/starter-mission").contains("미션 ${missions.size}개 중 ${missions.count { it["is_completed"] == true }}개"))
         assertEquals(missions.size, Regex("<li>").findAll(page("/web/starter-mission/list")).count())
         assertTrue(page("/web/condition-check").contains("(지금 ${server.store.all("review").count { it.int("user_id") == 1 }}개)"))
-        assertTrue(page("/web/mypage/item-pick/compatibility").contains("<b>${server.store.byId("product", 1)!!.text("name")}</b>"))
+        assertTrue(page("/web/mypage/item-pick/compatibility").contains("<b>라온뷰티 ${server.store.byId("product", 1)!!.text("name")}</b>"))
         assertTrue(page("/web/makeup-giveaway/info/").contains("지금 내 응모권 1장"))
         assertTrue(page("/web/makeup-giveaway/info/result").contains("내 응모권 1장 · 적립 50P"))
         assertTrue(page("/static/ranking/rules").contains("리뷰 수 가중치"))
@@ -412,7 +412,7 @@ class BackendServerTest {
         }
         // a product's similar products name it with the particle its last syllable takes (과 after a final consonant)
         fun reason(id: Int) = json("GET", "/gateway/recommendations?inventory_code=product&product_id=$id&type=product").at("data").items().first()["recommendation_reason"]
-        assertEquals(listOf("데일리핏 멀티비타민과 비슷한 제품", "라온뷰티 수분 진정 토너와 비슷한 제품"), listOf(reason(22), reason(1)))
+        assertEquals(listOf("멀티비타민과 비슷한 제품", "수분 진정 토너와 비슷한 제품"), listOf(reason(22), reason(1)))
         // products like the one viewed last (home-custom3): none before a view; then those sharing its ingredients, most shared first
         assertEquals(emptyList<Any>(), rows("home-custom3"))
         call("GET", "/gateway/products/detail?product_id=22")
@@ -420,7 +420,7 @@ class BackendServerTest {
         val shared = ids("home-custom3").map { id -> server.store.byId("product", id)!!.ints("ingredient_ids").count { it in viewed } }
         assertTrue(shared.isNotEmpty() && shared.all { it > 0 } && shared == shared.sortedDescending())
         val reasonRow = json("GET", "/gateway/recommendations?inventory_code=home-custom3&type=product").at("meta", "inventory", "reason")
-        assertEquals(listOf("데일리핏 멀티비타민"), reasonRow.at("products").items().map { it["name"] })
+        assertEquals(listOf("멀티비타민"), reasonRow.at("products").items().map { it["name"] })
         val dry = ids("home-custom2")
         assertTrue(dry.isNotEmpty() && dry.all { "dry" in server.store.byId("product", it)!!["skin_types"].asList() })
         val config = json("GET", "/remote-config").at("entries")

@@ -56,7 +56,9 @@ class StandInAnswersStartTest {
             // back from the multivitamin's page, the home's section of products sharing its ingredients names it
             listOf("link:valrazo.link://product-information?id=22", "tap:닫기", "back").forEach(walk::step)
             assertTrue(walk.texts().toString(), walk.waitFor("성분이 비슷한 제품"))
-            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("최근 본", "데일리핏 데일리핏 멀티비타민", "기준")))
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("최근 본", "데일리핏 멀티비타민", "기준")))
+            // a row draws the brand beside the product's or goods' own name, so none reads the brand twice
+            assertTrue(walk.texts().toString(), walk.texts().none { t -> t.split(" ").let { it.size > 1 && it[0] == it[1] } })
         }
     }
 
@@ -77,7 +79,7 @@ class StandInAnswersStartTest {
         Walk().use { walk ->
             walk.signIn("user3@valrazo.test", "pass3!")
             walk.step("link:valrazo.link://valrazo-ad-event-winner?ad=1")
-            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("당첨 안내", "라온뷰티 수분 진정 토너", "5명")))
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("당첨 안내", "수분 진정 토너", "5명")))
             walk.step("tap:이미지 보기")
             assertEquals(ProductStoryActivity::class.java, walk.top.javaClass)
         }
@@ -139,6 +141,17 @@ class StandInAnswersStartTest {
             if ("닫기" in walk.texts()) walk.step("tap:닫기") // the points popup of a first view
             val texts = walk.texts()
             assertEquals(texts.toString(), "10,098원", texts.getOrNull(texts.indexOf("예상 혜택가") + 1))
+        }
+    }
+
+    // goods 9 has no stock: its page's button is the sold-out one, as deal 5's page marks it
+    @Test
+    fun aGoodsWithNoStockIsSoldOutOnItsProductPage() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.step("link:valrazo.link://product-information?id=9")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            assertTrue(walk.texts().toString(), walk.waitFor("일시품절"))
         }
     }
 

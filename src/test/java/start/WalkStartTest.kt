@@ -261,12 +261,12 @@ class WalkStartTest {
             // the ingredient result's compare panel covers the list's lower part: the finger swipes where the list shows
             walk.link("valrazo.link://ingredient-search?theme_id=1")
             listOf("tap:비교하기", "scroll", "scroll").forEach(walk::step)
-            assertTrue(walk.texts().toString(), "코랄빈 쿠션 파운데이션" in walk.texts())
+            assertTrue(walk.texts().toString(), "쿠션 파운데이션" in walk.texts())
             // the treasure popup over a keyword's result takes a tap on the product under it
             walk.link("valrazo.link://product-search")
             listOf("touch:160,265", "field:1", "type:토너", "enter").forEach(walk::step)
             assertTrue(walk.waitFor("10포인트 적립!"))
-            walk.step("tap:라온뷰티 수분 진정 토너")
+            walk.step("tap:수분 진정 토너")
             assertEquals(TextSearchResultActivity::class.java, walk.top.javaClass)
         }
     }

@@ -162,7 +162,7 @@ object ProductRoutes {
             val next = if (from + part.size < list.size) Generic.encodeCursor(from + part.size) else null
             Answer(part.map { reviewRow(it) }, linkedMapOf("next_token" to next))
         }
-        fun goodsMatching(q: String?) = s.all("goods").filter { g -> words(q).all { w -> g.text("name").lowercase().contains(w) } }
+        fun goodsMatching(q: String?) = s.all("goods").filter { g -> words(q).all { w -> "${s.byId("brand", g["brand_id"])?.text("name").orEmpty()} ${g.text("name")}".lowercase().contains(w) } }
         fun brandsMatching(q: String?) = s.all("brand").filter { br -> words(q).isNotEmpty() && words(q).all { w -> br.text("name").lowercase().contains(w) || br.text("name_en").lowercase().contains(w) } }
         b.on("WebService.getTextSearchAll") { c ->
             val q = c.q("query")

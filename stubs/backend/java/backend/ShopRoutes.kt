@@ -76,7 +76,7 @@ object ShopRoutes {
             val min = c.qi("min_price"); val max = c.qi("max_price")
             val filters = c.qList("filter")
             var list = goods().filter { g ->
-                term.isEmpty() || g.text("name").lowercase().contains(term) || s.byId("brand", g["brand_id"])?.text("name")?.lowercase()?.contains(term) == true
+                term.isEmpty() || "${s.byId("brand", g["brand_id"])?.text("name").orEmpty()} ${g.text("name")}".lowercase().contains(term)
             }
             val matched = list
             list = list.filter { g -> val p = s.salePrice(g); (min == null || p >= min) && (max == null || p <= max) }

@@ -138,7 +138,7 @@ class WebPages(private val store: Store) {
         val rows = picked.map { p ->
             val good = ingredients(p).filter { skin in it["skin_types"].asList() }
             val caution = ingredients(p).filter { skin in it["caution_skin_types"].asList() }
-            "<b>${esc(p.text("name"))}</b> " + (if (caution.isEmpty()) "잘 맞아요" else "주의가 필요해요") + "<br>잘 맞는 성분: ${names(good)}<br>주의 성분: ${names(caution)}"
+            "<b>${esc(named(p))}</b> " + (if (caution.isEmpty()) "잘 맞아요" else "주의가 필요해요") + "<br>잘 맞는 성분: ${names(good)}<br>주의 성분: ${names(caution)}"
         }
         val shared = picked.flatMap { p -> ingredients(p).map { it["id"] to it } }.groupBy({ it.first }, { it.second }).values.filter { it.size > 1 }.map { it.first() }
         return html("내 아이템 궁합", "<p>${esc(MainRoutes.SKIN_NAMES[skin] ?: skin)} 피부 기준, 고른 아이템 ${picked.size}개의 궁합이에요.</p>" +
@@ -152,7 +152,7 @@ class WebPages(private val store: Store) {
         val uploads = store.all("pigment_upload").filter { it.int("user_id") == user }.sortedByDescending { it.text("created_at") }
         if (result) return html("메이크업 응모 결과", "<p>내 응모권 ${entries.size}장 · 적립 ${entries.size * 50}P</p>" +
             (if (entries.isEmpty()) "<p>아직 응모 내역이 없어요.</p>" else entries.joinToString("", "<ul>", "</ul>") { "<li>응모 ${it["id"]} ${it.text("created_at").take(10)}</li>" }) +
-            "<h2>내가 올린 발색 사진</h2>" + uploads.joinToString("", "<ul>", "</ul>") { "<li>${esc(store.byId("product", it["product_id"])?.text("name") ?: "")} ${it.text("created_at").take(10)}</li>" })
+            "<h2>내가 올린 발색 사진</h2>" + uploads.joinToString("", "<ul>", "</ul>") { "<li>${esc(named(store.byId("product", it["product_id"])))} ${it.text("created_at").take(10)}</li>" })
         return html("메이크업 응모", "<p>${esc(texts.text("reward_point_banner_text"))}</p><ol><li>${esc(texts.text("add_new_image_text"))}</li><li>올린 사진 한 장마다 응모권 1장과 50P</li></ol>" +
             "<p>지금 내 응모권 ${entries.size}장</p><a href=\"valrazo://event-pigment-review-result?view=result\">내 응모 결과 보기</a>")
     }
@@ -163,7 +163,7 @@ class WebPages(private val store: Store) {
         val p = store.byId("product", r["product_id"])
         val u = store.byId("user", user)
         val earned = store.config["review-point"].asRec()?.int(if (r["images"].asList().isEmpty()) "text" else "photo") ?: 0
-        return html(if (edited) "리뷰 수정 완료" else "리뷰 작성 완료", "<p>${esc(p?.text("name").orEmpty())} 리뷰를 ${if (edited) "고쳤어요" else "남겼어요"}. ${"★".repeat(r.int("rating"))}</p>" +
+        return html(if (edited) "리뷰 수정 완료" else "리뷰 작성 완료", "<p>${esc(named(p))} 리뷰를 ${if (edited) "고쳤어요" else "남겼어요"}. ${"★".repeat(r.int("rating"))}</p>" +
             (if (edited) "" else "<p>리뷰 포인트 ${earned}P가 쌓였어요.</p>") +
             "<p>내 리뷰 ${store.all("review").count { it.int("user_id") == user }}개 · 보유 포인트 ${"%,d".format(u?.int("point") ?: 0)}P</p>" +
             "<a href=\"valrazo://my-review\">내 리뷰 보기</a> <a href=\"valrazo://product-information?id=${r["product_id"]}\">제품 보기</a>")
@@ -176,7 +176,7 @@ class WebPages(private val store: Store) {
     private fun myReviews(user: Int): Answer {
         val reviews = store.all("review").filter { it.int("user_id") == user }.sortedByDescending { it.text("created_at") }
         return html("내 리뷰 ${reviews.size}", reviews.joinToString("", "<ul>", "</ul>") { r ->
-            "<li><a href=\"valrazo://review-comment?id=${r["id"]}\">${esc(store.byId("product", r["product_id"])?.text("name").orEmpty())}</a> " +
+            "<li><a href=\"valrazo://review-comment?id=${r["id"]}\">${esc(named(store.byId("product", r["product_id"])))}</a> " +
                 "${"★".repeat(r.int("rating"))} · ${r.text("created_at").take(10)}<br>${esc(r.text("good_text"))}</li>"
         } + "<script>document.addEventListener('visibilitychange', function () { if (document.visibilityState == 'visible') location.reload() })</script>")
     }
@@ -205,7 +205,7 @@ class WebPages(private val store: Store) {
             "<tr><th>제품명</th><td>${esc(p.text("name"))}</td></tr><tr><th>용량</th><td>${esc(p.text("volume"))}</td></tr>" +
                 "<tr><th>전성분</th><td>${esc(p.ints("ingredient_ids").mapNotNull { store.byId("ingredient", it)?.text("name") }.joinToString(", "))}</td></tr>"
         }
-        return html("$title - ${g.text("name")}", (text?.let { "<p>${esc(it)}</p>" } ?: "") + "<table>$rows</table>")
+        return html("$title - ${named(g)}", (text?.let { "<p>${esc(it)}</p>" } ?: "") + "<table>$rows</table>")
     }
 
     /** The goods' questions (as ask_count counts them), newest first, and the link to ask one (AskListActivity opens it natively). */
@@ -265,13 +265,13 @@ class WebPages(private val store: Store) {
         return html("배송 조회 - 주문 ${o["id"]}", "<p>CJ대한통운 · 운송장 ${"6%011d".format(o.int("id"))}</p>" +
             (if (at < 0) "<p>${statusText(o.text("status"))}</p>" else steps.withIndex().joinToString("", "<ol>", "</ol>") { (i, st) -> "<li>" + (if (i == at) "<b>${statusText(st)}</b>" else statusText(st)) + "</li>" }) +
             "<p>받는 분 ${esc(addr["name"].asText().orEmpty())} · ${esc(listOfNotNull(addr["address"].asText(), addr["address_detail"].asText()).joinToString(" "))}</p>" +
-            o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i -> "<li>${esc(store.saleGoods(i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")}</li>" })
+            o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i -> "<li>${esc(named(store.saleGoods(i["goods_id"])))} x ${i.int("quantity")}</li>" })
     }
 
     private fun orderView(user: Int, orderId: String?): Answer {
         val o = store.byId("order", orderId)?.takeIf { it.int("user_id") == user } ?: return notFound("주문")
         return html("주문 ${o["id"]}", o["items"].asList().mapNotNull { it.asRec() }.joinToString("", "<ul>", "</ul>") { i ->
-            "<li>${esc(store.saleGoods(i["goods_id"])?.text("name").orEmpty())} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
+            "<li>${esc(named(store.saleGoods(i["goods_id"])))} x ${i.int("quantity")} ${won(i.int("price") * i.int("quantity"))}</li>"
         } + "<p>배송비 ${won(o.int("shipping"))}</p><p>합계 ${won(o.int("total"))} · ${statusText(o.text("status"))}</p>" +
             // the order's requests, each a page of its own the app opens natively (OrderViewActivity)
             listOf("mypage/order_cancel" to "주문 취소", "mypage/order_return" to "반품 신청", "mypage/order_change" to "교환 신청", "order/delivery_tracking" to "배송 조회")
@@ -319,9 +319,16 @@ class WebPages(private val store: Store) {
 
     private fun home(): Answer = list("발라조 쇼핑", store.all("goods").map { goodsLine(it) })
 
+    /** A product's or goods' name as the pages show it: its brand beside its own name (a sample's name holds its brand already). */
+    private fun named(r: Rec?): String {
+        val name = r?.text("name").orEmpty()
+        val brand = store.byId("brand", r?.get("brand_id"))?.text("name") ?: return name
+        return if (brand in name) name else "$brand $name"
+    }
+
     private fun goodsLine(g: Rec, link: String = "/shop/goods/${g["id"]}"): String {
         val sold = store.computed("goods", "is_soldout", g) == true
-        return "<a href=\"$link\">${esc(g.text("name"))}</a> <b>${won(store.salePrice(g))}</b>" +
+        return "<a href=\"$link\">${esc(named(g))}</a> <b>${won(store.salePrice(g))}</b>" +
             (if (g.int("discount_rate") > 0) " <s>${won(g.int("original_price"))}</s> ${g.int("discount_rate")}%" else "") + (if (sold) " (품절)" else "")
     }
 
@@ -350,7 +357,7 @@ class WebPages(private val store: Store) {
         val suggestion = if (asked("recommend_cart_suggestion")) others.filter { g -> lines.any { it.second["category_id"] == g["category_id"] } }.take(4) else emptyList()
         fun section(title: String, goods: List<Rec>) = if (goods.isEmpty()) "" else "<h2>$title</h2>" + goods.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" }
         return html("장바구니", lines.joinToString("", "<ul>", "</ul>") { (c, g) ->
-            "<li>${esc(g.text("name"))} x ${maxOf(c.int("quantity"), 1)} = ${won(store.salePrice(g) * maxOf(c.int("quantity"), 1))}</li>"
+            "<li>${esc(named(g))} x ${maxOf(c.int("quantity"), 1)} = ${won(store.salePrice(g) * maxOf(c.int("quantity"), 1))}</li>"
         } + "<p>합계 <b>${won(total)}</b> (${lines.size}개 상품)</p><a href=\"/shop/order/settle\">주문하기</a>" +
             section("${won(20000 - total)} 더 담으면 무료배송", bundle) + section("함께 보면 좋은 상품", suggestion))
     }
@@ -364,7 +371,7 @@ class WebPages(private val store: Store) {
         val shipping = shipping(lines, total)
         val u = store.byId("user", user)
         val addr = u?.get("address").asRec()
-        return html("주문/결제", lines.joinToString("", "<ul>", "</ul>") { (n, g) -> "<li>${esc(g.text("name"))} x $n ${won(store.salePrice(g) * n)}</li>" } +
+        return html("주문/결제", lines.joinToString("", "<ul>", "</ul>") { (n, g) -> "<li>${esc(named(g))} x $n ${won(store.salePrice(g) * n)}</li>" } +
             "<p>배송지: ${esc(addr?.text("address").orEmpty())} ${esc(addr?.text("address_detail").orEmpty())}</p>" +
             "<p>상품 ${won(total)} + 배송비 ${won(shipping)} = <b>${won(total + shipping)}</b></p>" +
             "<form method=\"post\" action=\"/shop/order/complete\">${goodsId?.let { "<input type=\"hidden\" name=\"goods_id\" value=\"$it\">" } ?: ""}" +
@@ -375,7 +382,7 @@ class WebPages(private val store: Store) {
         val e = store.byId("event", id) ?: return notFound("이벤트")
         val p = store.byId("product", e["product_id"])
         return html(e.text("title"), "<p>${esc(e.text("description"))}</p><p>기간 ${e.text("start_at").take(10)} ~ ${e.text("end_at").take(10)}</p>" +
-            "<p>제품: ${esc(p?.text("name").orEmpty())}</p><p>당첨 ${e.int("winner_count")}명 · 신청 ${store.computed("event", "apply_count", e)}명</p>")
+            "<p>제품: ${esc(named(p))}</p><p>당첨 ${e.int("winner_count")}명 · 신청 ${store.computed("event", "apply_count", e)}명</p>")
     }
 
     private fun eventTerms(id: String?): Answer {
@@ -447,7 +454,7 @@ class WebPages(private val store: Store) {
         val reviews = store.reviewsOf(p.int("id")).sortedByDescending { it.text("created_at") }
             .filter { r -> words == null || words.any { w -> r.text("good_text").contains(w) || r.text("bad_text").contains(w) } }
             .filter { r -> !myInfo || r.text("skin_type") == skinType }
-        return html("${p.text("name")} 리뷰 ${reviews.size}", reviews.joinToString("", "<ul>", "</ul>") { r ->
+        return html("${named(p)} 리뷰 ${reviews.size}", reviews.joinToString("", "<ul>", "</ul>") { r ->
             "<li>${"★".repeat(r.int("rating"))} ${esc(store.byId("user", r["user_id"])?.text("nickname") ?: "")} · ${r.text("created_at").take(10)}<br>" +
                 "${esc(r.text("good_text"))}<br>${esc(r.text("bad_text"))}</li>"
         })
@@ -473,7 +480,7 @@ class WebPages(private val store: Store) {
     private fun compareIngredients(ids: List<String>): Answer {
         val products = ids.mapNotNull { store.byId("product", it) }
         val common = products.map { it.ints("ingredient_ids") }.reduceOrNull { a, b -> a.filter { it in b } }.orEmpty()
-        return list("성분 비교", products.map { p -> "<b>${esc(p.text("name"))}</b> " + p.ints("ingredient_ids").mapNotNull { store.byId("ingredient", it) }.joinToString(", ") { ingredientLink(it) } } +
+        return list("성분 비교", products.map { p -> "<b>${esc(named(p))}</b> " + p.ints("ingredient_ids").mapNotNull { store.byId("ingredient", it) }.joinToString(", ") { ingredientLink(it) } } +
             ("공통 성분: " + common.mapNotNull { store.byId("ingredient", it) }.joinToString(", ") { ingredientLink(it) }))
     }
 

@@ -230,10 +230,10 @@ class AwardStartTest {
     fun aCategoryPickedInTheDetailsSheetListsTheAwardsProductsOfThatCategory() {
         Walk().use { walk ->
             walk.screen(AwardDetailActivity::class.java.name, mapOf("extra_award_id" to "5"))
-            assertTrue(walk.texts().toString(), walk.waitFor("라온뷰티 수분 진정 토너"))
+            assertTrue(walk.texts().toString(), walk.waitFor("수분 진정 토너"))
             listOf("tap:전체 카테고리", "tap:스킨케어", "tap:에센스/세럼").forEach { walk.step(it) }
             // Award 5's one essence/serum (SK02); the award's toner (SK01) leaves the page.
-            assertTrue(walk.texts().toString(), walk.waitFor { "그린하루 비타민 브라이트닝 세럼" in it && "라온뷰티 수분 진정 토너" !in it })
+            assertTrue(walk.texts().toString(), walk.waitFor { "비타민 브라이트닝 세럼" in it && "수분 진정 토너" !in it })
         }
         start.awaitHttpCalls()
     }
@@ -255,7 +255,7 @@ class AwardStartTest {
 
         val texts = shownTexts(activity.window.decorView)
         assertEquals("2025 어워드 스킨케어", activity.findViewById<CustomToolbarWrapper>(ViewIds.toolbar_wrapper)?.getTitle())
-        assertTrue(texts.toString(), texts.containsAll(listOf("루미에르 세라마이드 장벽 크림", "미소랩 약산성 클렌징폼")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("루미에르", "세라마이드 장벽 크림", "미소랩", "약산성 클렌징폼")))
         start.awaitHttpCalls()
         controller.pause().stop().destroy()
     }

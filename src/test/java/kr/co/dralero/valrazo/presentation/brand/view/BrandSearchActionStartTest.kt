@@ -69,7 +69,7 @@ class BrandSearchActionStartTest {
         val state = viewModel.uiStateFlow.value as BrandSearchState.Success
         val result = (state.loadResult as StateFlow<SearchBrandProductResultEntity>).value
         // Brand 1's one toner of the stand-in, not the other brands' toners.
-        assertEquals(listOf("라온뷰티 수분 진정 토너"), result.products.map { it.name })
+        assertEquals(listOf("수분 진정 토너"), result.products.map { it.name })
         controller.pause().stop().destroy()
     }
 

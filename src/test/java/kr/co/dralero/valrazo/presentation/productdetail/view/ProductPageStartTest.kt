@@ -159,7 +159,7 @@ class ProductPageStartTest {
         Walk().use { walk ->
             walk.link("valrazo.link://product-information?id=3")
             walk.link("valrazo.link://recent-viewed-products")
-            assertTrue(walk.texts().toString(), walk.waitFor("그린하루 비타민 브라이트닝 세럼"))
+            assertTrue(walk.texts().toString(), walk.waitFor("비타민 브라이트닝 세럼"))
         }
     }
 

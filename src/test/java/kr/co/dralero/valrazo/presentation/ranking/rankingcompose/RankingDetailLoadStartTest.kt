@@ -78,7 +78,7 @@ class RankingDetailLoadStartTest {
         assertEquals("스킨케어 랭킹", viewModel.theme.value?.name)
         // The stand-in's skin-care ranking (ranking 2), not the overall one.
         assertEquals(
-            listOf("라온뷰티 아쿠아 수분 크림", "베리모아 레티놀 나이트 크림", "루미에르 리프팅 아이크림"),
+            listOf("아쿠아 수분 크림", "레티놀 나이트 크림", "리프팅 아이크림"),
             state.entity.products.take(3).map { it.product.name },
         )
         controller.pause().stop().destroy()

@@ -76,7 +76,7 @@ class GgomReviewLinkStartTest {
         val controller = landed("valrazo.link://valrazo_ad_event_review_write?encrypted_product_id=p1a2b0") { it.reviewStateFlow.value.product != null }
         val viewModel = controller.get().reviewWriteViewModel
         // Product 1 of the stand-in is p1a2b0.
-        assertEquals("라온뷰티 수분 진정 토너", viewModel.reviewStateFlow.value.product?.productName)
+        assertEquals("수분 진정 토너", viewModel.reviewStateFlow.value.product?.productName)
         assertEquals(-1, viewModel.reviewStateFlow.value.reviewId)
         controller.stop().destroy()
     }

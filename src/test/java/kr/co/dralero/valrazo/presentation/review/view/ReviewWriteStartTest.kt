@@ -116,7 +116,7 @@ class ReviewWriteStartTest {
         }
         waitUntil { again.goodTextStateFlow.value.inputText.text.isNotEmpty() }
 
-        assertEquals("미소랩 약산성 클렌징폼", offered)
+        assertEquals("약산성 클렌징폼", offered)
         assertEquals("거품이 쫀쫀해요", again.goodTextStateFlow.value.inputText.text)
         assertEquals(4, again.reviewStateFlow.value.rating)
         second.stop().destroy()

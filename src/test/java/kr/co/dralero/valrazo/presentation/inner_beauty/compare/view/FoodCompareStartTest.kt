@@ -79,12 +79,12 @@ class FoodCompareStartTest {
                 .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             fun texts(node: SemanticsNode) = descendants(node).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
             val end = System.currentTimeMillis() + 15_000
-            while (clickables().none { "소담 시카 리페어 에센스" in texts(it) } && System.currentTimeMillis() < end) {
+            while (clickables().none { "시카 리페어 에센스" in texts(it) } && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
 
-            clickables().first { "소담 시카 리페어 에센스" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            clickables().first { "시카 리페어 에센스" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idle()
             val detail = shadowOf(activity).nextStartedActivity
             assertEquals(ProductDetailActivity::class.java.name, detail.component?.className)

@@ -57,7 +57,7 @@ class CheckColorCosmeticsStartTest {
         val product = ViewModelProvider(check)[CheckColorCosmeticsViewModel::class.java].product
         idleUntil { product.value != null }
         // The stand-in's product 9, a tint with three shades.
-        assertEquals("노바스킨 벨벳 틴트", product.value?.name)
+        assertEquals("벨벳 틴트", product.value?.name)
         // The pigment section's button opens the product's detail.
         check.findViewById<View>(ViewIds.btn_move_to_product)!!.performClick()
         assertEquals(9, shadowOf(check).nextStartedActivity.getIntExtra("product_id", -1))

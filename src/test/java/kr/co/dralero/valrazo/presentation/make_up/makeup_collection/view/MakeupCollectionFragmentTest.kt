@@ -96,14 +96,14 @@ class MakeupCollectionFragmentTest {
             walk.signIn("user1@valrazo.test", "pass1!")
             assertEquals(MakeupCollectionActivity::class.java, walk.link("valrazo.link://valrazo-makeup-main").javaClass)
             // the colour-check entry, the personal-colour ranking's skin tones and its first category's (립) products, this week's new make-up
-            assertTrue(walk.texts().toString(), walk.waitFor { "내 컬러 제품 확인하기" in it && "쿨톤" in it && "데일리핏 데일리핏 글로우 립밤" in it && "아이엘 픽서 미스트" in it })
+            assertTrue(walk.texts().toString(), walk.waitFor { "내 컬러 제품 확인하기" in it && "쿨톤" in it && "데일리핏 글로우 립밤" in it && "픽서 미스트" in it })
             // the header counts the users who opened the colour check (six, user 5 twice)
             assertTrue(walk.texts().toString(), walk.texts().any { it.startsWith("6명이") })
             assertEquals(SearchCheckRalvoTiaActivity::class.java, walk.step("tap:내 컬러 제품 확인하기").javaClass)
             walk.step("type:틴트")
             // the typed keyword's results in place of the popular colours
-            assertTrue(walk.texts().toString(), walk.waitFor { "노바스킨 벨벳 틴트" in it && "소담 매트 립스틱" !in it })
-            val check = walk.step("tap:노바스킨 벨벳 틴트")
+            assertTrue(walk.texts().toString(), walk.waitFor { "벨벳 틴트" in it && "매트 립스틱" !in it })
+            val check = walk.step("tap:벨벳 틴트")
             assertEquals(CheckColorCosmeticsActivity::class.java, check.javaClass)
             // the result's button box keeps to its words, so the product under it shows on the screen
             assertTrue(walk.texts().toString(), walk.waitFor { "제품 보러 가기" in it })
@@ -119,7 +119,7 @@ class MakeupCollectionFragmentTest {
         Walk().use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
             walk.link("valrazo.link://valrazo-makeup-main")
-            val names = listOf("한결 한결 수분 선쿠션", "코랄빈 코랄빈 쿠션 파운데이션", "아이엘 아이엘 픽서 미스트", "온새미로 온새미로 커버 컨실러")
+            val names = listOf("한결 수분 선쿠션", "코랄빈 쿠션 파운데이션", "아이엘 픽서 미스트", "온새미로 커버 컨실러")
             val (sun, cushion, mist, concealer) = names
             fun shows(tone: String, expected: List<String>) {
                 walk.step("tap:$tone")

@@ -168,12 +168,12 @@ class SyroRexWriteCompletionStartTest {
         Walk().use { walk ->
             walk.link("valrazo.link://upload-pigment-review")
             listOf("tap:다음", "tap:검색어를 입력해 주세요", "type:클렌징폼").forEach { walk.step(it) }
+            assertTrue(walk.texts().toString(), walk.waitFor("약산성 클렌징폼"))
+            walk.step("tap:약산성 클렌징폼")
             assertTrue(walk.texts().toString(), walk.waitFor("미소랩 약산성 클렌징폼"))
-            walk.step("tap:미소랩 약산성 클렌징폼")
-            assertTrue(walk.texts().toString(), walk.waitFor("미소랩 미소랩 약산성 클렌징폼"))
             if ("확인" in walk.texts()) walk.step("tap:확인") // a first search's point popup
-            walk.step("tap:미소랩 미소랩 약산성 클렌징폼")
-            assertTrue(walk.texts().toString(), walk.waitFor { "상품 변경" in it && "미소랩 약산성 클렌징폼" in it })
+            walk.step("tap:미소랩 약산성 클렌징폼")
+            assertTrue(walk.texts().toString(), walk.waitFor { "상품 변경" in it && "약산성 클렌징폼" in it })
             assertEquals(SyroRexWriteActivity::class.java, walk.top.javaClass)
         }
         assertEquals(before, mine())
@@ -191,16 +191,16 @@ class SyroRexWriteCompletionStartTest {
             fun touch(view: View) = IntArray(2).also(view::getLocationInWindow).let { walk.step("touch:${it[0] + view.width / 2},${it[1] + view.height / 2}") }
             walk.link("valrazo.link://upload-pigment-review")
             listOf("tap:다음", "tap:검색어를 입력해 주세요", "type:틴트").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.waitFor("벨벳 틴트"))
+            walk.step("tap:벨벳 틴트")
             assertTrue(walk.texts().toString(), walk.waitFor("노바스킨 벨벳 틴트"))
-            walk.step("tap:노바스킨 벨벳 틴트")
-            assertTrue(walk.texts().toString(), walk.waitFor("노바스킨 노바스킨 벨벳 틴트"))
             if ("확인" in walk.texts()) walk.step("tap:확인") // a first search's point popup
-            walk.step("tap:노바스킨 노바스킨 벨벳 틴트")
+            walk.step("tap:노바스킨 벨벳 틴트")
             assertTrue(walk.texts().toString(), walk.waitFor("04 체리"))
             // The first shade's photo area: the app's album list, its camera row, the photo edit's save.
             touch(walk.top.requireViewById<View>(R.id.upload_layout))
             listOf("allow", "tap:카메라 촬영", "pick:${photo.path}", "tap:저장", "tap:텍스트 리뷰 작성하기", "tap:글 추가하기").forEach(walk::step)
-            assertTrue(walk.texts().toString(), listOf("노바스킨 노바스킨 벨벳 틴트", "상품 추가", "수정", "상품 변경").all { it in walk.texts() })
+            assertTrue(walk.texts().toString(), listOf("노바스킨 벨벳 틴트", "상품 추가", "수정", "상품 변경").all { it in walk.texts() })
             val stars = DataBindingUtil.getBinding<RatingBarBase>(walk.top.requireViewById<View>(R.id.rating_binding))!!
             touch(stars.star4)
             listOf("field:1", "type:발색이 선명하고 입술에 촉촉하게 잘 발려요 색도 예뻐요", "field:2", "type:지속력이 조금 약해서 자주 덧발라야 해요 그래도 만족해요", "tap:작성 완료").forEach(walk::step)
