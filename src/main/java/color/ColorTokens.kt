@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Named colours (ColorTokens) of the app, read from the PaletteColors scale by name: text gray 91 (#111111),
  * secondary gray 93, tertiary gray 94, placeholder gray 95, disabled gray 96; backgrounds white or gray 100,
- * borders and dividers gray 98; highlight mint 3 (#00A5AA), errors red 33; hues by their palette entry.
+ * borders and dividers gray 98; highlight mint 3 (#00A5AA), the chosen vote bar light mint (#D5F6F6), errors red 33; hues by their palette entry.
  */
 object ColorTokens {
     fun background(): Color = Color(0xFFFFFFFF)
@@ -23,7 +23,7 @@ object ColorTokens {
     val primitiveIconSecondary: Color = Color(0xFF666666)
     val primitiveTypographyPrimary: Color = Color(0xFF111111)
     fun secondary(): Color = Color(0xFF666666)
-    fun selectedBarColor(): Color = Color(0xFF111111)
+    fun selectedBarColor(): Color = Color(0xFFD5F6F6)
     val surfaceSecondary: Color = Color(0xFFF7F7F7)
     val textPrimary: Color = Color(0xFF111111)
     val textSecondary: Color = Color(0xFF666666)
