@@ -52,6 +52,8 @@ class FormsAndRowsStartTest {
 
     private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
+    private val density get() = app.resources.displayMetrics.density
+
     /** A PNG pixel at a share of the screen's width and height. */
     private fun pixel(walk: Walk, x: Double, y: Double): Int =
         BitmapFactory.decodeFile(walk.show()!!.path).let { it.getPixel((it.width * x).toInt(), (it.height * y).toInt()) }
@@ -148,8 +150,13 @@ class FormsAndRowsStartTest {
             assertEquals(texts.toString(), listOf(1, 1), listOf("이번 주 보습 루틴", "스킨케어 에디터 추천").map { title -> texts.count { it == title } })
             // the banner's image across the pager (not a small square at its own size)
             assertTrue(walk.top.findViewById<View>(R.id.banner_image)!!.width > 200)
+            // the list's cards start at the title's inset
+            walk.step("scroll")
+            assertTrue(composeText(walk, "겨울철 속건조 잡는 보습 루틴").left >= 16 * density)
             // the bar's 편집 at its size, then each row's check box at the start of the row, level with the logo
             walk.link("valrazo.link://favorite-brands")
+            val subtitle = walk.top.findViewById<TextView>(R.id.title_text)!!
+            assertTrue(box(subtitle)[0] + subtitle.totalPaddingLeft >= 16 * density)
             walk.step("tap:편집")
             val done = walk.top.findViewById<ViewGroup>(R.id.filter_button_container)!!.getChildAt(0) as TextView
             assertEquals("완료", done.text.toString())
@@ -170,7 +177,10 @@ class FormsAndRowsStartTest {
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } == text }.boundsInWindow
     }
 
-    /** Another user's vote not yet voted on: each option's name reads dark on its light box. */
+    /**
+     * Another user's vote not yet voted on: each option's name reads dark on its light box; once voted, the chosen
+     * option's bar is light mint (as the home's card draws the choice) under its readable name.
+     */
     @Test
     fun aVoteOptionsNameReadsOnItsBox() {
         Walk(File("target/start-test")).use { walk ->
@@ -184,6 +194,15 @@ class FormsAndRowsStartTest {
                 (name.left.toInt() until name.right.toInt()).minOf { x -> Color.red(png.getPixel(x, y)) }
             }
             assertTrue("box ${Integer.toHexString(box)}, name $darkest", Color.red(box) > 200 && darkest < 100)
+            // the vote's overlay (투표 완료!) gives way to the results
+            listOf("tap:한결 두피 쿨링 샴푸", "wait:2000").forEach(walk::step)
+            val voted = BitmapFactory.decodeFile(walk.show()!!.path)
+            val chosen = composeText(walk, "한결 두피 쿨링 샴푸")
+            val bar = voted.getPixel(chosen.left.toInt() - 3, chosen.top.toInt() + 2)
+            val text = (chosen.top.toInt() until chosen.center.y.toInt()).minOf { y ->
+                (chosen.left.toInt() until chosen.right.toInt()).minOf { x -> Color.red(voted.getPixel(x, y)) }
+            }
+            assertTrue("bar ${Integer.toHexString(bar)}, name $text", Color.red(bar) > 200 && Color.green(bar) > Color.red(bar) + 20 && text < 110)
         }
     }
 
@@ -226,8 +245,8 @@ class FormsAndRowsStartTest {
 
     /**
      * The profile edit's baby row reads its age note in one pair of brackets and the birth year box is followed by its
-     * suffix; the inquiry's type rows keep their text off the screen's edge; the ranking/award sheet's list starts under
-     * its title.
+     * suffix; the inquiry's type rows keep their text off the screen's edge, its fields lie at the title's inset, the
+     * title field with its hint; the ranking/award sheet's list starts under its title, its rows at the title's inset.
      */
     @Test
     fun profileInquiryAndRankingSheetRowsReadAsTheyAreJoined() {
@@ -243,12 +262,58 @@ class FormsAndRowsStartTest {
                 val text = walk.top.findViewById<Spinner>(id)!!.selectedView.findViewById<TextView>(R.id.category_text)!!
                 assertTrue(box(text).toList().toString(), box(text)[0] >= 8)
             }
+            assertEquals(app.getString(R.string.question_check_title), walk.top.findViewById<EditText>(R.id.title)!!.hint.toString())
+            listOf(R.id.title, R.id.contents, R.id.email).forEach { id -> assertTrue(box(walk.top.findViewById(id)!!)[0] >= 16 * density) }
 
             walk.link("valrazo.link://product-information?id=4")
             if ("닫기" in walk.texts()) walk.step("tap:닫기")
             walk.step("tap:스킨케어 부문")
             val sheet = (walk.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<RankingAwardDialogFragment>().single()
             assertTrue(box(sheet.binding.optionList)[1] - box(sheet.binding.composeContent)[1] < 100)
+            assertTrue(box(sheet.binding.optionList.getChildAt(0))[0] >= 20 * density)
+        }
+    }
+
+    /**
+     * The e-mail sign-up's fields show their hints at the button's inset; the functional-material list's title and a
+     * recently viewed product's row (its picture beside its names) start at their screens' inset.
+     */
+    @Test
+    fun signUpHintsAndListTitlesAndRowsStartInset() {
+        Walk().use { walk ->
+            walk.launch()
+            if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
+            walk.step("tap:이메일로 가입하기")
+            mapOf(R.id.email_input to R.string.email_hint, R.id.password_input to R.string.password_hint).forEach { (id, hint) ->
+                val field = walk.top.findViewById<EditText>(id)!!
+                assertEquals(app.getString(hint), field.hint?.toString())
+                assertTrue(box(field)[0] >= 16 * density)
+            }
+            walk.screen("kr.co.dralero.valrazo.presentation.inner_beauty.food.view.FunctionalMaterialListActivity", mapOf("productId" to "22"))
+            assertTrue(box(walk.top.findViewById(R.id.tv_title)!!)[0] >= 16 * density)
+            walk.signIn("user6@valrazo.test", "pass6!")
+            walk.link("valrazo.link://product-information?id=22")
+            walk.screen("kr.co.dralero.valrazo.presentation.search.view.ProductHistoryActivity")
+            val image = box(walk.top.findViewById(R.id.product_image)!!)
+            assertTrue(image.toList().toString(), image[0] >= 16 * density && box(walk.top.findViewById(R.id.brand_name)!!)[0] >= image[2])
+        }
+    }
+
+    /**
+     * The review form's stars are separate squares: the star tapped (the third) turns mint, the stars above it stay grey,
+     * with white between them. (The screen hands the rating to the bar as its previous score too, so only the tapped
+     * star plays its fill.)
+     */
+    @Test
+    fun theReviewFormsTappedStarShowsApartFromTheUnratedOnes() {
+        Walk(File("target/start-test")).use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // the third of the five stars, centred at x 80, 120, ... 240 of the PNG
+            listOf("link:valrazo.link://valrazo_ad_event_review_write?encrypted_product_id=p1a2b0", "touch:160,248").forEach(walk::step)
+            val png = BitmapFactory.decodeFile(walk.show()!!.path)
+            val mint = listOf(160, 200, 240).map { x -> png.getPixel(x, 248).let { Color.green(it) > Color.red(it) + 60 } }
+            assertEquals(listOf(true, false, false), mint)
+            assertEquals(Color.WHITE, png.getPixel(180, 248))
         }
     }
 

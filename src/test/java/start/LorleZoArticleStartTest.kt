@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
@@ -64,6 +65,9 @@ class LorleZoArticleStartTest {
             assertTrue(server.store.all("editor_subscription").any { it.int("user_id") == 1 && it.int("editor_id") == 1 })
             assertTrue(walk.texts().toString(), "구독 중" in walk.texts())
 
+            // before any text, the send button shows its image and says what it does
+            val sendButton = walk.top.findViewById<ImageView>(R.id.comment_send_button)!!
+            assertTrue(sendButton.drawable != null && sendButton.contentDescription == app.getString(R.string.comment_send_description))
             send("크림 추천 감사해요")
             val written = comments().single { it["contents"] == "크림 추천 감사해요" && it.int("user_id") == 1 }
             walk.step("tap:답글") // the new comment's, first in the list

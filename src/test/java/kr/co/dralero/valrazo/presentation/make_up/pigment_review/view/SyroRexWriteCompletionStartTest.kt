@@ -197,6 +197,8 @@ class SyroRexWriteCompletionStartTest {
             if ("확인" in walk.texts()) walk.step("tap:확인") // a first search's point popup
             walk.step("tap:노바스킨 노바스킨 벨벳 틴트")
             assertTrue(walk.texts().toString(), walk.waitFor("04 체리"))
+            // each shade's photo area shows its grey box with the word that asks for a photo
+            assertTrue(walk.texts().toString(), RuntimeEnvironment.getApplication().getString(R.string.pigment_upload_add_photo) in walk.texts())
             // The first shade's photo area: the app's album list, its camera row, the photo edit's save.
             touch(walk.top.requireViewById<View>(R.id.upload_layout))
             listOf("allow", "tap:카메라 촬영", "pick:${photo.path}", "tap:저장", "tap:텍스트 리뷰 작성하기", "tap:글 추가하기").forEach(walk::step)
