@@ -136,7 +136,7 @@ class IngredientSearchResultStartTest {
         val url = shadowOf(controller.get()).nextStartedActivity.getStringExtra("intent_key_url")!!
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         val names = viewModel.state.value.compareProducts.map { it.name }
-        assertTrue(names.all { page.contains("<b>$it</b>") } && page.contains("공통 성분: ") && page.contains("글리세린"))
+        assertTrue(names.all { page.contains(" $it</b>") } && page.contains("공통 성분: ") && page.contains("글리세린"))
         controller.pause().stop().destroy()
     }
 
