@@ -13,6 +13,7 @@ data class ReviewWriteState(
     val categoryId: String? = null,
     val product: Product? = null,
     val rating: Int = 0,
+    val ratingGuide: Int = 0,
     val isRecommended: Boolean? = null,
     val photoPoint: Int? = null,
     val shoppingPoint: Int? = null,

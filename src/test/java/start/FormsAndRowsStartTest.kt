@@ -325,20 +325,21 @@ class FormsAndRowsStartTest {
     }
 
     /**
-     * The review form's stars are separate squares: the star tapped (the third) turns mint, the stars above it stay grey,
-     * with white between them. (The screen hands the rating to the bar as its previous score too, so only the tapped
-     * star plays its fill.)
+     * The review form's stars are separate squares: tapping the third turns stars 1 to 3 mint, the stars above stay grey,
+     * with white between them; tapping the second then empties the third.
      */
     @Test
-    fun theReviewFormsTappedStarShowsApartFromTheUnratedOnes() {
+    fun theReviewFormsStarsFillUpToTheRating() {
         Walk(File("target/start-test")).use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
-            // the third of the five stars, centred at x 80, 120, ... 240 of the PNG
+            // the five stars are centred at x 80, 120, ... 240 of the PNG
+            fun mint() = BitmapFactory.decodeFile(walk.show()!!.path).let { png ->
+                (80..240 step 40).map { x -> png.getPixel(x, 248).let { Color.green(it) > Color.red(it) + 60 } } to png.getPixel(180, 248)
+            }
             listOf("link:valrazo.link://valrazo_ad_event_review_write?encrypted_product_id=p1a2b0", "touch:160,248").forEach(walk::step)
-            val png = BitmapFactory.decodeFile(walk.show()!!.path)
-            val mint = listOf(160, 200, 240).map { x -> png.getPixel(x, 248).let { Color.green(it) > Color.red(it) + 60 } }
-            assertEquals(listOf(true, false, false), mint)
-            assertEquals(Color.WHITE, png.getPixel(180, 248))
+            assertEquals(listOf(true, true, true, false, false) to Color.WHITE, mint())
+            walk.step("touch:120,248")
+            assertEquals(listOf(true, true, false, false, false), mint().first)
         }
     }
 

@@ -748,7 +748,7 @@ class ReviewWriteViewModel @Inject constructor(
                         _effectsFlow.emit(Effect.ShowPhotoPicker(getRemainingPhotoCount()))
                     }
                 }
-                is Action.ClickRating -> _reviewStateFlow.update { it.copy(rating = action.rating) }
+                is Action.ClickRating -> _reviewStateFlow.update { it.copy(rating = action.rating, ratingGuide = action.previous) }
                 is Action.ClickRecommended -> _reviewStateFlow.update { it.copy(isRecommended = action.isRecommended) }
                 is Action.ClickReviewWrite -> {
                     // ClickReviewWrite validates first, while RequestReviewWrite submits without

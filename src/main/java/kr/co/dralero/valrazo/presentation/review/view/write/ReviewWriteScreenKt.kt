@@ -147,7 +147,7 @@ private fun ReviewContent(
             RatingBar(
                 pointBringIntoViewRequester,
                 { reviewWriteState.rating },
-                { reviewWriteState.rating },
+                { reviewWriteState.ratingGuide },
                 dispatchIntent,
             )
             Recommend(
