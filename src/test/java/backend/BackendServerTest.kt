@@ -275,7 +275,7 @@ class BackendServerTest {
         // user 1 keeps brands 1 and 3 (not 2): message 3 of brand 2 is left out
         val (code, html) = call("GET", "/shop/brand-messages")
         assertEquals(200, code)
-        assertEquals(listOf("라온뷰티 수분 진정 토너 리필 출시", "그린하루 비타민 세럼 기획 세트", "라온뷰티 체험단 모집 안내"),
+        assertEquals(listOf("수분 진정 토너 리필 출시", "비타민 세럼 기획 세트", "체험단 모집 안내"),
             Regex("</b> ([^<]+)<br>").findAll(html).map { it.groupValues[1] }.toList())
     }
 

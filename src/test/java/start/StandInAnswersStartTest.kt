@@ -62,6 +62,20 @@ class StandInAnswersStartTest {
         }
     }
 
+    // a brand message's title, a requested product's and a goods' name are their own: the brand beside them reads once
+    @Test
+    fun theBrandMessagesProductRequestsAndGoodsQuestionsNameTheBrandOnce() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.step("tap:새 메시지")
+            assertTrue(walk.texts().toString(), walk.waitFor { "라온뷰티 수분 진정 토너 리필 출시" in it })
+            walk.link("valrazo.link://goods-qna-response?id=26")
+            assertTrue(walk.texts().toString(), walk.waitFor("상품 문의 - 미소랩 모공 토너패드"))
+            listOf("back", "tap:마이", "tap:요청한 제품").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.waitFor { "라온뷰티" in it && "수분 진정 토너" in it })
+        }
+    }
+
     @Test
     fun theOpenAdEventsFormOffersItsOptions() {
         Walk().use { walk ->

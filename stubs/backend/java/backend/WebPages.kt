@@ -212,7 +212,7 @@ class WebPages(private val store: Store) {
     private fun asks(goodsId: String?): Answer {
         val g = store.byId("goods", goodsId) ?: return notFound("상품")
         val asked = store.all("question").filter { it.text("goods_id") == g.text("id") }.sortedByDescending { it.int("id") }
-        return html("상품 문의 - ${g.text("name")}", (if (asked.isEmpty()) "<p>문의가 아직 없습니다. 궁금한 점을 남겨 주세요.</p>" else asked.joinToString("", "<ul>", "</ul>") { "<li>${esc(it.text("contents"))}</li>" }) +
+        return html("상품 문의 - ${named(g)}", (if (asked.isEmpty()) "<p>문의가 아직 없습니다. 궁금한 점을 남겨 주세요.</p>" else asked.joinToString("", "<ul>", "</ul>") { "<li>${esc(it.text("contents"))}</li>" }) +
             "<a href=\"/shop/ask/edit?goodsIndex=${g["id"]}\">문의하기</a>")
     }
 
@@ -326,7 +326,7 @@ class WebPages(private val store: Store) {
         return if (brand in name) name else "$brand $name"
     }
 
-    private fun goodsLine(g: Rec, link: String = "/shop/goods/${g["id"]}"): String {
+    private fun goodsLine(g: Rec, link: String = "valrazo://goods-view?no=${g["id"]}"): String {
         val sold = store.computed("goods", "is_soldout", g) == true
         return "<a href=\"$link\">${esc(named(g))}</a> <b>${won(store.salePrice(g))}</b>" +
             (if (g.int("discount_rate") > 0) " <s>${won(g.int("original_price"))}</s> ${g.int("discount_rate")}%" else "") + (if (sold) " (품절)" else "")

@@ -57,6 +57,15 @@ class WebPageLinksStartTest {
     }
 
     @Test
+    fun aGoodsOfTheBrandPageOpensItsProductPage() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            walk.link("valrazo.link://brand?id=2")
+            assertEquals(ProductDetailActivity::class.java, walk.step("tap:미소랩 섀도우 팔레트").javaClass)
+        }
+    }
+
+    @Test
     fun anEditedReviewEndsOnItsCompletePage() {
         Walk().use { walk ->
             walk.signIn("user3@valrazo.test", "pass3!")

@@ -80,7 +80,7 @@ class MyPageListsStartTest {
         idleUntil { (list.adapter?.count ?: 0) > 0 }
 
         // User 1's two requests of the stand-in (not user 2's), the newest first.
-        assertEquals(listOf("숲결 새벽 클렌징 밤", "라온뷰티 수분 진정 토너"),
+        assertEquals(listOf("새벽 클렌징 밤", "수분 진정 토너"),
             (0 until list.adapter.count).map { (list.adapter.getItem(it) as ProductRequestHistory).productName })
     }
 
