@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -321,6 +322,42 @@ class FormsAndRowsStartTest {
             walk.screen("kr.co.dralero.valrazo.presentation.search.view.ProductHistoryActivity")
             val image = box(walk.top.findViewById(R.id.product_image)!!)
             assertTrue(image.toList().toString(), image[0] >= 16 * density && box(walk.top.findViewById(R.id.brand_name)!!)[0] >= image[2])
+        }
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The left of the shown view with the text [text] on the top screen. */
+    private fun left(walk: Walk, text: String) = box(views(walk.top.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text })[0]
+
+    /**
+     * The ingredient-based product list's ingredient lines, the award product list's department label, the
+     * similar-ingredient products' chosen product and rows (each picture beside its names), the product page's price
+     * line and its 성분 정보 rows start at their screens' title inset.
+     */
+    @Test
+    fun ingredientAwardSimilarIngredientAndProductPageRowsStartInset() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.screen("kr.co.dralero.valrazo.presentation.search.SRCHIngredientInsertActivity")
+            listOf("field:1", "type:글리", "wait:500", "tap:글리세린", "tap:제품 검색하기").forEach(walk::step)
+            assertTrue(listOf("포함 성분 1개", "제외 성분 0개").all { left(walk, it) >= 16 * density })
+            walk.screen("kr.co.dralero.valrazo.presentation.award.view.AwardProductListActivity", mapOf("awardIndex" to "5"))
+            assertTrue(left(walk, "전체 부문") >= 16 * density)
+            walk.link("valrazo.link://similar-ingredient-products?id=7")
+            val list = walk.top.findViewById<ViewGroup>(R.id.recycler_view)!!
+            val selected = walk.top.findViewById<View>(R.id.selected_product_item)!!
+            assertTrue(views(list).plus(views(selected)).filter { it is TextView && it.isShown }.all { box(it)[0] >= 16 * density })
+            (0 until list.childCount).map(list::getChildAt).plus(selected).filter { row -> views(row).any { it is ImageView } }.forEach { row ->
+                val image = box(views(row).first { it is ImageView })
+                val name = box(views(row).first { it is TextView })
+                assertTrue("${image.toList()} ${name.toList()}", image[0] >= 16 * density && name[0] >= image[2] && name[1] < image[3])
+            }
+            walk.link("valrazo.link://product-information?id=1")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            assertTrue(left(walk, "31,500원") >= 20 * density)
+            walk.step("tap:리뷰/성분")
+            assertTrue(listOf(app.getString(R.string.ingredient_info), app.getString(R.string.safetysection_total)).all { left(walk, it) >= 20 * density })
         }
     }
 
