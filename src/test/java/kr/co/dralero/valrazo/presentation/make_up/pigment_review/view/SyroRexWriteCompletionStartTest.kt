@@ -214,6 +214,36 @@ class SyroRexWriteCompletionStartTest {
         assertEquals(listOf("4", "발색이 선명하고 입술에 촉촉하게 잘 발려요 색도 예뻐요", "지속력이 조금 약해서 자주 덧발라야 해요 그래도 만족해요"), listOf(sent.text("rating"), sent.text("good_text"), sent.text("bad_text")))
     }
 
+    /**
+     * F15.4's steps as a user sees them: the photo step's point line, shade names and photo boxes, and the text step's
+     * rows start at the product row's 16dp inset; 작성 완료 is a button, light gray while the review cannot be sent, mint once it can.
+     */
+    @Test
+    fun theStepsRowsAreInsetAndTheirSubmitIsAButton() {
+        val photo = File.createTempFile("swatch", ".png").apply { writeBytes(PNG) }
+        Walk().use { walk ->
+            val inset = 16 * RuntimeEnvironment.getApplication().resources.displayMetrics.density
+            fun left(view: View) = IntArray(2).also(view::getLocationInWindow)[0]
+            walk.link("valrazo.link://upload-pigment-review")
+            listOf("tap:다음", "tap:검색어를 입력해 주세요", "type:틴트", "tap:벨벳 틴트").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.waitFor("노바스킨 벨벳 틴트"))
+            if ("확인" in walk.texts()) walk.step("tap:확인") // a first search's point popup
+            walk.step("tap:노바스킨 벨벳 틴트")
+            val points = ArrayList<View>().also { walk.top.window.decorView.findViewsWithText(it, "사진 1장당 50P", View.FIND_VIEWS_WITH_TEXT) }
+            assertTrue((listOf(points.single()) + listOf(R.id.category_name, R.id.upload_layout).map { walk.top.requireViewById<View>(it) }).all { left(it) >= inset })
+            listOf("tap:+ 사진 추가", "allow", "tap:카메라 촬영", "pick:${photo.path}", "tap:저장", "tap:텍스트 리뷰 작성하기", "tap:글 추가하기").forEach(walk::step)
+            val text = walk.top.requireViewById<View>(R.id.text_review_container)
+            val submit = text.requireViewById<View>(R.id.submit_binding).requireViewById<android.widget.TextView>(R.id.submit_button)
+            assertTrue(listOf(R.id.add_product_button, R.id.edit_button, R.id.submit_button).map { text.requireViewById<View>(it) }.plus(submit).all { left(it) >= inset })
+            val colour = { (submit.background.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor }
+            assertEquals(listOf(false, 0xFFEEEEEE.toInt()), listOf(submit.isEnabled, colour()))
+            val star = DataBindingUtil.getBinding<RatingBarBase>(text.requireViewById(R.id.rating_binding))!!.star4
+            walk.step("touch:${left(star) + star.width / 2},${IntArray(2).also(star::getLocationInWindow)[1] + star.height / 2}")
+            listOf("field:1", "type:발색이 선명하고 입술에 촉촉하게 잘 발려요 색도 예뻐요", "field:2", "type:지속력이 조금 약해서 자주 덧발라야 해요 그래도 만족해요").forEach(walk::step)
+            assertEquals(listOf(true, 0xFF00A5AA.toInt(), 0xFFFFFFFF.toInt()), listOf(submit.isEnabled, colour(), submit.currentTextColor))
+        }
+    }
+
     companion object {
         private lateinit var server: BackendServer
 

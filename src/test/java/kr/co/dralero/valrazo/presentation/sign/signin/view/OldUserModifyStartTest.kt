@@ -215,6 +215,22 @@ class OldUserModifyStartTest {
         assertTrue(binding.nextButton.isEnabled)
     }
 
+    /** Job F2.8, step two laid out on the screen's width: the skin-type radio rows start 20dp in, as the sign-up's rows do. */
+    @Test
+    fun stepTwoRadioRowsAreInset() {
+        val activity = startScreen()
+        (activity.supportFragmentManager.findFragmentById(ViewIds.container) as OldUserModifyStepOneFragment).replaceWithStepTwo()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.supportFragmentManager.findFragmentById(ViewIds.container)!!.requireView()
+        val metrics = app.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val content = checkNotNull(DataBindingUtil.findBinding<OldUserModifyStepTwoBinding>(root)).content
+        listOf(content.editName, content.editPhone, content.editEmail, content.editBirth).forEach { row ->
+            assertTrue(generateSequence<View>(row) { (it.parent as? View)?.takeIf { _ -> it !== root } }.sumOf { it.left } >= 20 * metrics.density)
+        }
+    }
+
     private fun startScreen(): OldUserModifyActivity {
         val user = SignInUser(7, "session-7", "nick", 1990, "F", null, null, false, false, false)
         val intent = OldUserModifyActivity.SignInIntentFactory().createIntent(RuntimeEnvironment.getApplication(), user)
