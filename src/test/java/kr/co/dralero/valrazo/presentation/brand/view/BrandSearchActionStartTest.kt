@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.ViewModelProvider
 import app.product4.SearchBrandProductResultEntity
+import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import kotlinx.coroutines.flow.StateFlow
@@ -14,8 +17,10 @@ import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel
 import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandSearchViewModel.BrandSearchState
+import kr.co.dralero.valrazo.presentation.search.BrandSearchActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 import java.time.Duration
 
 /**
@@ -71,6 +77,24 @@ class BrandSearchActionStartTest {
         // Brand 1's one toner of the stand-in, not the other brands' toners.
         assertEquals(listOf("수분 진정 토너"), result.products.map { it.name })
         controller.pause().stop().destroy()
+    }
+
+    /** The brand search's field, typed into: its clear button and search icon lie beside it, and a touch on the button empties it. */
+    @Test
+    fun theClearButtonBesideTheFieldEmptiesIt() {
+        Walk().use { walk ->
+            walk.screen(BrandSearchActivity::class.java.name)
+            listOf("tap:브랜드명을 검색해 보세요", "type:라온").forEach(walk::step)
+            val field = walk.top.findViewById<EditText>(ViewIds.edit_search_text)!!
+            val clear = walk.top.findViewById<ImageView>(ViewIds.clear_button)!!
+            val at = IntArray(2).also(clear::getLocationInWindow)
+            val search = IntArray(2).also(walk.top.findViewById<View>(ViewIds.img_search_button)!!::getLocationInWindow)
+            val fieldAt = IntArray(2).also(field::getLocationInWindow)
+            assertTrue(clear.isShown && clear.drawable != null && at[0] >= fieldAt[0] + field.width && search[0] > at[0])
+            assertTrue(at[1] < fieldAt[1] + field.height && search[1] < fieldAt[1] + field.height)
+            walk.step("touch:${at[0] + clear.width / 2},${at[1] + clear.height / 2}")
+            assertEquals("", field.text.toString())
+        }
     }
 
     companion object {

@@ -13,12 +13,14 @@ import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.mypage.mypage.viewmodel.QuestionWriteViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
  * The 1:1 inquiry form as a user fills it: the typed fields and picked categories reach the view model (the
@@ -52,6 +54,17 @@ class QuestionFormStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("배송 문의", viewModel.questionRequest.value?.title)
+    }
+
+    /** Contents that wrap leave the consent row its label: a tap on the label gives the consent. */
+    @Test
+    fun theConsentLabelStaysUnderAWrappedText() {
+        Walk().use { walk ->
+            walk.screen(QuestionActivity::class.java.name)
+            listOf("field:2", "type:주문한 제품이 언제 오나요 주문한 제품이 언제 오나요 주문한 제품이 언제 오나요",
+                "tap:문의 답변을 위한 이메일 수집 및 이용에 동의합니다").forEach(walk::step)
+            assertTrue(ViewModelProvider(walk.top as QuestionActivity)[QuestionWriteViewModel::class.java].loggedIn)
+        }
     }
 
     companion object {

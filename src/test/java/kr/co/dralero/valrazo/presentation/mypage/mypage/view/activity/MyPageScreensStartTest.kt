@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -32,6 +33,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Walk
 
 /**
  * The My page screens of jobs.md F11.8, F17.4, F19.8 and F19.9, opened by the intent factories the app injects, in the app's own graph, with the backend stand-in serving their data.
@@ -187,6 +190,19 @@ class MyPageScreensStartTest {
         assertEquals("광고/제휴문의", views(holder.itemView).filterIsInstance<TextView>().single().text.toString())
         val icon = views(holder.itemView).filterIsInstance<ImageView>().single().drawable
         assertEquals(DrawableRes.settings_partner_icon, shadowOf(checkNotNull(icon)).createdFromResId)
+    }
+
+    /** 버전정보 of an up-to-date app: a popup as tall as its words, which say so. */
+    @Test
+    fun theVersionPopupWrapsItsUpToDateWords() {
+        Walk().use { walk ->
+            walk.screen(SettingActivity::class.java.name)
+            walk.step("tap:버전정보")
+            assertTrue(walk.texts().toString(), app.getString(StringRes.version_state_latest) in walk.texts())
+            val popup = (SettingActivity::class.java.getDeclaredField("oldVersionPopup\$delegate").apply { isAccessible = true }
+                .get(walk.top) as Lazy<*>).value as PopupWindow
+            assertTrue(popup.contentView.height < walk.top.window.decorView.height / 2)
+        }
     }
 
     @Test
