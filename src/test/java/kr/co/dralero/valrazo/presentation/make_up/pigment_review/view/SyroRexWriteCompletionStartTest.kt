@@ -201,7 +201,11 @@ class SyroRexWriteCompletionStartTest {
             assertTrue(walk.texts().toString(), RuntimeEnvironment.getApplication().getString(R.string.pigment_upload_add_photo) in walk.texts())
             // The first shade's photo area: the app's album list, its camera row, the photo edit's save.
             touch(walk.top.requireViewById<View>(R.id.upload_layout))
-            listOf("allow", "tap:카메라 촬영", "pick:${photo.path}", "tap:저장", "tap:텍스트 리뷰 작성하기", "tap:글 추가하기").forEach(walk::step)
+            listOf("allow", "tap:카메라 촬영", "pick:${photo.path}", "tap:저장").forEach(walk::step)
+            // the picked photo fills its shade's add-photo box, cropped to it
+            val (box, shot) = listOf(R.id.upload_layout, R.id.pigment_image).map { walk.top.requireViewById<View>(it) }
+            assertEquals(listOf(box.width, box.height, box, android.widget.ImageView.ScaleType.CENTER_CROP), listOf(shot.width, shot.height, shot.parent, (shot as android.widget.ImageView).scaleType))
+            listOf("tap:텍스트 리뷰 작성하기", "tap:글 추가하기").forEach(walk::step)
             assertTrue(walk.texts().toString(), listOf("노바스킨 벨벳 틴트", "상품 추가", "수정", "상품 변경").all { it in walk.texts() })
             val stars = DataBindingUtil.getBinding<RatingBarBase>(walk.top.requireViewById<View>(R.id.rating_binding))!!
             touch(stars.star4)
