@@ -6,10 +6,12 @@ import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivity
 import kr.co.dralero.valrazo.presentation.event.view.AdEventWinnerActivity
 import kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity
 import kr.co.dralero.valrazo.presentation.event.view.ProductStoryActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
+import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
 import org.junit.After
@@ -166,6 +168,20 @@ class StandInAnswersStartTest {
             walk.step("link:valrazo.link://product-information?id=9")
             if ("닫기" in walk.texts()) walk.step("tap:닫기")
             assertTrue(walk.texts().toString(), walk.waitFor("일시품절"))
+        }
+    }
+
+    // the deal page lowers the spinner its screen raised for it: back is the screen's, and closes it
+    @Test
+    fun theFirstPurchaseDealOfAProductsBannerClosesOnBack() {
+        Walk().use { walk ->
+            walk.signIn("user5@valrazo.test", "pass5!")
+            walk.step("link:valrazo.link://goods-view?no=27")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            walk.step("tap:첫 주문이면 누구나 최대 35% 할인")
+            assertEquals(DealEventActivity::class.java, walk.top.javaClass)
+            walk.step("back")
+            assertEquals(walk.texts().toString(), ProductDetailActivity::class.java, walk.top.javaClass)
         }
     }
 

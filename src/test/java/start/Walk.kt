@@ -134,6 +134,11 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
     private val pages = mutableMapOf<WebView, WebPage>()
     /** The address of no web scheme each web view loaded last, shown as the error page. */
     private val failed = mutableMapOf<WebView, String>()
+    /** The main thread (the looper's), and the exception it did not catch: a device's app closes there ([alive]). */
+    private val main = Thread.currentThread()
+    private val mainHandlerBefore = main.uncaughtExceptionHandler.takeIf { it !== main.threadGroup }
+    private var crash: Throwable? = null
+    private var closedTold = false
     /** A rooted device's `su`, in the first directory of the PATH (surefire's: target/path). */
     private val su = File(System.getenv("PATH").orEmpty().substringBefore(':'), "su").takeIf { rooted }
 
@@ -153,6 +158,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         // su grants root: `su -c id` answers as root does
         su?.apply { parentFile.mkdirs(); writeText("#!/bin/sh\necho 'uid=0(root) gid=0(root)'\n"); setExecutable(true) }
         LOCAL_HTTPS
+        // the exception is kept, and handed on as before (Crashlytics records it, the test runner prints it)
+        main.setUncaughtExceptionHandler { thread, e -> crash = crash ?: e; main.threadGroup.uncaughtException(thread, e) }
     }
 
     /** The screen on top. */
@@ -225,6 +232,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
      * below asking for something does not cut that short) and is not the launcher (unless it asks in a dialog), ~30 s at most.
      */
     private fun settleAndFollow(from: Activity) {
+        alive()
         follow(from)
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
@@ -328,6 +336,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             ShadowConnectivityManager.reset()
         }
         su?.delete()
+        main.uncaughtExceptionHandler = mainHandlerBefore
         if (contextsBefore == null) System.clearProperty(ACTIVITY_CONTEXTS) else System.setProperty(ACTIVITY_CONTEXTS, contextsBefore)
     }
 
@@ -440,8 +449,24 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
     /** 100 ms of the app's clock, then what a drawn frame does first ([drawnFrame]). */
     private fun frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        alive()
         drawnFrame()
     }
+
+    /**
+     * Ends the walk where the main thread did not catch an exception, as the app's process ends on a device: says so, with the
+     * exception's first lines (down to the first of the app's and its libraries' code).
+     */
+    private fun alive() {
+        val e = crash ?: return
+        val own = e.stackTrace.indexOfFirst { frame -> listOf("java.", "jdk.", "sun.", "kotlin.").none { frame.className.startsWith(it) } }
+        if (!closedTold) println("start: the app closed: $e" + e.stackTrace.take(if (own >= 0) own + 1 else 3).joinToString("") { "\n    at $it" })
+        closedTold = true
+        throw AppClosed(e.toString(), e)
+    }
+
+    /** The app closed at an exception its main thread did not catch ([alive]). */
+    class AppClosed(exception: String, cause: Throwable) : IllegalStateException("the app closed: $exception", cause)
 
     /**
      * What a drawn frame does before it draws (Robolectric draws none), before each touch too: the windows' pre-draw

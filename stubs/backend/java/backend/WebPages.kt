@@ -391,9 +391,11 @@ class WebPages(private val store: Store) {
             "<li>당첨자 발표: ${e.text("announce_at").take(10)}</li><li>당첨자 ${e.int("winner_count")}명</li><li>부정 참여 시 당첨이 취소될 수 있습니다.</li></ol>")
     }
 
+    /** A deal's goods; once shown, the page lowers the loading spinner the deal screen raised for it (the bridge's dismissLoading). */
     private fun deal(id: String): Answer {
         val d = store.byId("deal", id) ?: return notFound("기획전")
-        return list(d.text("title"), d.ints("goods_ids").mapNotNull { store.byId("goods", it) }.map { goodsLine(it, "valrazo://goods-view?no=${it["id"]}") })
+        return html(d.text("title"), d.ints("goods_ids").mapNotNull { store.byId("goods", it) }.joinToString("", "<ul>", "</ul>") {
+            "<li>${goodsLine(it, "valrazo://goods-view?no=${it["id"]}")}</li>" } + "<script>valrazo.dismissLoading('{}')</script>")
     }
 
     /** A brand's goods; once shown, the page lowers the loading spinner the brand screen raised for it (the bridge's dismissLoading). */
