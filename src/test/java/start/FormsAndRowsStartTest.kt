@@ -27,6 +27,7 @@ import kr.co.dralero.valrazo.presentation.sign.signin.view.OldUserModifyActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -115,6 +116,17 @@ class FormsAndRowsStartTest {
             assertTrue(walk.texts().toString(), "샴푸에 대한 검색 결과가 없어요" in walk.texts())
             walk.link("valrazo.link://product-search?type=text&query=xyz")
             assertTrue(walk.texts().toString(), "'xyz'에 대한 검색 결과가 없어요" in walk.texts())
+        }
+    }
+
+    @Test
+    fun aDialogWithNoFieldTakesTheKeys() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            // the empty brand's alert holds the keys: nothing reaches the fields under it
+            listOf("tap:마이", "tap:제품 등록 요청", "tap:등록 요청하기", "tap:제품명", "type:아침 수분 크림").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "브랜드를 입력해주세요" in walk.texts())
+            assertFalse(walk.texts().toString(), walk.texts().any { "아침 수분 크림" in it })
         }
     }
 

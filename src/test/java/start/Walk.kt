@@ -104,8 +104,8 @@ import kotlin.math.roundToInt
  * Steps ([step], StartApp's start.steps), each as a finger or the system does it: `tap:Text` taps what shows Text (a
  * view's text, hint or description, a Compose node's text or description; a disabled control does nothing; a field
  * tapped is focused, the cursor where the finger touched it; what is out of sight, above or below, is swiped to; what has no click action is touched at its centre),
- * `touch:X,Y` touches a point of the saved PNG, `field:N` taps the N-th text field of the screen, `type:Text` types
- * at the focused field's cursor (and leaves it after the text), `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
+ * `touch:X,Y` touches a point of the saved PNG, `field:N` taps the N-th text field of the window that takes the keys (a
+ * dialog, not a toast), `type:Text` types at its focused field's cursor (and leaves it after the text; a dialog with none takes it), `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
  * app that asked another app for one, `account:EMAIL` answers Google's account picker or Facebook's login with that account, `js:NAME.METHOD(ARG,...)` calls a web view's JavaScript interface (a web view's
  * http page is fetched and shown as text, its inputs count as fields, `tap:` sends its forms and follows its links),
@@ -521,8 +521,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         return walk(owner.semanticsOwner.unmergedRootSemanticsNode)
     }
 
-    private fun composeNodes(): List<SemanticsNode> =
-        windows().flatMap(::views).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap(::composeNodes)
+    private fun composeNodes(roots: List<View> = windows()): List<SemanticsNode> =
+        roots.flatMap(::views).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap(::composeNodes)
 
     /** A Compose node with the view that holds it; [shown] is the part of it its window shows (empty when none). */
     private class Node(val owner: ViewRootForTest, val node: SemanticsNode) {
@@ -761,22 +761,27 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         }
     }
 
-    /** The text fields of the screen on top (views and Compose), top to bottom, those below the fold included. */
-    private fun fields(): List<Any> = windows().last().let { root ->
-        views(root).filter { it.isShown }.flatMap { view ->
-            when (view) {
-                is EditText -> listOf(view)
-                is ViewRootForTest -> composeNodes(view).filter { shownNode(it) && SemanticsActions.SetText in it.config }.map { Node(view, it) }
-                is WebView -> webPage(view)?.let { page -> page.fields.map { WebField(page, it) } } ?: emptyList()
-                else -> emptyList()
-            }
+    /**
+     * The window whose fields field:N and type: reach: the topmost that takes the keys (a dialog), not a toast nor a popup that
+     * takes no focus, as a device's window manager decides.
+     */
+    private fun topWindow() = windows().last { root ->
+        (root.layoutParams as? WindowManager.LayoutParams)?.let { it.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 } ?: true }
+
+    /** The text fields of [root] (views and Compose), top to bottom, those below the fold included. */
+    private fun fields(root: View = topWindow()): List<Any> = views(root).filter { it.isShown }.flatMap { view ->
+        when (view) {
+            is EditText -> listOf(view)
+            is ViewRootForTest -> composeNodes(view).filter { shownNode(it) && SemanticsActions.SetText in it.config }.map { Node(view, it) }
+            is WebView -> webPage(view)?.let { page -> page.fields.map { WebField(page, it) } } ?: emptyList()
+            else -> emptyList()
         }
     }
 
     /** Taps the N-th text field of the screen, swiping to it first when it is not shown. */
     private fun focusField(n: Int) {
         repeat(15) {
-            val root = windows().last()
+            val root = topWindow()
             when (val found = fields().getOrNull(n - 1)) {
                 is View -> if (onScreen(found)) return click(found, "field $n")
                 is Node -> if (!found.shown.isEmpty) return click(root, found, "field $n")
@@ -793,19 +798,22 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
         error("${top.javaClass.simpleName} shows no field $n")
     }
 
-    /** The field that field:N or a tap focused while the screen shows it, else the one focused. */
-    private fun focused(): Any? =
-        (field as? WebField)?.takeIf { pages[it.page.view] === it.page && it.page.view.isShown }
-            ?: (field as? View)?.takeIf { it.isShown && it.rootView in windows() }
-            ?: (field as? Int)?.let { id -> composeNodes().firstOrNull { it.id == id && SemanticsActions.SetText in it.config } }
-            ?: windows().flatMap(::views).firstOrNull { it is EditText && it.isFocused && it.isShown }
-            ?: composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in it.config }
+    /** The field that field:N or a tap focused while the window that takes the keys shows it, else the one focused there. */
+    private fun focused(root: View = topWindow()): Any? =
+        (field as? WebField)?.takeIf { pages[it.page.view] === it.page && it.page.view.isShown && it.page.view.rootView === root }
+            ?: (field as? View)?.takeIf { it.isShown && it.rootView === root }
+            ?: (field as? Int)?.let { id -> composeNodes(listOf(root)).firstOrNull { it.id == id && SemanticsActions.SetText in it.config } }
+            ?: views(root).firstOrNull { it is EditText && it.isFocused && it.isShown }
+            ?: composeNodes(listOf(root)).firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in it.config }
 
     private fun type(text: String) {
-        // with none focused, the first field: focused as a finger focuses it before it types (the keyboard's action key goes there)
-        val first = if (focused() == null) fields().firstOrNull() else null
+        // the window on top takes the keys (a dialog over the screen: a field under it gets none); with none focused there, its
+        // first field: focused as a finger focuses it before it types (the keyboard's action key goes there)
+        val root = topWindow()
+        val first = if (focused(root) == null) fields(root).firstOrNull() else null
         first?.let { f -> field = (f as? Node)?.node?.id ?: f; (f as? View)?.requestFocus() }
-        when (val field = focused() ?: error("${top.javaClass.simpleName} shows no field")) {
+        if (focused(root) == null && root !== top.window.decorView) return println("start: \"$text\" goes to a dialog, which takes the keys and has no field")
+        when (val field = focused(root) ?: error("${top.javaClass.simpleName} shows no field")) {
             // as a keyboard commits it: at the cursor (over the selected text), which it leaves after what it typed
             is EditText -> field.onCreateInputConnection(EditorInfo())?.commitText(text, 1)
             is SemanticsNode -> field.config[SemanticsActions.InsertTextAtCursor].action?.invoke(AnnotatedString(text))

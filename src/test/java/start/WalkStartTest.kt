@@ -169,6 +169,18 @@ class WalkStartTest {
     }
 
     @Test
+    fun aFieldIsTappedUnderTheFormsToast() {
+        Walk().use { walk ->
+            walk.signIn("user8@valrazo.test", "pass8!")
+            // the form's toast, a popup that takes no keys nor touch, shows over it: field:1 is the form's
+            listOf("link:valrazo.link://goods-review?id=p1a3fd", "tap:등록하기").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "별점을 선택해 주세요" in walk.texts())
+            listOf("field:1", "type:촉촉해요").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "촉촉해요" in walk.texts())
+        }
+    }
+
+    @Test
     fun typingAddsAtTheCursorATapOnTheFieldPut() {
         Walk().use { walk ->
             walk.signIn("user8@valrazo.test", "pass8!")
