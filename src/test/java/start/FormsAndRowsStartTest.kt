@@ -2,6 +2,8 @@ package start
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -358,6 +360,21 @@ class FormsAndRowsStartTest {
             assertTrue(left(walk, "31,500원") >= 20 * density)
             walk.step("tap:리뷰/성분")
             assertTrue(listOf(app.getString(R.string.ingredient_info), app.getString(R.string.safetysection_total)).all { left(walk, it) >= 20 * density })
+        }
+    }
+
+    /** The ingredient-based product list's search in its results prints each found name whole, the searched word in the mint of a highlight. */
+    @Test
+    fun aSearchInTheIngredientResultsHighlightsTheWordInWholeNames() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.screen("kr.co.dralero.valrazo.presentation.search.SRCHIngredientInsertActivity")
+            listOf("field:1", "type:글리", "wait:500", "tap:글리세린", "field:2", "type:향료", "wait:500", "tap:향료", "tap:제품 검색하기",
+                "tap:결과 내 검색", "type:크림", "enter").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("세라마이드 장벽 크림", "톤업 선크림")))
+            val name = (views(walk.top.window.decorView).first { it is TextView && it.text.toString() == "톤업 선크림" } as TextView).text as Spanned
+            val mint = name.getSpans(0, name.length, ForegroundColorSpan::class.java).single()
+            assertEquals("크림" to Color.parseColor("#1cbaba"), name.substring(name.getSpanStart(mint), name.getSpanEnd(mint)) to mint.foregroundColor)
         }
     }
 

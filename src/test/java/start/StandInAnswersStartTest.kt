@@ -14,6 +14,7 @@ import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
+import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -61,6 +62,20 @@ class StandInAnswersStartTest {
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("최근 본", "데일리핏 멀티비타민", "기준")))
             // a row draws the brand beside the product's or goods' own name, so none reads the brand twice
             assertTrue(walk.texts().toString(), walk.texts().none { t -> t.split(" ").let { it.size > 1 && it[0] == it[1] } })
+        }
+    }
+
+    /** A make-up product's pigment photos' 발색 사진 올리기 opens, with its page, the pigment review event that the stand-in's remote config names. */
+    @Test
+    fun thePigmentPhotosUploadButtonOpensThePigmentReviewEvent() {
+        Walk().use { walk ->
+            walk.signIn("user7@valrazo.test", "pass7!")
+            walk.link("valrazo.link://product-information?id=11")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            // the app's remote-config fetch (at its start) answers before the button reads it
+            repeat(500) { if (RemoteConfigManager.getInt("pigment_review_write_event_id") == 0) Thread.sleep(20) }
+            listOf("tap:발색 리뷰 쓰기", "tap:발색 사진 올리기").forEach(walk::step)
+            assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("코랄빈 메이크업 발색 리뷰 이벤트", "메이크업 제품의 발색 사진을 올리면 한 장마다 응모권 1장과 50P를 드려요")))
         }
     }
 

@@ -186,6 +186,9 @@ object Generic {
         return Answer(part, linkedMapOf("total_count" to list.size, "limit" to limit, "offset" to offset, "count" to part.size))
     }
 
+    /** A search's highlightRegexp: its words in one capture group (the app colours a pattern's capture groups, case aside), "" without words. */
+    fun highlightRegexp(q: String?): String = q.orEmpty().split(' ').filter { it.isNotEmpty() }.let { ws -> if (ws.isEmpty()) "" else ws.joinToString("|", "(", ")") { Regex.escape(it) } }
+
     fun encodeCursor(offset: Int): String = Base64.getUrlEncoder().withoutPadding().encodeToString("offset:$offset".toByteArray())
     fun decodeCursor(cursor: String?): Int = try {
         if (cursor.isNullOrEmpty()) 0 else String(Base64.getUrlDecoder().decode(cursor)).removePrefix("offset:").toInt()

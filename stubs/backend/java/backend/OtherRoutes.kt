@@ -53,7 +53,7 @@ object OtherRoutes {
             // pages counted from 0, as SearchProductPagingSource asks them (page 0, then 1, 2 ... until an empty page)
             val size = (c.qi("size") ?: 20).coerceAtLeast(1)
             val part = ordered.drop((c.qi("page") ?: 0).coerceAtLeast(0) * size).take(size)
-            Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(kw), "isSuggested" to false),
+            Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Generic.highlightRegexp(kw), "isSuggested" to false),
                 "products" to part.map { searchView(it, kw) }))
         }
         b.on("AppApi.getSearchBrandProducts") { c ->
@@ -69,7 +69,7 @@ object OtherRoutes {
             }
             val ordered = if (c.q("order_id").isNullOrEmpty()) MainRoutes.ranked(s, list) else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to c.qList("order_id")), c.bodyText, c.user, c.endpoint))
             val a = Generic.page(ordered, c)
-            Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(kw), "isSuggested" to false),
+            Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Generic.highlightRegexp(kw), "isSuggested" to false),
                 "products" to (a.data as List<*>).map { searchView(it.asRec()!!, kw) },
                 // the screen draws the query with keyword after it, and message as plain text under them
                 "noResultMessage" to if (list.isEmpty()) mapOf("keyword" to "에 대한 검색 결과가 없어요", "message" to

@@ -209,7 +209,7 @@ object ProductRoutes {
                 else Generic.sort(s, list, Call(c.method, c.domain, c.path, c.pathParams, mapOf("sort" to listOf(sort)), c.bodyText, c.user, c.endpoint))
             val a = Generic.page(ordered, c)
             val q = c.q("query") ?: c.q("keywords").orEmpty()
-            return Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Regex.escape(q), "isSuggested" to false), "brands" to brandsMatching(q),
+            return Answer(mapOf("meta" to mapOf("totalResultCount" to list.size, "highlightRegexp" to Generic.highlightRegexp(q), "isSuggested" to false), "brands" to brandsMatching(q),
                 "reviewKeywordDescription" to null, "products" to (a.data as List<*>).map { legacy(it.asRec()!!) },
                 // the screen draws the query with keyword after it (searchproduct_noresult_format) and message under them, both as HTML
                 "noResultMessage" to if (list.isEmpty()) mapOf("keyword" to "에 대한 검색 결과가 없어요", "message" to "검색어의 철자를 확인하거나 <b>다른 검색어</b>로 찾아보세요") else null))
