@@ -362,6 +362,42 @@ class FormsAndRowsStartTest {
     }
 
     /**
+     * The product page's 립 인기 제품 cards sit side by side, each with its square picture at a readable size above its
+     * names, inset as the section's title.
+     */
+    @Test
+    fun theProductPagesPopularCardsSitSideBySideWithTheirPictureAboveTheirNames() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://product-information?id=9")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            val title = views(walk.top.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "립 인기 제품" }
+            val list = (title.parent.parent as ViewGroup).getChildAt(1) as RecyclerView
+            val cards = (0 until list.childCount).map(list::getChildAt)
+            val image = box(cards[0].findViewById(R.id.image_view)!!)
+            val name = box(views(cards[0]).first { it is TextView && it.isShown })
+            assertTrue("${cards.map { box(it).toList() }} ${image.toList()} ${name.toList()}", cards.size > 1 && cards[1].left < list.width &&
+                image[2] - image[0] >= 100 * density && image[3] - image[1] == image[2] - image[0] &&
+                name[0] == image[0] && name[1] >= image[3] && image[0] >= box(title)[0])
+        }
+    }
+
+    /** The shopping tab's 푸드 건강 특가 rows: the banner fills the row's width at its own proportions, the category and time left start at the screen's inset. */
+    @Test
+    fun theShoppingTabsPlanningRowsDrawTheirBannerAcrossAndTheirTextsInset() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            listOf("tap:쇼핑", "tap:푸드 건강 특가").forEach(walk::step)
+            val row = (views(walk.top.window.decorView).first { it.id == R.id.event_recycler_view && it.isShown } as RecyclerView).getChildAt(0)
+            val banner = views(row).first { it is ImageView } as ImageView
+            val art = banner.drawable!!
+            assertEquals(row.width, banner.width)
+            assertEquals(row.width * art.intrinsicHeight / art.intrinsicWidth.toDouble(), banner.height.toDouble(), 1.0)
+            assertTrue(views(row).filterIsInstance<TextView>().all { box(it)[0] >= 16 * density })
+        }
+    }
+
+    /**
      * The review form's stars are separate squares: tapping the third turns stars 1 to 3 mint, the stars above stay grey,
      * with white between them; tapping the second then empties the third.
      */
