@@ -1,11 +1,13 @@
 package start
 
+import android.content.Intent
 import backend.BackendServer
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.brand.view.BrandSearchProductActivity
 import kr.co.dralero.valrazo.presentation.dealevent.view.DealEventActivity
 import kr.co.dralero.valrazo.presentation.event.view.AdEventWinnerActivity
 import kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity
@@ -182,6 +184,33 @@ class StandInAnswersStartTest {
             assertEquals(DealEventActivity::class.java, walk.top.javaClass)
             walk.step("back")
             assertEquals(walk.texts().toString(), ProductDetailActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    /** The text the share sheet a screen opened last shares. */
+    private fun shared(walk: Walk): String =
+        walk.sentOut.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+
+    // the brand page hands its top bar the brand's search and share data: search (right) opens the brand's product search, share the brand's link
+    @Test
+    fun aBrandsTopBarSearchesItsGoodsAndSharesItsLink() {
+        Walk().use { walk ->
+            walk.signIn("user2@valrazo.test", "pass2!")
+            listOf("link:valrazo.link://brand?id=3", "touch:294,26").forEach(walk::step)
+            assertEquals(BrandSearchProductActivity::class.java, walk.top.javaClass)
+            assertEquals(3, walk.top.intent.getIntExtra("brandId", -1))
+            listOf("back", "touch:66,26").forEach(walk::step)
+            assertTrue(shared(walk), shared(walk).startsWith("그린하루 브랜드관을 둘러보세요\n") && "af_dp=valrazo.link%3A%2F%2Fbrand%3Fid%3D3&" in shared(walk))
+        }
+    }
+
+    // the deal page hands its top bar the deal's share data: the share button (right) shares the deal's link
+    @Test
+    fun aDealsShareButtonSharesItsLink() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            listOf("link:valrazo.link://deal-event?id=8", "touch:294,26").forEach(walk::step)
+            assertTrue(shared(walk), "af_dp=valrazo.link%3A%2F%2Fdeal-event%3Fid%3D8&" in shared(walk))
         }
     }
 

@@ -127,6 +127,8 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
     private var field: Any? = null
     /** The requests for another app's activity (an intent and the activity that asked), newest last. */
     private val outgoing = mutableListOf<Pair<Intent, Activity>>()
+    /** The intents the screens sent to another app (a share sheet, a picker), newest last. */
+    val sentOut: List<Intent> get() = outgoing.map { it.first }
     private var answered: ShadowActivity.PermissionsRequest? = null
     private val contextsBefore = System.getProperty(ACTIVITY_CONTEXTS)
     private val flagsBefore = app.applicationInfo.flags
@@ -348,7 +350,9 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             ?.takeIf { it.packageName == app.packageName && it.className !in SIGN_IN_SCREENS }?.className
         if (name == null) {
             // a permission request shows as the system's dialog ([show])
-            if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") println("start: ${from?.javaClass?.simpleName} asked another app for $intent")
+            // a share sheet prints the text it shares
+            val shared = intent.takeIf { it.action == Intent.ACTION_CHOOSER }?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+            if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") println("start: ${from?.javaClass?.simpleName} asked another app for $intent${shared?.let { " to share: $it" }.orEmpty()}")
             from?.let { outgoing += intent to it }
             return
         }

@@ -391,19 +391,33 @@ class WebPages(private val store: Store) {
             "<li>당첨자 발표: ${e.text("announce_at").take(10)}</li><li>당첨자 ${e.int("winner_count")}명</li><li>부정 참여 시 당첨이 취소될 수 있습니다.</li></ol>")
     }
 
-    /** A deal's goods; once shown, the page lowers the loading spinner the deal screen raised for it (the bridge's dismissLoading). */
+    /**
+     * A deal's goods; the page hands the deal screen's top bar the deal's share data (the bridge's setToolbar) and, once shown,
+     * lowers the loading spinner the screen raised for it (dismissLoading).
+     */
     private fun deal(id: String): Answer {
         val d = store.byId("deal", id) ?: return notFound("기획전")
+        val share = mapOf("title" to d.text("title"), "description" to "${d.text("category_title")} 기획전", "image" to d.text("image_url"))
         return html(d.text("title"), d.ints("goods_ids").mapNotNull { store.byId("goods", it) }.joinToString("", "<ul>", "</ul>") {
-            "<li>${goodsLine(it, "valrazo://goods-view?no=${it["id"]}")}</li>" } + "<script>valrazo.dismissLoading('{}')</script>")
-    }
-
-    /** A brand's goods; once shown, the page lowers the loading spinner the brand screen raised for it (the bridge's dismissLoading). */
-    private fun brand(id: String): Answer {
-        val b = store.byId("brand", id) ?: return notFound("브랜드")
-        return html(b.text("name"), store.all("goods").filter { it.int("brand_id") == b.int("id") }.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" } +
+            "<li>${goodsLine(it, "valrazo://goods-view?no=${it["id"]}")}</li>" } + bridgeCall("setToolbar", mapOf("id" to d.int("id"), "share" to share)) +
             "<script>valrazo.dismissLoading('{}')</script>")
     }
+
+    /**
+     * A brand's goods; the page hands the brand screen's top bar the brand's link to share and its goods search link (the bridge's
+     * setBrandToolbar) and, once shown, lowers the loading spinner the screen raised for it (dismissLoading).
+     */
+    private fun brand(id: String): Answer {
+        val b = store.byId("brand", id) ?: return notFound("브랜드")
+        val share = mapOf("deepLink" to "valrazo.link://brand?id=${b.int("id")}", "osShareMessage" to "${b.text("name")} 브랜드관을 둘러보세요",
+            "ogTitle" to b.text("name"), "ogDescription" to b.text("description"), "ogImage" to b.text("image_url"))
+        return html(b.text("name"), store.all("goods").filter { it.int("brand_id") == b.int("id") }.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" } +
+            bridgeCall("setBrandToolbar", mapOf("brandId" to b.int("id"), "share" to share, "search" to mapOf("deepLink" to "valrazo.link://brand-search-product?brand_id=${b.int("id")}"))) +
+            "<script>valrazo.dismissLoading('{}')</script>")
+    }
+
+    /** A script calling the app's bridge (window.valrazo) with [arg] as its JSON text. */
+    private fun bridgeCall(method: String, arg: Any) = "<script>valrazo.$method('${Json.write(arg).replace("'", "\\u0027")}')</script>"
 
     /** The seller of goods (/shop/partner?no=, the goods' partner: its brand): name, introduction and the goods it sells. */
     private fun partner(id: String?): Answer {

@@ -23,7 +23,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import app.bridge.BrandToolbarInfo
 import app.bridge.BridgeAction
+import app.bridge.ToolbarInfo
 import app.bridge.UiIntent
 import app.navigation.CouponBoxIntentFactory
 import app.navigation.MainTabIntentFactory
@@ -43,6 +45,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNameUseCase
 import kr.co.dralero.valrazo.domain.user.usecase.GetUserNicknameUseCase
+import kr.co.dralero.valrazo.presentation.brand.viewmodel.BrandViewModel
 import kr.co.dralero.valrazo.presentation.javascriptInterface.AnalyticsBridge
 import kr.co.dralero.valrazo.presentation.javascriptInterface.WebBridge
 import kr.co.dralero.valrazo.presentation.javascriptInterface.WebJsBridge
@@ -429,6 +432,12 @@ class ValraZoWebView @JvmOverloads constructor(
         fun setTitle(result: String?) = onMain { titleHandler(result, this) }
 
         @JavascriptInterface
+        fun setToolbar(result: String) = onMain { ParseToolbarAction(result, this).invoke() }
+
+        @JavascriptInterface
+        fun setBrandToolbar(result: String) = onMain { ParseBrandToolbarAction(result, this).invoke() }
+
+        @JavascriptInterface
         fun shareStorePopup(result: String?) = onMain { storePopupHandler(result, this) }
 
         @JavascriptInterface
@@ -545,6 +554,48 @@ class ValraZoWebView @JvmOverloads constructor(
                     if (jsonObject.has("callbackId")) {
                         bridge.callback?.invoke(BridgeAction.Close(jsonObject["callbackId"].asString))
                     }
+                } catch (e: UnsupportedOperationException) {
+                    Logger2.e(e)
+                } catch (e: JSONException) {
+                    Logger2.e(e)
+                }
+            }
+        }
+
+        class ParseToolbarAction(
+            private val json: String,
+            private val bridge: JsBridge
+        ) {
+            fun invoke() {
+                try {
+                    // {"id":8,"share":{"title":..,"description":..,"image":..}}: the share carries the page's id.
+                    val toolbarInfo = Gson().fromJson(json, ToolbarInfo::class.java)
+                    val share = toolbarInfo.share?.let { BridgeAction.Share(toolbarInfo.id, it.title, it.description, it.image) }
+                    bridge.callback?.invoke(BridgeAction.SetToolbar(toolbarInfo.id, share))
+                } catch (e: UnsupportedOperationException) {
+                    Logger2.e(e)
+                } catch (e: JSONException) {
+                    Logger2.e(e)
+                }
+            }
+        }
+
+        class ParseBrandToolbarAction(
+            private val json: String,
+            private val bridge: JsBridge
+        ) {
+            fun invoke() {
+                try {
+                    val info = Gson().fromJson(json, BrandToolbarInfo::class.java)
+                    bridge.callback?.invoke(
+                        BrandViewModel.SetBrandToolbarIntent(
+                            brandId = info.brandId,
+                            share = info.share?.let {
+                                BrandViewModel.SetBrandToolbarIntent.BrandShare(it.deepLink, it.osShareMessage, it.ogDescription, it.ogTitle, it.ogImage)
+                            },
+                            search = info.search?.let { BrandViewModel.SetBrandToolbarIntent.Search(it.deepLink) }
+                        )
+                    )
                 } catch (e: UnsupportedOperationException) {
                     Logger2.e(e)
                 } catch (e: JSONException) {
