@@ -136,6 +136,17 @@ class StandInAnswersStartTest {
     }
 
     @Test
+    fun aFreeTrialApplyIsListedUnderMyEvents() {
+        Walk().use { walk ->
+            walk.signIn("user8@valrazo.test", "pass8!")
+            listOf("link:valrazo.link://valrazo-event-content?id=5", "tap:응모하기", "tap:옵션을 선택해 주세요", "tap:기본", "tap:[필수] 개인정보 제3자 제공 동의", "tap:신청하기",
+                "field:1", "type:김새내", "field:2", "type:19990101", "field:3", "type:01012345678", "tap:인증하기",
+                "link:valrazo.link://valrazo-applied-event", "wait:1500").forEach(walk::step)
+            assertTrue(walk.texts().toString(), "신청 완료" in walk.texts() && "응모한 이벤트가 없어요" !in walk.texts())
+        }
+    }
+
+    @Test
     fun aPointPresetIsSavedOnceAndTodaysBenefitShowsTheNewBalanceAndThePointHistoryTheCredit() {
         Walk().use { walk ->
             walk.signIn("user2@valrazo.test", "pass2!")

@@ -267,9 +267,9 @@ object EventRoutes {
             val user = userOf(c, "user_id")
             Generic.page(s.all("wish_event").filter { it.int("user_id") == user }.mapNotNull { s.byId("event", it["event_id"]) }, c)
         }
-        // use_filter: the won ones only (EventRepository.pagedEvents(userId, isWon) sends isWon; the My page win tab).
+        // 내 이벤트: every event the user applied to; use_filter: the won ones only (EventRepository.pagedEvents(userId, isWon) sends isWon; the My page win tab).
         b.on("$api.getAdEventApplies") { c ->
-            val mine = s.all("event").filter { it["is_ad"] == true && applied(it, c.user) }
+            val mine = s.all("event").filter { applied(it, c.user) }
             Generic.page(if (c.qb("use_filter") == true) mine.filter { e -> s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == c.user && it["won"] == true } } else mine, c)
         }
         }
