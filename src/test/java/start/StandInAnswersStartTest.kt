@@ -150,6 +150,18 @@ class StandInAnswersStartTest {
         }
     }
 
+    /** Each category the valrazo-event link maps and each benefit tab opens its screen, an event list on a tab its list holds, not the home. */
+    @Test
+    fun theEventAndBenefitLinksOpenTheirScreens() {
+        Walk().use { walk ->
+            walk.signIn("user8@valrazo.test", "pass8!")
+            val categories = listOf("MainActivity", "BenefitEventActivity", "FreeTrialActivity", "BenefitEventActivity", "MainActivity", "FreeTrialActivity")
+            val tabs = listOf("MainActivity", "BenefitEventActivity", "FreeTrialActivity", "MainActivity", "CouponBoxActivity", "TodayBenefitsActivity")
+            val links = categories.mapIndexed { i, s -> "valrazo-event?category=$i" to s } + tabs.mapIndexed { i, s -> "benefit?tab=$i" to s }
+            for ((link, screen) in links) assertEquals(link, screen, walk.link("valrazo.link://$link").let { walk.top.javaClass.simpleName })
+        }
+    }
+
     // a free sample is goods of the commerce server too: the sheet's 바로 구매 opens the order page with it, delivery charged
     @Test
     fun aSampleIsBoughtThroughTheOrderPage() {

@@ -120,9 +120,10 @@ object EventRoutes {
             val ids = s.all("event").map { topCategory(it) }.toSet()
             Answer(s.all("category").filter { it.int("id") in ids })
         }
-        b.on("MainApi.getBenefitEventCategories", categories)
-        // The free-trial tabs: "전체" (id 0, every category) first, as the sample tabs, then the events' top categories.
-        b.on("MainApi.getWinnerEventCategories") { c -> Answer(listOf(mapOf("id" to 0, "name" to "전체")) + categories(c).data as List<*>) }
+        // The event-list and free-trial tabs: "전체" (id 0, every category) first, as the sample tabs, then the events' top categories.
+        val tabs = { c: Call -> Answer(listOf(mapOf("id" to 0, "name" to "전체")) + categories(c).data as List<*>) }
+        b.on("MainApi.getBenefitEventCategories", tabs)
+        b.on("MainApi.getWinnerEventCategories", tabs)
         b.on("MainApi.getEventCategories") { c -> categories(c) }
         // The winner target: the latest announcement day that has come; has_won is a win announced that day, has_won_history any win.
         fun targetDate() = s.all("event").map { it.text("announce_at") }.filter { it <= Store.now() }.maxOrNull()?.take(10)
