@@ -411,6 +411,20 @@ class FormsAndRowsStartTest {
         }
     }
 
+    /** A product's 인기 제품 row lists its own category's other products in rank order: 어성초 토너's, the other 스킨/토너 products. */
+    @Test
+    fun theProductPagesPopularRowListsItsCategorysProducts() {
+        Walk().use { walk ->
+            walk.signIn("user9@valrazo.test", "pass9!")
+            walk.link("valrazo.link://product-information?id=35")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            val title = views(walk.top.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "스킨/토너 인기 제품" }
+            val list = (title.parent.parent as ViewGroup).getChildAt(1) as RecyclerView
+            val names = (0 until list.childCount).map { i -> views(list.getChildAt(i)).filterIsInstance<TextView>().filter { it.isShown }[1].text.toString() }
+            assertEquals(listOf("수분 진정 토너", "모공 토너패드"), names)
+        }
+    }
+
     /** The shopping tab's 푸드 건강 특가 rows: the banner fills the row's width at its own proportions, the category and time left start at the screen's inset. */
     @Test
     fun theShoppingTabsPlanningRowsDrawTheirBannerAcrossAndTheirTextsInset() {

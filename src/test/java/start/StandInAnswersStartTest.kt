@@ -202,6 +202,20 @@ class StandInAnswersStartTest {
         }
     }
 
+    // a missing brand's or deal's page says so and lowers the spinner its screen raised: back leaves it
+    @Test
+    fun aMissingBrandsOrDealsPageClosesOnBack() {
+        Walk().use { walk ->
+            walk.signIn("user8@valrazo.test", "pass8!")
+            for ((link, text) in listOf("brand?id=99" to "브랜드를 찾을 수 없습니다.", "deal-event?id=999" to "기획전을 찾을 수 없습니다.")) {
+                walk.step("link:valrazo.link://$link")
+                assertTrue(walk.texts().toString(), text in walk.texts())
+                walk.step("back")
+                assertEquals(walk.texts().toString(), MainActivity::class.java, walk.top.javaClass)
+            }
+        }
+    }
+
     /** The text the share sheet a screen opened last shares. */
     private fun shared(walk: Walk): String =
         walk.sentOut.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

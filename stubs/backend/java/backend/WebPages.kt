@@ -396,7 +396,7 @@ class WebPages(private val store: Store) {
      * lowers the loading spinner the screen raised for it (dismissLoading).
      */
     private fun deal(id: String): Answer {
-        val d = store.byId("deal", id) ?: return notFound("기획전")
+        val d = store.byId("deal", id) ?: return notFound("기획전", "<script>valrazo.dismissLoading('{}')</script>")
         val share = mapOf("title" to d.text("title"), "description" to "${d.text("category_title")} 기획전", "image" to d.text("image_url"))
         return html(d.text("title"), d.ints("goods_ids").mapNotNull { store.byId("goods", it) }.joinToString("", "<ul>", "</ul>") {
             "<li>${goodsLine(it, "valrazo://goods-view?no=${it["id"]}")}</li>" } + bridgeCall("setToolbar", mapOf("id" to d.int("id"), "share" to share)) +
@@ -408,7 +408,7 @@ class WebPages(private val store: Store) {
      * setBrandToolbar) and, once shown, lowers the loading spinner the screen raised for it (dismissLoading).
      */
     private fun brand(id: String): Answer {
-        val b = store.byId("brand", id) ?: return notFound("브랜드")
+        val b = store.byId("brand", id) ?: return notFound("브랜드", "<script>valrazo.dismissLoading('{}')</script>")
         val share = mapOf("deepLink" to "valrazo.link://brand?id=${b.int("id")}", "osShareMessage" to "${b.text("name")} 브랜드관을 둘러보세요",
             "ogTitle" to b.text("name"), "ogDescription" to b.text("description"), "ogImage" to b.text("image_url"))
         return html(b.text("name"), store.all("goods").filter { it.int("brand_id") == b.int("id") }.joinToString("", "<ul>", "</ul>") { "<li>${goodsLine(it)}</li>" } +
@@ -500,7 +500,11 @@ class WebPages(private val store: Store) {
             ("공통 성분: " + common.mapNotNull { store.byId("ingredient", it) }.joinToString(", ") { ingredientLink(it) }))
     }
 
-    private fun notFound(what: String) = Answer(null, status = 404, raw = page("$what 없음", "<p>$what 을(를) 찾을 수 없습니다.</p>"), contentType = "text/html; charset=utf-8")
+    /** A 404 page: "[what]을/를 찾을 수 없습니다" (을 after a final consonant), then [script] (a brand's or deal's lowers its screen's spinner too). */
+    private fun notFound(what: String, script: String = ""): Answer {
+        val particle = if ((what.last() - '가') % 28 == 0) "를" else "을"
+        return Answer(null, status = 404, raw = page("$what 없음", "<p>$what$particle 찾을 수 없습니다.</p>$script"), contentType = "text/html; charset=utf-8")
+    }
     private fun list(title: String, items: List<String>) = html(title, items.joinToString("", "<ul>", "</ul>") { "<li>$it</li>" })
     private fun html(title: String, body: String) = Answer.html(page(title, body))
     private fun page(title: String, body: String) =
