@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -387,6 +388,23 @@ class FormsAndRowsStartTest {
             val name = (views(walk.top.window.decorView).first { it is TextView && it.text.toString() == "톤업 선크림" } as TextView).text as Spanned
             val mint = name.getSpans(0, name.length, ForegroundColorSpan::class.java).single()
             assertEquals("크림" to Color.parseColor("#1cbaba"), name.substring(name.getSpanStart(mint), name.getSpanEnd(mint)) to mint.foregroundColor)
+        }
+    }
+
+    /** The search bar's 크림 on the 제품 tab: each row's name colours the searched word in the ingredient-based list's mint. */
+    @Test
+    fun aSearchsProductTabColoursTheWordInTheNames() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            listOf("touch:100,27", "tap:제품, 브랜드를 검색해 보세요", "field:1", "type:크림", "enter").forEach(walk::step)
+            if (walk.texts().any { "보물을 찾았어요" in it }) walk.step("tap:확인")
+            walk.step("tap:제품")
+            fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+            val name = views(walk.top.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstNotNullOf { n -> n.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.takeIf { it.text == "라온뷰티 아쿠아 수분 크림" } }
+            val mint = name.spanStyles.filter { it.item.color.toArgb() == Color.parseColor("#1cbaba") }
+            assertEquals(listOf("크림"), mint.map { name.text.substring(it.start, it.end) })
         }
     }
 

@@ -40,7 +40,7 @@ fun ThumbnailScope.BrandProductName(
 
 @Composable
 fun ThumbnailScope.BrandProductName(
-    productName: String,
+    productName: CharSequence,
     modifier: Modifier = Modifier,
     brandName: String = "",
     singleLine: Boolean = false

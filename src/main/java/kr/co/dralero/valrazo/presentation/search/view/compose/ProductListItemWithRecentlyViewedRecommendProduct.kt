@@ -17,6 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.product4.ProductCardEntity
@@ -26,13 +28,14 @@ import app.ui.palette.TextColors
 import kr.co.dralero.valrazo.presentation.category.category_explore.view.component.list.ProductListItem
 import kr.co.dralero.valrazo.presentation.ranking.rankingcompose.unit.disallowInterceptTouchEvent
 import kr.co.dralero.valrazo.presentation.recentlyviewed.RecentlyViewedViewModel
+import kr.co.dralero.valrazo.presentation.util.highlightMatches
 
 /**
  * One product row of the search results. When the recently-viewed recommendations belong to this
  * product (the one opened last), they show under the row: sliding in the first time
  * (shouldLoadRecommendProduct), shown at once afterwards. successHandler gets the product id once
  * the section is fully shown. onImpression runs once per composition of the row.
- * highlightRegexp is not drawn: ProductListItem takes the name as plain text.
+ * The name's matches of highlightRegexp are coloured, as the ingredient-based product list colours them.
  */
 @Composable
 fun ProductListItemWithRecentlyViewedRecommendProduct(
@@ -48,7 +51,7 @@ fun ProductListItemWithRecentlyViewedRecommendProduct(
     Column(modifier = Modifier.fillMaxWidth()) {
         ProductListItem(
             thumbnailImageUrl = product.imageUrl.orEmpty(),
-            productName = product.name,
+            productName = AnnotatedString.fromHtml(product.name.highlightMatches(highlightRegexp)),
             reviewAverage = product.avgRatings.toFloat(),
             reviewCount = product.reviewCount,
             modifier = Modifier

@@ -48,7 +48,7 @@ import kr.co.valrazo.designsystem.foundation.spacing.SpacingSize
 @Composable
 fun ProductListItem(
     thumbnailImageUrl: String,
-    productName: String,
+    productName: CharSequence,
     reviewAverage: Float,
     reviewCount: Int,
     modifier: Modifier = Modifier,
