@@ -165,7 +165,7 @@ class StandInAnswersStartTest {
     @Test
     fun theEventAndBenefitLinksOpenTheirScreens() {
         Walk().use { walk ->
-            walk.signIn("user8@valrazo.test", "pass8!")
+            walk.signIn("user9@valrazo.test", "pass9!")
             val categories = listOf("MainActivity", "BenefitEventActivity", "FreeTrialActivity", "BenefitEventActivity", "MainActivity", "FreeTrialActivity")
             val tabs = listOf("MainActivity", "BenefitEventActivity", "FreeTrialActivity", "MainActivity", "CouponBoxActivity", "TodayBenefitsActivity")
             val links = categories.mapIndexed { i, s -> "valrazo-event?category=$i" to s } + tabs.mapIndexed { i, s -> "benefit?tab=$i" to s }
@@ -229,7 +229,7 @@ class StandInAnswersStartTest {
     @Test
     fun aMissingBrandsOrDealsPageClosesOnBack() {
         Walk().use { walk ->
-            walk.signIn("user8@valrazo.test", "pass8!")
+            walk.signIn("user10@valrazo.test", "pass10!")
             for ((link, text) in listOf("brand?id=99" to "브랜드를 찾을 수 없습니다.", "deal-event?id=999" to "기획전을 찾을 수 없습니다.")) {
                 walk.step("link:valrazo.link://$link")
                 assertTrue(walk.texts().toString(), text in walk.texts())
