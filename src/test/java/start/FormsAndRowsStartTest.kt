@@ -390,6 +390,48 @@ class FormsAndRowsStartTest {
         }
     }
 
+    /** The ingredient-based product list's no-match line for a search in its results starts at the screen's inset, its opening quote whole. */
+    @Test
+    fun theIngredientResultsNoMatchLineStartsInset() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.screen("kr.co.dralero.valrazo.presentation.search.SRCHIngredientInsertActivity")
+            listOf("field:1", "type:히알", "wait:500", "tap:히알루론산", "field:2", "type:페녹", "wait:500", "tap:페녹시에탄올", "tap:제품 검색하기",
+                "tap:결과 내 검색", "type:샴푸", "enter").forEach(walk::step)
+            assertTrue(left(walk, "'샴푸'에 대한 검색결과가 없어요:(") >= 16 * density)
+        }
+    }
+
+    /** The shopping goods tab's rows: the picture square at a readable size above the texts, the count inset, the cart button with its word. */
+    @Test
+    fun theShoppingGoodsRowsShowTheirPictureAboveTheirTextsAndTheCartButtonsWord() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://product-search?type=text&query=선크림")
+            if ("10포인트 적립!" in walk.texts()) walk.step("tap:확인")
+            walk.step("tap:쇼핑상품")
+            val cart = views(walk.top.window.decorView).first { it.id == R.id.button_cart && it.isShown } as TextView
+            val image = box((cart.parent as View).findViewById(R.id.image_view)!!)
+            val name = box((cart.parent as View).findViewById(R.id.text_name)!!)
+            assertEquals(app.getString(R.string.cart), cart.text.toString())
+            assertTrue("${image.toList()} ${name.toList()}", image[2] - image[0] >= 100 * density && image[3] - image[1] == image[2] - image[0] &&
+                name[1] >= image[3] && left(walk, "상품 1개") >= 16 * density)
+        }
+    }
+
+    /** An event page's comment bar: the field inset, the send button beside it at the bar's right. */
+    @Test
+    fun anEventsCommentFieldIsInsetWithItsSendButtonBesideIt() {
+        Walk().use { walk ->
+            walk.signIn("user1@valrazo.test", "pass1!")
+            walk.link("valrazo.link://valrazo-event-content?id=15")
+            val field = box(walk.top.findViewById(R.id.comment_input_edit)!!)
+            val send = box(walk.top.findViewById(R.id.comment_send_button)!!)
+            assertTrue("${field.toList()} ${send.toList()}", field[0] >= 16 * density && send[0] >= field[2] && send[1] < field[3] && send[3] > field[1] &&
+                send[2] > walk.top.window.decorView.width - 40 * density)
+        }
+    }
+
     /**
      * The product page's 립 인기 제품 cards sit side by side, each with its square picture at a readable size above its
      * names, inset as the section's title.
