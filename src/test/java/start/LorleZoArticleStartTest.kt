@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
+import app.product.model.CommentEntity
 import backend.BackendServer
 import backend.int
 import com.facebook.FacebookSdk
@@ -51,10 +52,13 @@ class LorleZoArticleStartTest {
                 listOf("field:1", "type:$text").forEach(walk::step)
                 touch(walk.top.findViewById(R.id.comment_send_button)!!)
             }
-            // a comment row's menu button, the row found by the end of its text
-            fun menu(text: String) = touch(walk.top.findViewById<ListView>(R.id.comment_list)!!.children.first { row ->
-                row.findViewById<TextView>(R.id.text_text_item_comment)?.text?.endsWith(text) == true
-            }.findViewById(R.id.comment_more)!!)
+            // a comment row's menu button, the row found by the end of its text (scrolled into the list's view first, as a swipe brings it)
+            fun menu(text: String) {
+                val list = walk.top.findViewById<ListView>(R.id.comment_list)!!
+                list.setSelection((0 until list.count).first { (list.getItemAtPosition(it) as? CommentEntity)?.comment?.endsWith(text) == true })
+                walk.step("wait:100")
+                touch(list.children.first { row -> row.findViewById<TextView>(R.id.text_text_item_comment)?.text?.endsWith(text) == true }.findViewById(R.id.comment_more)!!)
+            }
             fun comments() = server.store.all("comment").filter { it["target"] == "beauty_on" && it.int("target_id") == 1 }
 
             walk.signIn("user1@valrazo.test", "pass1!")
