@@ -391,20 +391,22 @@ class FormsAndRowsStartTest {
         }
     }
 
-    /** The search bar's 크림 on the 제품 tab: each row's name colours the searched word in the ingredient-based list's mint. */
+    /** The search bar's 수분 크림 on the 전체 and 제품 tabs: each product row's name colours the searched words in the ingredient-based list's mint. */
     @Test
-    fun aSearchsProductTabColoursTheWordInTheNames() {
+    fun aSearchsAllAndProductTabsColourTheWordInTheNames() {
         Walk().use { walk ->
             walk.signIn("user1@valrazo.test", "pass1!")
-            listOf("touch:100,27", "tap:제품, 브랜드를 검색해 보세요", "field:1", "type:크림", "enter").forEach(walk::step)
+            listOf("touch:100,27", "tap:제품, 브랜드를 검색해 보세요", "field:1", "type:수분 크림", "enter").forEach(walk::step)
             if (walk.texts().any { "보물을 찾았어요" in it }) walk.step("tap:확인")
-            walk.step("tap:제품")
             fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-            val name = views(walk.top.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+            // The mint parts of the names that read [text] (on the 전체 tab, a goods row of that name too).
+            fun mint(text: String): List<String> = views(walk.top.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
                 .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstNotNullOf { n -> n.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.takeIf { it.text == "라온뷰티 아쿠아 수분 크림" } }
-            val mint = name.spanStyles.filter { it.item.color.toArgb() == Color.parseColor("#1cbaba") }
-            assertEquals(listOf("크림"), mint.map { name.text.substring(it.start, it.end) })
+                .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.takeIf { it.text == text } }
+                .flatMap { name -> name.spanStyles.filter { it.item.color.toArgb() == Color.parseColor("#1cbaba") }.map { name.text.substring(it.start, it.end) } }
+            assertEquals(listOf("수분", "크림"), mint("아쿠아 수분 크림"))
+            walk.step("tap:제품")
+            assertEquals(listOf("수분", "크림"), mint("라온뷰티 아쿠아 수분 크림"))
         }
     }
 

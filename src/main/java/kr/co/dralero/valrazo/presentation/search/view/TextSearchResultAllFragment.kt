@@ -22,6 +22,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -44,6 +46,7 @@ import kr.co.dralero.valrazo.presentation.search.view.compose.ReviewRequestDialo
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultAllUiState
 import kr.co.dralero.valrazo.presentation.search.viewmodel.SearchResultViewModel
 import kr.co.dralero.valrazo.presentation.thirdparty.braze.BrazeEventLogger
+import kr.co.dralero.valrazo.presentation.util.highlightMatches
 import navigation.CreateReviewDetailIntent
 
 /**
@@ -72,6 +75,11 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
     private val searchViewModel by viewModels<SearchResultViewModel>(ownerProducer = { requireParentFragment() })
 
     val searchQuery: String by lazy { arguments?.getString(ARG_SEARCH_QUERY).orEmpty() }
+
+    /** The searched words as one capture group, the pattern highlightMatches colours (search/all answers none). */
+    private val highlightRegexp: String? by lazy {
+        searchQuery.split(' ').filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() }?.joinToString("|", "(", ")") { Regex.escape(it) }
+    }
 
     override val screenName: String = "product_search_result_uni"
 
@@ -116,7 +124,7 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
                     is SearchResultAllUiState.Section.Goods -> {
                         item { SectionTitle("쇼핑", uiData.goodsTotalCount) }
                         items(section.goods) { goods ->
-                            ResultRow(goods.imageUrl, goods.brandName, goods.goodsName, "${goods.discountPriceText}원") {
+                            ResultRow(goods.imageUrl, goods.brandName, AnnotatedString(goods.goodsName), "${goods.discountPriceText}원") {
                                 logItemClick("uni_search_result_item_goods", goods.goodsId.toString(), "goods")
                                 startActivity(ProductDetailActivity.DefaultIntentFactory().openTypedList(action.context, goods.goodsId, null, null, false))
                             }
@@ -125,7 +133,7 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
                     is SearchResultAllUiState.Section.Products -> {
                         item { SectionTitle("제품", uiData.productsTotalCount) }
                         items(section.products.filterIsInstance<ProductCardEntity>()) { product ->
-                            ResultRow(product.imageUrl, product.brandName, product.name, "★ ${product.avgRatings} (${product.reviewCount})") {
+                            ResultRow(product.imageUrl, product.brandName, AnnotatedString.fromHtml(product.name.highlightMatches(highlightRegexp)), "★ ${product.avgRatings} (${product.reviewCount})") {
                                 logItemClick("uni_search_result_item_product", product.encryptedProductId, "product")
                                 startActivity(ProductDetailActivity.DefaultIntentFactory().openNamedList(action.context, product.encryptedProductId, null, null, false))
                             }
@@ -135,7 +143,7 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
                         item { SectionTitle("리뷰", uiData.reviewsTotalCount) }
                         items(section.reviews.size) { index ->
                             val review = section.reviews[index]
-                            ResultRow(review.imageUrl, review.product.name, review.contents, review.updateTimeText) {
+                            ResultRow(review.imageUrl, review.product.name, AnnotatedString(review.contents), review.updateTimeText) {
                                 onReviewClick(review, index)
                             }
                         }
@@ -184,7 +192,7 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
     }
 
     @Composable
-    private fun ResultRow(imageUrl: String?, overline: String?, title: String, caption: String, onClick: () -> Unit) {
+    private fun ResultRow(imageUrl: String?, overline: String?, title: AnnotatedString, caption: String, onClick: () -> Unit) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             modifier = Modifier
