@@ -410,6 +410,74 @@ class FormsAndRowsStartTest {
         }
     }
 
+    /** The search bar's 수분 크림, 전체 tab: each review row reads its text whole beside its picture's square, not in a column a letter wide. */
+    @Test
+    fun aSearchsAllTabReadsItsReviewRowsBesideTheirPictures() {
+        Walk().use { walk ->
+            walk.signIn("user2@valrazo.test", "pass2!")
+            listOf("touch:100,27", "tap:제품, 브랜드를 검색해 보세요", "field:1", "type:수분 크림", "enter").forEach(walk::step)
+            if (walk.texts().any { "보물을 찾았어요" in it }) walk.step("tap:확인")
+            repeat(3) { walk.step("scroll") }
+            fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+            val reviews = views(walk.top.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .filter { n -> n.layoutInfo.isPlaced && n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.startsWith("아쿠아 수분 크림 제품이") == true }
+                .map { it.positionInWindow.x to it.size.width }
+            assertTrue(reviews.toString(), reviews.isNotEmpty() && reviews.all { (left, width) -> left >= 96 * density && width >= 150 * density })
+        }
+    }
+
+    /**
+     * A product's ingredient analysis: on the 목적별 tab the summary, the purpose graph and the group info stand one under
+     * another, and that tab's rows and the 피부 타입별 tab's start at the 안전도 tab's inset.
+     */
+    @Test
+    fun theIngredientPurposeTabStacksItsSummaryGraphAndInfoAndTheTabsRowsStartInset() {
+        Walk().use { walk ->
+            walk.signIn("user9@valrazo.test", "pass9!")
+            walk.link("valrazo.link://product-information?id=35")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            listOf("tap:리뷰/성분", "tap:낮은 위험", "tap:목적별").forEach(walk::step)
+            fun shown(text: String) = views(walk.top.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text && it.getGlobalVisibleRect(android.graphics.Rect()) }
+            fun rowsInset(text: String): Boolean {
+                val list = generateSequence(shown(text).parent as? View) { it.parent as? View }.first { it.id == R.id.recycler_view }
+                return views(list).filter { it is TextView && it.isShown && it.text.isNotBlank() }.all { box(it)[0] - box(list)[0] >= 20 * density }
+            }
+            val summary = shown("보습, 진정 성분이 많이 들어 있어요")
+            val graph = box((summary.parent as View).findViewById(R.id.graph_list_view)!!)
+            val info = box((summary.parent as View).findViewById(R.id.purpose_group_info)!!)
+            assertTrue("${box(summary).toList()} ${graph.toList()} ${info.toList()}", box(summary)[3] <= graph[1] && graph[3] <= info[1])
+            assertTrue(rowsInset("보습, 진정 성분이 많이 들어 있어요"))
+            walk.step("tap:피부 타입별")
+            assertTrue(rowsInset("지성 피부"))
+        }
+    }
+
+    /**
+     * An advertiser event's page, its winners' page, the product story it opens and its survey: each picture drawn at its
+     * column's width, not a thumb, and each text inset as the event page's.
+     */
+    @Test
+    fun adEventPicturesSpanTheirColumnAndTheirTextsStartInset() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            fun list(id: Int) = walk.top.findViewById<ViewGroup>(id)!!
+            // where each shown text of [views] starts drawing its words
+            fun lefts(views: List<View>) = views.filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { box(it)[0] + (it as TextView).totalPaddingLeft }
+            fun picturesSpan(list: ViewGroup) = (0 until list.childCount).map(list::getChildAt).mapNotNull { row -> views(row).firstOrNull { it is ImageView } }
+                .filter { it.width >= list.width - 32 * density }.let { pictures -> pictures.isNotEmpty() && pictures.all { it.height >= 40 * density } }
+            walk.link("valrazo.link://valrazo-ad-event-content?ad=6")
+            assertTrue(picturesSpan(list(R.id.recycler_view)) && lefts(views(walk.top.findViewById(R.id.title)!!) + views(list(R.id.recycler_view))).all { it >= 16 * density })
+            // the winners' page down to its prize's picture
+            listOf("link:valrazo.link://valrazo-ad-event-winner?ad=1", "scroll").forEach(walk::step)
+            assertTrue(picturesSpan(list(R.id.recycler_view)) && lefts(views(list(R.id.recycler_view))).all { it >= 16 * density })
+            walk.step("tap:이미지 보기")
+            assertTrue(picturesSpan(list(R.id.image_list)))
+            walk.link("valrazo.link://valrazo-ad-event-survey?ad=6")
+            assertTrue(lefts(views(list(R.id.recycler_view)) + walk.top.findViewById<View>(R.id.submit_button)!!).all { it >= 16 * density })
+        }
+    }
+
     /** The ingredient-based product list's no-match line for a search in its results starts at the screen's inset, its opening quote whole. */
     @Test
     fun theIngredientResultsNoMatchLineStartsInset() {

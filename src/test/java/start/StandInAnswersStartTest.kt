@@ -112,6 +112,8 @@ class StandInAnswersStartTest {
         Walk().use { walk ->
             walk.signIn("user3@valrazo.test", "pass3!")
             walk.step("link:valrazo.link://valrazo-ad-event-winner?ad=1")
+            // the prize's name and its winners' count, below the event's and the prize's pictures
+            repeat(4) { if (!walk.texts().containsAll(listOf("수분 진정 토너", "5명"))) walk.step("scroll") }
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("당첨 안내", "수분 진정 토너", "5명")))
             walk.step("tap:이미지 보기")
             assertEquals(ProductStoryActivity::class.java, walk.top.javaClass)
@@ -158,6 +160,16 @@ class StandInAnswersStartTest {
             assertTrue(walk.texts().toString(), "2700P" in walk.texts())
             walk.step("link:valrazo.link://point-list")
             assertTrue(walk.texts().toString(), "보유 포인트 2,700P" in walk.texts() && walk.texts().any { it.startsWith("출석 보너스 +300P") })
+        }
+    }
+
+    /** The 혜택 tab's hub counts the open events that the benefit-event list holds. */
+    @Test
+    fun theBenefitTabCountsItsOpenEvents() {
+        Walk().use { walk ->
+            walk.signIn("user5@valrazo.test", "pass5!")
+            walk.link("valrazo.link://main-benefit")
+            assertTrue(walk.texts().toString(), walk.waitFor { "이벤트 5" in it })
         }
     }
 

@@ -103,7 +103,7 @@ import kotlin.math.roundToInt
  *
  * Steps ([step], StartApp's start.steps), each as a finger or the system does it: `tap:Text` taps what shows Text (a
  * view's text, hint or description, a Compose node's text or description; a disabled control does nothing; a field
- * tapped is focused, the cursor where the finger touched it; what is out of sight, above or below, is swiped to; what has no click action is touched at its centre),
+ * tapped is focused, the cursor where the finger touched it; what is out of sight, above or below or at the side of a sideways row, is swiped to; what has no click action is touched at its centre),
  * `touch:X,Y` touches a point of the saved PNG, `field:N` taps the N-th text field of the window that takes the keys (a
  * dialog, not a toast), `type:Text` types at its focused field's cursor (and leaves it after the text; a dialog with none takes it), `enter` presses the keyboard's action key, `scroll` swipes the screen's biggest list up,
  * `back` presses the back key, `allow`/`deny` answer the permission request, `pick:FILE` hands a picture back to the
@@ -603,9 +603,11 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
                     return if (view != null) click(view, text) else click(root, node!!, text)
                 }
             }
+            // a sideways row in sight (a tab row) that holds Text out of sight at its side is swiped toward it
+            if (swipeSideways(shown.last(), text, best)) { settle(); return@repeat }
             // toward a view or Compose node that shows Text out of sight (scrolled past above, under a pinned header, below the
-            // fold), else down, and up once nothing moves further down
-            (shown.flatMap(::views).filter { it.isShown && rank(it, text) == best }.map { IntArray(2).also(it::getLocationInWindow)[1] + it.height / 2f } +
+            // fold; not one beside the window, as on a pager's page out of sight), else down, and up once nothing moves further down
+            (shown.flatMap(::views).filter { it.isShown && rank(it, text) == best && IntArray(2).also(it::getLocationInWindow)[0] + it.width / 2 in 0..shown.last().width }.map { IntArray(2).also(it::getLocationInWindow)[1] + it.height / 2f } +
                 shown.flatMap(::nodes).filter { rank(it.node, text) == best }.map { it.node.positionInWindow.y + it.node.size.height / 2f })
                 .firstOrNull()?.let { down = it >= shown.last().height / 2 }
             if (!swipe(down)) {
@@ -752,9 +754,10 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             .let { y -> sideways.firstOrNull { it.contains(area.centerX(), y.toInt()) }?.let { beside(it, after) } ?: y }
         // the finger starts low on the area (high, going up); where what lies there keeps it (a panel over it), further along,
         // as far as the window's edge; it moved when the part itself moved (the app's own animations aside)
-        val starts = (9 downTo 1).map { area.top + area.height() * (if (down) it else 10 - it) / 10f }
-            .filter { y -> sideways.none { it.contains(area.centerX(), y.toInt()) } } +
-            listOf(true, false).flatMap { after -> sideways.map { beside(it, after) }.sortedBy { -it * way } }
+        // (on such a row, where they cover the whole area: a vertical drag passes it by, on to the part round it)
+        val along = (9 downTo 1).map { area.top + area.height() * (if (down) it else 10 - it) / 10f }
+        val starts = along.filter { y -> sideways.none { it.contains(area.centerX(), y.toInt()) } } +
+            listOf(true, false).flatMap { after -> sideways.map { beside(it, after) }.sortedBy { -it * way } } + along
         return starts.distinct().filter { y -> y > area.top && y < area.bottom && over.none { takesTouch(it, area.exactCenterX(), y) } }.any { from ->
             val to = if (down) (from - root.height / 2f).coerceAtLeast(0f) else (from + root.height / 2f).coerceAtMost(root.height.toFloat())
             if ((from - to) * way < root.height / 10f) return@any false
@@ -763,6 +766,29 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             frame()
             place() != before
         }
+    }
+
+    /**
+     * A finger's swipe along the row in sight in [root] that scrolls sideways (a tab row) and holds a view showing [text] at
+     * [rank] out of sight at its side, toward that view, half the row long; whether the row moved.
+     */
+    private fun swipeSideways(root: View, text: String, rank: Int): Boolean {
+        for (view in views(root).filter { it.isShown && rank(it, text) == rank && !onScreen(it) }) {
+            val x = { IntArray(2).also(view::getLocationInWindow)[0] + view.width / 2f }
+            // a row, not a pager (whose page is as wide as it), the view level with its part in sight
+            val row = generateSequence(view.parent as? View) { it.parent as? View }
+                .firstOrNull { it.canScrollHorizontally(1) || it.canScrollHorizontally(-1) } ?: continue
+            if ((0 until ((row as? ViewGroup)?.childCount ?: 0)).any { (row as ViewGroup).getChildAt(it).width == row.width }) continue
+            val area = Rect().takeIf { row.getGlobalVisibleRect(it) && onScreen(row) } ?: continue
+            if ((IntArray(2).also(view::getLocationInWindow)[1] + view.height / 2) !in area.top..area.bottom) continue
+            val way = if (x() > area.centerX()) 1 else -1
+            if (!row.canScrollHorizontally(way)) continue
+            val before = x()
+            finger(root, (0..10).map { area.exactCenterX() + area.width() * way * (0.25f - it / 20f) to area.exactCenterY() }, rest = 100)
+            frame()
+            if (x() != before) return true
+        }
+        return false
     }
 
     /**

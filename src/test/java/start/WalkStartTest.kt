@@ -23,6 +23,7 @@ import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.mypage.favorite.view.FavoriteBrandActivity
 import kr.co.dralero.valrazo.presentation.mypage.mypage.view.activity.SettingActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.view.RankingActivity
 import kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity
 import kr.co.dralero.valrazo.presentation.search.BrandSearchActivity
 import kr.co.dralero.valrazo.presentation.search.ingredient_search.view.IngredientSearchResultActivity
@@ -150,6 +151,20 @@ class WalkStartTest {
             // a row far below a bottom sheet's fold
             listOf("screen:${DesignSystemSimulatorActivity::class.java.name}", "tap:Typography", "tap:titleSmall").forEach(walk::step)
             assertTrue(walk.texts().toString(), walk.texts().first().startsWith("size : 16, weight : BOLD"))
+        }
+    }
+
+    @Test
+    fun aTapSwipesPastCarouselsFarBelowAndAlongATabRowToATabOutOfSight() {
+        Walk().use { walk ->
+            walk.signIn("user10@valrazo.test", "pass10!")
+            // the popular products row far below, past carousels that fill the page's sight
+            listOf("link:valrazo.link://product-information?id=4", "tap:닫기", "tap:리뷰/성분", "tap:크림 인기 제품").forEach(walk::step)
+            assertEquals(RankingActivity::class.java, walk.top.javaClass)
+            // the tab past the right edge of the sideways tab row
+            listOf("link:valrazo.link://sample-goods-request", "tap:푸드").forEach(walk::step)
+            val tabs = walk.top.findViewById<TabLayout>(R.id.tab_sample_goods)!!
+            assertEquals("푸드", tabs.getTabAt(tabs.selectedTabPosition)?.text?.toString())
         }
     }
 

@@ -169,10 +169,12 @@ object Generic {
      * Paging as the app's envelopes read it. Offset (offset/limit, start/size, page/size 1-based):
      * meta.pagination = {total_count, limit, offset, count}. Cursor (page_cursor or cursor asked,
      * or declared by the endpoint): {page_cursor: next page's cursor or null at the end, page_size, count}.
+     * An endpoint answered as BaseResponse, whose meta reads offset pagination, is paged by offset.
      */
     fun page(list: List<Rec>, c: Call, defaultLimit: Int = 20): Answer {
         val declared = c.endpoint?.queryNames.orEmpty()
-        val cursorMode = "page_cursor" in declared || "cursor" in declared || c.has("page_cursor") || c.has("cursor")
+        val offsetEnvelope = c.endpoint?.returns?.let { r -> r.simple == "BaseResponse" || r.args.firstOrNull()?.simple == "BaseResponse" } == true
+        val cursorMode = !offsetEnvelope && ("page_cursor" in declared || "cursor" in declared || c.has("page_cursor") || c.has("cursor"))
         val limit = (c.qi("limit") ?: c.qi("size") ?: c.qi("page_size") ?: c.qi("count") ?: defaultLimit).coerceIn(1, 500)
         if (cursorMode) {
             val from = decodeCursor(c.q("page_cursor") ?: c.q("cursor"))

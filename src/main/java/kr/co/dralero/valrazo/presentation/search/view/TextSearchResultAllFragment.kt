@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -21,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
@@ -200,7 +202,7 @@ class TextSearchResultAllFragment : Hilt_TextSearchResultAllFragment() {
                 .clickable(onClick = onClick)
                 .padding(horizontal = 20.dp, vertical = 8.dp),
         ) {
-            AsyncImage(model = imageUrl, contentDescription = null, modifier = Modifier.height(64.dp))
+            AsyncImage(model = imageUrl, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.size(64.dp))
             Column {
                 if (!overline.isNullOrEmpty()) Text(text = overline, fontSize = 12.sp, maxLines = 1)
                 Text(text = title, maxLines = 2, overflow = TextOverflow.Ellipsis)
