@@ -1,6 +1,9 @@
 package start
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.ranking.RankingToggle
 import backend.BackendServer
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
@@ -14,6 +17,7 @@ import kr.co.dralero.valrazo.presentation.event.view.ApplyEventActivity
 import kr.co.dralero.valrazo.presentation.event.view.ProductStoryActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
+import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel
 import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
@@ -170,6 +174,47 @@ class StandInAnswersStartTest {
             walk.signIn("user5@valrazo.test", "pass5!")
             walk.link("valrazo.link://main-benefit")
             assertTrue(walk.texts().toString(), walk.waitFor { "이벤트 5" in it })
+        }
+    }
+
+    /** 오늘의 혜택, on the 혜택 hub and in its full list alike, holds the events open today alone, each badged 진행중. */
+    @Test
+    fun todaysBenefitsHoldTheOpenEventsAloneOnTheHubAndInItsFullList() {
+        Walk().use { walk ->
+            walk.signIn("user6@valrazo.test", "pass6!")
+            val open = listOf("코랄빈 쿠션 파운데이션 출석 이벤트 참여하고 500P", "노바스킨 단백질 트리트먼트 체험단 모집 참여하고 100P", "미소랩 모공 토너패드 리뷰 이벤트 참여하고 500P")
+            for (link in listOf("main-benefit", "today-benefit")) {
+                walk.link("valrazo.link://$link")
+                assertTrue(walk.texts().toString(), walk.waitFor { it.count { text -> "참여하고" in text } == 3 })
+                assertEquals(open, walk.texts().filter { "참여하고" in it })
+                assertEquals(walk.texts().toString(), 3, walk.texts().count { it == "진행중" })
+            }
+        }
+    }
+
+    /** An advertiser event's survey asks each question in the form its answers offer: a satisfaction question over the six grades. */
+    @Test
+    fun anAdSurveyAsksASatisfactionQuestionOverItsGrades() {
+        Walk().use { walk ->
+            walk.signIn("user6@valrazo.test", "pass6!")
+            walk.link("valrazo.link://valrazo-ad-event-survey?ad=6")
+            val texts = walk.texts()
+            assertTrue(texts.toString(), texts.getOrNull(texts.indexOf("Q1") + 1)?.endsWith("만족하나요?") == true && "매우 만족" in texts)
+        }
+    }
+
+    /** A product's 인기 제품 title opens the ranking on 카테고리 랭킹 with the product's category picked, whatever its top category. */
+    @Test
+    fun aProductsPopularTitleOpensTheCategoryRankingOnItsCategory() {
+        Walk().use { walk ->
+            walk.signIn("user6@valrazo.test", "pass6!")
+            walk.link("valrazo.link://product-information?id=9")
+            // the screen's treasure shows once a day
+            if ("10포인트 적립!" in walk.texts()) walk.step("tap:닫기")
+            listOf("tap:리뷰/성분", "tap:립 인기 제품").forEach(walk::step)
+            val state = ViewModelProvider(walk.top as ComponentActivity)[RankingHomeViewModel::class.java].stateFlow.value
+            assertEquals(RankingToggle.CategoryToggle, state.selectedToggle)
+            assertEquals("립", state.categoryToggleData?.selectedCategory?.name)
         }
     }
 

@@ -147,10 +147,7 @@ object EventRoutes {
             Answer(null)
         }
         b.on("MainApi.fetchBenefitPoints") { c ->
-            val list = s.all("event").filter { it.int("point") > 0 }.map { e ->
-                e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://valrazo-event-content?id=${e["id"]}",
-                    "is_completed" to applied(e, c.user), "badge" to if (open(e)) "진행중" else null, "participation_type" to e["event_kind"])
-            }
+            val list = MainRoutes.benefitPoints(s, c.user)
             Generic.page(if (c.qb("is_home") == true) list.filter { it["is_completed"] == false } else list, c)
         }
 

@@ -24,10 +24,11 @@ object MainRoutes {
         "rank_delta" to (byCount.indexOf(p["id"]) + 1 - rank), "is_rank_new" to (p.text("created_at") >= Store.resolveDays("{day:-30:0}")),
     )
 
-    fun benefitPoints(s: Store, user: Int): List<Rec> = s.all("event").filter { it.int("point") > 0 }.map { e ->
+    /** Today's benefits: the open events (start <= now <= end) that give points, each badged open. */
+    fun benefitPoints(s: Store, user: Int): List<Rec> = s.all("event").filter { it.int("point") > 0 && it.text("start_at") <= Store.now() && it.text("end_at") >= Store.now() }.map { e ->
         e.with("title" to "${e.text("title")} 참여하고 ${e.int("point")}P", "sub_title" to e["description"], "deep_link" to "valrazo://valrazo-event-content?id=${e["id"]}",
             "is_completed" to s.all("apply").any { it.int("event_id") == e.int("id") && it.int("user_id") == user },
-            "badge" to if (e.text("end_at") >= Store.now()) "진행중" else null, "participation_type" to e["event_kind"])
+            "badge" to "진행중", "participation_type" to e["event_kind"])
     }
 
     fun goodsFilter(s: Store, c: Call): List<Rec> {

@@ -32,13 +32,17 @@ object ProductRoutes {
             val hay = "${r.text("good_text")} ${r.text("bad_text")} ${r.text("addition_text")}".lowercase()
             return ws.all { hay.contains(it) } || productMatches(p, q)
         }
-        /** The product's rank in its category: its top category's ranking, whose page of that category (ranking 1000 * its id) the preview names. */
+        /**
+         * The product's rank in its category: the category rankings' theme (the ranking screen's category toggle, whose id is its
+         * first ranking's) when its top category has a ranking, and that theme's page of its category (ranking 1000 * its id) the preview names.
+         */
         fun rankings(p: Rec): List<Map<String, Any?>> {
             val leaf = s.byId("category", p["category_id"])
             val top = s.categoryParent(p.int("category_id"))?.let { s.byId("category", it) }
             val ranking = s.all("ranking").firstOrNull { it["category_id"].asInt() == top?.int("id") }
+            val theme = s.all("ranking").firstOrNull { it["type"] == "category" }
             return listOf(mapOf("rank" to s.rankInCategory(p), "category_code" to leaf?.get("code"), "category_name" to leaf?.get("name"), "root_category_name" to top?.get("name"),
-                "attribute_name" to null, "ranking_id" to (ranking?.get("id") ?: 1), "preview_ranking_id" to (leaf?.let { it.int("id") * 1000 } ?: 1)))
+                "attribute_name" to null, "ranking_id" to (ranking?.let { theme?.get("id") } ?: 1), "preview_ranking_id" to (leaf?.let { it.int("id") * 1000 } ?: 1)))
         }
         fun goodsDetail(g: Rec, user: Int): Rec {
             val sale = s.salePrice(g)

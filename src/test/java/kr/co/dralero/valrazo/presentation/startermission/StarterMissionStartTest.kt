@@ -142,11 +142,11 @@ class StarterMissionStartTest {
 
     /**
      * A starter mission's condition (F11.13) on the ranking screen: while the user's condition check is not done (the
-     * stand-in's event 2 made a condition_check event the user never joined), the condition opens the check screen.
+     * stand-in's event 3, open today, made a condition_check event the user never joined), the condition opens the check screen.
      */
     @Test
     fun anUnmetConditionOpensTheConditionCheckScreen() {
-        val event = checkNotNull(server.store.byId("event", 2))
+        val event = checkNotNull(server.store.byId("event", 3))
         val kind = event["event_kind"]
         event["event_kind"] = "condition_check"
         try {
