@@ -13,7 +13,7 @@ import kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper;
 import app.res.LayoutIds;
 
 /**
- * Binding of activity_ad_event_winner: the ad-event winner page (toolbar and the section list).
+ * Binding of activity_ad_event_winner: the ad-event winner page (toolbar, the section list and the mission button).
  * The mapper's concrete class for this layout is databinding.AdEventWinnerBinding.
  */
 public abstract class ActivityAdEventWinnerBinding

@@ -13,8 +13,9 @@ import kr.co.dralero.valrazo.BR;
 
 /**
  * Binds layout/activity_ad_event_winner (res/layout/activity_ad_event_winner.xml).
- * The layout's binding expressions did not survive, so the views are found by id and
- * executeBindings has no values to set; the variables are kept for the code that reads them.
+ * The layout's binding expressions did not survive, so the views are found by id; the bottom
+ * mission button (no id) shows viewModel.messageText, is enabled by viewModel.claimable and calls
+ * viewModel.claimReward().
  */
 public class AdEventWinnerBinding extends databinding.ActivityAdEventWinnerBinding {
 
@@ -28,15 +29,18 @@ public class AdEventWinnerBinding extends databinding.ActivityAdEventWinnerBindi
     }
 
     private long mDirtyFlags = -1;
+    private final android.widget.TextView mboundView3;
 
     public AdEventWinnerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private AdEventWinnerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (kr.co.dralero.valrazo.presentation.view.CustomToolbarWrapper) bindings[2]);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,13 +85,32 @@ public class AdEventWinnerBinding extends databinding.ActivityAdEventWinnerBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.messageText, slot 1 viewModel.claimable.
+        if ((localFieldId == 0 || localFieldId == 1) && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The mission button's label for the mission's window and state, its state and its tap.
+            androidx.lifecycle.LiveData<java.lang.String> messageText = mViewModel != null ? mViewModel.getMessageText() : null;
+            updateLiveDataRegistration(0, messageText);
+            mboundView3.setText(messageText != null ? messageText.getValue() : null);
+            androidx.lifecycle.LiveData<java.lang.Boolean> claimable = mViewModel != null ? mViewModel.getClaimable() : null;
+            updateLiveDataRegistration(1, claimable);
+            mboundView3.setEnabled(claimable != null && java.lang.Boolean.TRUE.equals(claimable.getValue()));
+            mboundView3.setOnClickListener(mViewModel == null ? null : v -> mViewModel.claimReward());
         }
     }
 }

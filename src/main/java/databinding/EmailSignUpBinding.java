@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -25,11 +26,12 @@ public abstract class EmailSignUpBinding
     public final EditText passwordInput;
     public final TextView passwordMessage;
     public final View passwordSection;
+    public final ImageView passwordVisibleToggle;
     public final ScrollView scrollView;
 
     public SignUpViewModel2 mViewModel;
 
-    public EmailSignUpBinding(Object paramObject, View paramView, int paramInt, ComposeView paramComposeButton, EditText paramEmailInput, TextView paramEmailMessage, SoftKeyboardDecoratorView paramKeyboardDecorator, EditText paramPasswordInput, TextView paramPasswordMessage, View paramPasswordSection, ScrollView paramScrollView) {
+    public EmailSignUpBinding(Object paramObject, View paramView, int paramInt, ComposeView paramComposeButton, EditText paramEmailInput, TextView paramEmailMessage, SoftKeyboardDecoratorView paramKeyboardDecorator, EditText paramPasswordInput, TextView paramPasswordMessage, View paramPasswordSection, ImageView paramPasswordVisibleToggle, ScrollView paramScrollView) {
         super(paramObject, paramView, paramInt);
         this.composeButton = paramComposeButton;
         this.emailInput = paramEmailInput;
@@ -38,6 +40,7 @@ public abstract class EmailSignUpBinding
         this.passwordInput = paramPasswordInput;
         this.passwordMessage = paramPasswordMessage;
         this.passwordSection = paramPasswordSection;
+        this.passwordVisibleToggle = paramPasswordVisibleToggle;
         this.scrollView = paramScrollView;
     }
 

@@ -478,6 +478,17 @@ class FormsAndRowsStartTest {
         }
     }
 
+    /** 응모 내역 보기 of an ad event the user applied to shows, read-only, the option and the address the user applied with. */
+    @Test
+    fun anAppliedAdEventsApplicationShowsItsOptionAndAddress() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            listOf("link:valrazo.link://valrazo-ad-event-content?ad=6", "tap:응모 내역 보기").forEach(walk::step)
+            val shown = walk.waitFor { "기본" in it && "서울시 중구 세종대로 102" in it && "4층" in it }
+            assertTrue(walk.texts().toString(), shown)
+        }
+    }
+
     /** The ingredient-based product list's no-match line for a search in its results starts at the screen's inset, its opening quote whole. */
     @Test
     fun theIngredientResultsNoMatchLineStartsInset() {

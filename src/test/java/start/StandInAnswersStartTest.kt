@@ -18,6 +18,7 @@ import kr.co.dralero.valrazo.presentation.event.view.ProductStoryActivity
 import kr.co.dralero.valrazo.presentation.main.view.MainActivity
 import kr.co.dralero.valrazo.presentation.productdetail.view.ProductDetailActivity
 import kr.co.dralero.valrazo.presentation.ranking.ranking_home.viewmodel.RankingHomeViewModel
+import kr.co.dralero.valrazo.presentation.review.view.ReviewWriteActivity
 import kr.co.dralero.valrazo.presentation.shopping.web.SettleActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.SignUpActivity
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
@@ -121,6 +122,18 @@ class StandInAnswersStartTest {
             assertTrue(walk.texts().toString(), walk.texts().containsAll(listOf("당첨 안내", "수분 진정 토너", "5명")))
             walk.step("tap:이미지 보기")
             assertEquals(ProductStoryActivity::class.java, walk.top.javaClass)
+        }
+    }
+
+    @Test
+    fun anAdEventWinnersMissionButtonOpensTheReviewOfThePrize() {
+        Walk().use { walk ->
+            walk.signIn("user3@valrazo.test", "pass3!")
+            // ad 1 was announced 3 days ago: its mission is open, and user3's review of its prize (review 2) is there to resubmit
+            walk.step("link:valrazo.link://valrazo-ad-event-winner?ad=1")
+            walk.step("tap:미션 다시 제출하기")
+            assertEquals(ReviewWriteActivity::class.java, walk.top.javaClass)
+            assertEquals(2, (walk.top as ReviewWriteActivity).reviewWriteViewModel.reviewStateFlow.value.reviewId)
         }
     }
 

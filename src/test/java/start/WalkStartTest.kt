@@ -3,6 +3,8 @@ package start
 import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.text.method.PasswordTransformationMethod
+import android.widget.EditText
 import android.widget.GridView
 import androidx.core.widget.NestedScrollView
 import app.common.AppInfoStore
@@ -32,6 +34,7 @@ import kr.co.dralero.valrazo.presentation.shopping.view.DeliveryAddressEditActiv
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import kr.co.dralero.valrazo.presentation.sign.signin.view.LoginEmailActivity
 import kr.co.dralero.valrazo.presentation.sign.signup.view.UserOptionSelectActivity
+import kr.co.dralero.valrazo.presentation.startermission.StarterMissionHomeWebActivity
 import kr.co.valrazo.designsystem.simulator.DesignSystemSimulatorActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -306,6 +309,31 @@ class WalkStartTest {
             assertEquals(UserOptionSelectActivity::class.java, walk.top.javaClass)
             // the verified birth date is the new user's: born 1999, in the 20s
             assertEquals("20s", server.store.all("user").single { it["email"] == "newcomer@valrazo.test" }["age_group"])
+        }
+    }
+
+    @Test
+    fun theSignUpPasswordsControlShowsTheTypedPasswordAndHidesItAgain() {
+        Walk().use { walk ->
+            walk.launch()
+            if ("앱 접근 권한 안내" in walk.texts()) walk.step("tap:확인")
+            listOf("tap:이메일로 가입하기", "field:2", "type:Passw0rd!", "tap:비밀번호 보기").forEach(walk::step)
+            // the control at the password field's end shows the typed password, and a second tap hides it
+            val password = walk.top.findViewById<EditText>(R.id.password_input)!!
+            assertFalse(password.transformationMethod is PasswordTransformationMethod)
+            walk.step("tap:비밀번호 보기")
+            assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        }
+    }
+
+    @Test
+    fun theHomeFeedShowsTheStarterMissionBannerAndItsTapOpensTheMission() {
+        Walk().use { walk ->
+            walk.signIn("user6@valrazo.test", "pass6!")
+            // the banner of the stand-in's benefits, on the home feed below its shortcuts
+            assertTrue(walk.texts().toString(), walk.waitFor("리뷰 쓰고 포인트 받기"))
+            walk.step("tap:리뷰 쓰고 포인트 받기")
+            assertEquals(StarterMissionHomeWebActivity::class.java, walk.top.javaClass)
         }
     }
 

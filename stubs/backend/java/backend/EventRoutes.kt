@@ -64,6 +64,8 @@ object EventRoutes {
                 ?: return@on Answer.error(404, "not a winner of this event")
             val u = s.byId("user", c.user)
             val addr = u?.get("address").asRec().orEmpty()
+            val encrypted = s.byId("product", e.int("product_id"))?.get("encrypted_product_id")
+            val review = s.all("review").lastOrNull { it.int("user_id") == c.user && it.int("product_id") == e.int("product_id") }
             Answer(mapOf("ad_id" to e["id"], "event_id" to e["id"], "creative" to creative(e), "details" to details(e), "prize" to prize(e),
                 "detail_image_urls" to listOf(e["image_url"]),
                 "shipping_address_info" to mapOf("name" to (app["name"] ?: addr["name"]), "cellphone" to (app["cellphone"] ?: addr["phone"]),
@@ -71,8 +73,12 @@ object EventRoutes {
                 "shipping_notice" to listOf("당첨 상품은 발표 후 7일 안에 배송됩니다"), "shipping_info" to null,
                 "prize_check_point" to mapOf("title" to "받은 상품을 확인해 주세요", "contents" to listOf("구성품", "유통기한"), "notices" to listOf("교환은 어렵습니다")),
                 "notice" to mapOf("title" to "당첨 안내", "contents" to listOf("${u?.text("nickname")}님, 축하합니다")),
-                "mission" to mapOf("start_datetime" to e["announce_at"], "end_datetime" to e["end_at"], "link" to "valrazo://valrazo_ad_event_review_write?encrypted_product_id=${s.byId("product", e.int("product_id"))?.get("encrypted_product_id")}",
-                    "is_completed" to s.all("review").any { it.int("user_id") == c.user && it.int("product_id") == e.int("product_id") }),
+                // The mission (the prize's review) is open for 14 days from the announcement; a written review is edited again.
+                "mission" to mapOf("start_datetime" to e["announce_at"],
+                    "end_datetime" to java.time.OffsetDateTime.parse(e.text("announce_at")).plusDays(14).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                    "link" to (review?.let { "valrazo://valrazo_ad_event_review_modify?encrypted_product_id=$encrypted&review_id=${it.int("id")}" }
+                        ?: "valrazo://valrazo_ad_event_review_write?encrypted_product_id=$encrypted"),
+                    "is_completed" to (review != null)),
                 "ad_type_id" to 1))
         }
         b.on("EventAdApi.fetchRandomPremiumBannerAd") { _ ->
@@ -233,7 +239,7 @@ object EventRoutes {
             Answer(mapOf("deliveryAddress" to (sent ?: mapOf(
                 "recipientUserName" to addr["name"], "recipientCellphone" to addr["phone"], "recipientZipcode" to addr["zip_code"],
                 "recipientAddress" to addr["address"], "recipientAddressDetail" to addr["address_detail"])),
-                "option" to (e?.get("options").asList().mapNotNull { it.asRec() }.firstOrNull { it.int("id") == optionId } ?: mapOf("index" to 0, "name" to "")),
+                "option" to (e?.get("options").asList().mapNotNull { it.asRec() }.firstOrNull { it.int("id") == optionId }?.with("index" to optionId) ?: mapOf("index" to 0, "name" to "")),
                 "snsInfo" to (app["snsInfo"] ?: app["sns_info"])))
         }
         b.on("ApiService.sendEventEntry") { c ->

@@ -16,7 +16,8 @@ import kr.co.dralero.valrazo.BR;
  * The layout's binding expressions did not survive; executeBindings joins the two fields to the view
  * model: each typed text is written back into viewModel.emailInput / passwordInput (what
  * SignUpViewModel2.reduce and the password checks read), and the e-mail text also goes to
- * onEmailTextChanged, which feeds the format and duplicate check.
+ * onEmailTextChanged, which feeds the format and duplicate check. The password field's show/hide
+ * control calls viewModel.togglePasswordVisibility, whose state the fragment applies to the field.
  */
 public class FragmentEmailSignupBinding extends databinding.EmailSignUpBinding {
 
@@ -33,12 +34,13 @@ public class FragmentEmailSignupBinding extends databinding.EmailSignUpBinding {
         sViewsWithIds.put(ViewIds.password_message, 6);
         sViewsWithIds.put(ViewIds.password_section, 7);
         sViewsWithIds.put(ViewIds.scroll_view, 8);
+        sViewsWithIds.put(ViewIds.password_visible_toggle, 9);
     }
 
     private long mDirtyFlags = -1;
 
     public FragmentEmailSignupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentEmailSignupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +52,7 @@ public class FragmentEmailSignupBinding extends databinding.EmailSignUpBinding {
             , (android.widget.EditText) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.view.View) bindings[7]
+            , (android.widget.ImageView) bindings[9]
             , (android.widget.ScrollView) bindings[8]);
         setRootTag(root);
         invalidateAll();
@@ -109,5 +112,6 @@ public class FragmentEmailSignupBinding extends databinding.EmailSignUpBinding {
             viewModel == null ? null : () -> viewModel.getEmailInput().setValue(emailInput.getText().toString()));
         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null,
             viewModel == null ? null : () -> viewModel.getPasswordInput().setValue(passwordInput.getText().toString()));
+        passwordVisibleToggle.setOnClickListener(viewModel == null ? null : v -> viewModel.togglePasswordVisibility());
     }
 }

@@ -105,10 +105,14 @@ class ApplyEventActivity : ApplyEventActivityBase() {
         observeViewModel()
 
         viewModel.loadEventCoupon()
-        viewModel.loadShippingInfo()
     }
 
     private fun observeViewModel() {
+        // An open event's form starts from the user's delivery address; otherwise the form shows, read-only, the
+        // user's application (its option, SNS id and address).
+        viewModel.isOpenLiveData.observe(this) { open ->
+            if (open) viewModel.loadShippingInfo() else viewModel.loadEventForm()
+        }
         viewModel.validationResultLiveData.observe(this) { result ->
             if (result is ValidationResult.Failure) {
                 ToastUtil.showToast(this, result.message)
