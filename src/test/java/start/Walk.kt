@@ -762,7 +762,7 @@ class Walk(private val out: File? = null, debuggable: Boolean = false, private v
             val to = if (down) (from - root.height / 2f).coerceAtLeast(0f) else (from + root.height / 2f).coerceAtMost(root.height.toFloat())
             if ((from - to) * way < root.height / 10f) return@any false
             val before = place()
-            finger(root, (0..10).map { area.exactCenterX() to from + (to - from) * it / 10 }, rest = 100)
+            finger(root, (0..10).map { area.exactCenterX() to from + (to - from) * it / 10 }, rest = 200)
             frame()
             place() != before
         }

@@ -11,11 +11,13 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.appsflyer.share.LinkGenerator
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -126,6 +128,10 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         viewModel.sampleGoodsVisible.observe(this) { binding.setShowBanner(it); binding.setShowIngredient(it) }
         // The pigment section (PigmentFragment) shows once it has found pigment shades of the product.
         viewModel.pigmentRequestVisible.observe(this) { requireViewById<android.view.View>(ViewIds.fragment_pigment_section).isVisible = it }
+        // The related-goods row (RelatedGoodsFragment) in its container, reading the screen's RelatedGoodsViewModel.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(ViewIds.ll_related_goods, RelatedGoodsFragment.create()).commit()
+        }
         afterCreate()
         // The tab pages (goods, review/ingredient) and the tab bar that moves between them.
         binding.pager.adapter = ProductDetailTabAdapter(this).apply { setTabs(tabs) }
@@ -135,6 +141,8 @@ class ProductDetailActivity : ProductDetailActivityBase() {
         observeGoodsCTA()
         observeFirstPurchaseDeal()
         observeProductCorrectRequest()
+        observeRelatedGoods()
+        observePigmentNavigator()
         observeTreasure()
     }
 
@@ -370,6 +378,28 @@ class ProductDetailActivity : ProductDetailActivityBase() {
                 )
             }
         }
+    }
+
+    /** The loaded goods' related goods are loaded where the goods has them (the row and the CTA's entry read them). */
+    private fun observeRelatedGoods() {
+        viewModel.productDetail.observe(this) { productDetail ->
+            productDetail.goods?.takeIf { it.hasRelatedGoods }?.let { relatedGoodsViewModel.loadRelatedGoods(it.id) }
+        }
+    }
+
+    /** A tap on the shade row (ProductDetailViewModel's OPEN_NAVIGATOR) brings the pigment section into view. */
+    private fun observePigmentNavigator() {
+        viewModel.events.observe(this) { event ->
+            if (event == ProductDetailViewModel.Event.OPEN_NAVIGATOR) scrollToPigmentSection()
+        }
+    }
+
+    /** Scrolls the header (the app bar's offset) so the pigment section comes to its top, as far as the header scrolls. */
+    private fun scrollToPigmentSection() {
+        val section = requireViewById<android.view.View>(ViewIds.fragment_pigment_section)
+        val behavior = (binding.appBar.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarLayout.Behavior ?: return
+        val top = section.top + (section.parent as android.view.View).top
+        behavior.setTopAndBottomOffset(-minOf(top, binding.appBar.totalScrollRange))
     }
 
     /**

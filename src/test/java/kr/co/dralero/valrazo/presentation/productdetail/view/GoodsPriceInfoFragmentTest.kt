@@ -62,6 +62,10 @@ class GoodsPriceInfoFragmentTest {
         val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).create().start()
         val fragment = controller.get().supportFragmentManager
             .findFragmentById(R.id.fragment_goods_price_info_section) as GoodsPriceInfoFragment
+        val detailViewModel = ViewModelProvider(controller.get())[ProductDetailViewModel::class.java]
+        // The screen's events as they come (the related goods' load sends one of its own).
+        val events = mutableListOf<ProductDetailViewModel.Event>()
+        detailViewModel.events.observeForever { events += it }
 
         idleUntil { rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().size >= 2 }
         // The coupon applies against the price, the point is 1% of the price.
@@ -75,8 +79,7 @@ class GoodsPriceInfoFragmentTest {
         val couponHeader = rows(fragment).filterIsInstance<GoodsMaximumBenefitCouponHeaderBinding>().first()
         couponHeader.executePendingBindings()
         assertEquals("3,000원", ((couponHeader.root as ViewGroup).getChildAt(1) as TextView).text.toString())
-        val detailViewModel = ViewModelProvider(controller.get())[ProductDetailViewModel::class.java]
-        assertEquals(ProductDetailViewModel.Event.PRICE_INFO_LOADED, detailViewModel.events.value)
+        assertTrue(events.toString(), ProductDetailViewModel.Event.PRICE_INFO_LOADED in events)
         // The screen is not shown (its views are in no window), so the binding's later passes wait for a frame of a
         // shown window: run the pending pass here.
         fragment.binding.executePendingBindings()

@@ -163,6 +163,40 @@ class ProductPageStartTest {
         }
     }
 
+    /** A goods page shows its related goods: the row's 더보기 lists them, and a tap on one opens its page. */
+    @Test
+    fun aGoodsPageShowsItsRelatedGoodsAndOneOfThemOpensItsPage() {
+        Walk().use { walk ->
+            walk.link("valrazo.link://goods-view?no=1")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            // Goods 1's related goods, its brand's best sellers first: 기획 세트, 아쿠아 수분 크림, ...
+            assertTrue(walk.texts().toString(), walk.waitFor("기획 세트"))
+            walk.step("tap:더보기")
+            assertTrue(walk.texts().toString(), "판매 중인 다른 상품 옵션" in walk.texts())
+            walk.step("tap:아쿠아 수분 크림")
+            assertEquals(25, walk.top.intent.getIntExtra(ProductDetailViewModel.EXTRA_GOODS_ID, 0))
+        }
+    }
+
+    /** A product with shades shows a row of their thumbnails; a tap on one brings the shade section into view. */
+    @Test
+    fun aColourProductsShadeRowBringsItsShadeSectionIntoView() {
+        Walk().use { walk ->
+            walk.link("valrazo.link://product-information?id=9")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            fun row() = walk.top.findViewById<ViewGroup>(R.id.pigment_image_container)
+            assertTrue(walk.texts().toString(), walk.waitFor { (row()?.takeIf(View::isShown)?.childCount ?: 0) > 0 })
+            val section = walk.top.requireViewById<View>(R.id.fragment_pigment_section)
+            val pages = walk.top.requireViewById<View>(R.id.vp_detail).parent as View
+            fun y(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+            val before = y(section)
+            row()!!.getChildAt(0).performClick()
+            walk.step("wait:200")
+            // The section moved up to the top of the scrolling page, in sight.
+            assertTrue("$before -> ${y(section)}", y(section) < before && y(section) >= y(pages) && y(section) < y(pages) + pages.height)
+        }
+    }
+
     companion object {
         private lateinit var server: BackendServer
 
