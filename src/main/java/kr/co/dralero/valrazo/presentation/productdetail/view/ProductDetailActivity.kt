@@ -247,7 +247,8 @@ class ProductDetailActivity : ProductDetailActivityBase() {
      * The CTA's requests (GoodsCTAViewModel events): purchase opens the option sheet and, from the open
      * sheet, buys the chosen quantity (the order page of the temporary cart); cart adds the chosen
      * quantity and opens the add-to-cart sheet (already in the cart too); the stepper keeps the quantity
-     * within the goods' purchase bounds; the wish button adds or removes the wish.
+     * within the goods' purchase bounds; the sheet's other-options entry closes it and lists the goods'
+     * other options (as the related-goods row's 더보기 does); the wish button adds or removes the wish.
      */
     private fun observeGoodsCTA() {
         goodsCTAViewModel.events.observe(this) { oneShot ->
@@ -268,10 +269,8 @@ class ProductDetailActivity : ProductDetailActivityBase() {
                     }
                 }
                 is GoodsCTAViewModel.ProductDetailEvent.AmountConfirmEvent -> {
-                    if (goodsCTAViewModel.isAmountAvailable(event.goods, event.amount)) {
-                        goodsCTAViewModel.quantity.value = event.amount
-                    }
                     goodsCTAViewModel.optionSheet.hide()
+                    (supportFragmentManager.findFragmentById(ViewIds.ll_related_goods) as? RelatedGoodsFragment)?.showOptionSheet()
                 }
                 is GoodsCTAViewModel.ProductDetailEvent.DismissEvent -> goodsCTAViewModel.optionSheet.hide()
                 is GoodsCTAViewModel.ProductDetailEvent.AddCartCompleteEvent -> {

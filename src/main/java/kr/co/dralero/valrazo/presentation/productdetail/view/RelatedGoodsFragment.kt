@@ -118,7 +118,7 @@ class RelatedGoodsFragment : Hilt_RelatedGoodsFragment() {
         addGoodsView(goods)
     }
 
-    private fun showOptionSheet() {
+    internal fun showOptionSheet() {
         // Shown in childFragmentManager so the sheet belongs to this fragment; it gets the click
         // and impression handlers.
         OtherOptionsDialog.create(::openGoodsDetail, ::logGoodsImpression).show(childFragmentManager, "")

@@ -178,6 +178,21 @@ class ProductPageStartTest {
         }
     }
 
+    /** The purchase sheet's "other options" entry closes the sheet and lists the goods' other options; one of them opens its page. */
+    @Test
+    fun theGoodsPurchaseSheetsOtherOptionsEntryListsThemAndOneOpensItsPage() {
+        Walk().use { walk ->
+            walk.link("valrazo.link://goods-view?no=1")
+            if ("닫기" in walk.texts()) walk.step("tap:닫기")
+            walk.step("tap:바로 구매")
+            assertTrue(walk.texts().toString(), walk.waitFor("다른 옵션 상품 13개 보기"))
+            walk.step("tap:다른 옵션 상품 13개 보기")
+            assertTrue(walk.texts().toString(), "판매 중인 다른 상품 옵션" in walk.texts())
+            walk.step("tap:아쿠아 수분 크림")
+            assertEquals(25, walk.top.intent.getIntExtra(ProductDetailViewModel.EXTRA_GOODS_ID, 0))
+        }
+    }
+
     /** A product with shades shows a row of their thumbnails; a tap on one brings the shade section into view. */
     @Test
     fun aColourProductsShadeRowBringsItsShadeSectionIntoView() {
