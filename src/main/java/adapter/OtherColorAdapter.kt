@@ -64,7 +64,7 @@ class OtherColorAdapter(
 		private fun bindBadge(product: OtherColorProduct) {
 			// The cast throws ClassCastException unless badge_other_color inflates to a
 			// GradientDrawable.
-			val gradientDrawable = ContextCompat.getDrawable(itemView.context, DrawableRes.badge_other_color) as GradientDrawable
+			val gradientDrawable = ContextCompat.getDrawable(itemView.context, DrawableRes.badge_other_color)?.mutate() as GradientDrawable
 			// parseColor throws IllegalArgumentException if badgeBackgroundColor is not a color
 			// string such as "#RRGGBB".
 			gradientDrawable.setColor(Color.parseColor(product.badgeBackgroundColor))
