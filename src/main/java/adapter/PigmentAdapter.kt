@@ -48,6 +48,8 @@ class PigmentAdapter : RecyclerView.Adapter<PigmentAdapter.PigmentViewHolder>() 
 
 	class PigmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		private val binding: PigmentItemBinding = PigmentItemBinding.bind(itemView)
+		private val defaultNameTextColors = binding.nameText.textColors
+		private val defaultPercentTypeface = binding.percentText.typeface
 
 		fun bind(skinTone: ResultSkinTone, selectedTone: ColorSet?) {
 			binding.setSkinTone(skinTone)
@@ -57,7 +59,7 @@ class PigmentAdapter : RecyclerView.Adapter<PigmentAdapter.PigmentViewHolder>() 
 
 			val gradientDrawable =
 				ContextCompat
-					.getDrawable(itemView.context, DrawableRes.background_pigment_percent) as GradientDrawable
+					.getDrawable(itemView.context, DrawableRes.background_pigment_percent)?.mutate() as GradientDrawable
 			val layerDrawable =
 				ContextCompat
 					.getDrawable(itemView.context, DrawableRes.progress_pigment_percent) as LayerDrawable
@@ -72,6 +74,8 @@ class PigmentAdapter : RecyclerView.Adapter<PigmentAdapter.PigmentViewHolder>() 
 				applySelectedProgress(scaleDrawable, tonePercentColor, layerDrawable)
 
 			} else {
+				binding.nameText.setTextColor(defaultNameTextColors)
+				binding.percentText.typeface = defaultPercentTypeface
 				applyUnselectedBackground(gradientDrawable)
 				applyUnselectedProgress(scaleDrawable, layerDrawable)
 			}

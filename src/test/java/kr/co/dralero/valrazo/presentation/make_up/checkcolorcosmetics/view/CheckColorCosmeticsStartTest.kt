@@ -11,11 +11,15 @@ import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import adapter.OtherColorAdapter
+import adapter.PigmentAdapter
+import androidx.core.content.ContextCompat
+import app.res.ColorRes
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.presentation.make_up.checkcolorcosmetics.viewmodel.CheckColorCosmeticsViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,6 +84,23 @@ class CheckColorCosmeticsStartTest {
         // A row opens the check of that shade (its image id, 90 for product 9's first shade).
         holder.itemView.performClick()
         assertEquals(90, shadowOf(check).nextStartedActivity.getIntExtra("productId", -1))
+    }
+
+    @Test
+    fun thePrimaryTonesPercentKeepsItsColourBesideTheOtherTone() {
+        val check = Robolectric.buildActivity(CheckColorCosmeticsActivity::class.java, CheckColorCosmeticsActivity.IntentCreator().create(app, 9))
+            .create().start().get()
+        val list = checkNotNull(check.findViewById<RecyclerView>(ViewIds.rv_pigment_graph))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        val adapter = list.adapter as PigmentAdapter
+        // The stand-in's verdict: the primary tone first, then the other; each row bound as the list would.
+        val rows = (0..1).map { position -> adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) } }
+        fun percentColour(row: Int) =
+            (checkNotNull(rows[row].itemView.findViewById<TextView>(ViewIds.percent_text)).background as GradientDrawable).color?.defaultColor
+
+        val gray = ContextCompat.getColor(app, ColorRes.gray6)
+        assertEquals(gray, percentColour(1))
+        assertNotEquals(gray, percentColour(0))
     }
 
     companion object {
