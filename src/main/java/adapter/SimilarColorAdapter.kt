@@ -62,7 +62,7 @@ class SimilarColorAdapter(
 			val gradientDrawable = ContextCompat.getDrawable(
 				itemView.context,
 				DrawableRes.badge_similar_color_product,
-			) as GradientDrawable
+			)?.mutate() as GradientDrawable
 
 			// parseColor throws IllegalArgumentException if badgeBackgroundColor is not a color
 			// string such as "#RRGGBB".
