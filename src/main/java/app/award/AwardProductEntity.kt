@@ -11,10 +11,10 @@ data class AwardProductEntity(
     val goods: GoodsEntity?,
 ) {
     /**
-     * A non-null goods capacity is used; otherwise the product's capacityWithQuantity.
+     * A non-empty goods capacity is used; otherwise the product's capacityWithQuantity.
      */
     val capacity: String
-        get() = goods?.capacity ?: product.capacityWithQuantity
+        get() = goods?.capacity?.takeIf { it.isNotEmpty() } ?: product.capacityWithQuantity
 
     /**
      * Shown only with a non-empty capacity from goods or product and a product price above zero.
