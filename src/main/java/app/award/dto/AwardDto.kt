@@ -86,7 +86,7 @@ data class AwardDto(
      */
     fun parseDate(date:String?):Date? {
         if (date != null) {
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             return simpleDateFormat.parse(date)
         }
 
