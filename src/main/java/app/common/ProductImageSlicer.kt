@@ -62,10 +62,16 @@ class ProductImageSlicer(context: Context, folderName: String, private val ratio
         val connection = URL(originUrl).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
 
-        val hasLocation = !connection.getHeaderField("Location").isNullOrBlank()
+        val location = try {
+            connection.getHeaderField("Location")
+        } finally {
+            connection.disconnect()
+        }
+
+        val hasLocation = !location.isNullOrBlank()
 
         return if (hasLocation) {
-            resolveRedirect(connection.getHeaderField("Location"))
+            resolveRedirect(location)
         } else {
             originUrl
         }
