@@ -19,8 +19,7 @@ public abstract class AdProductRecommendTypeABinding
     }
 
     public static AdProductRecommendTypeABinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static AdProductRecommendTypeABinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
