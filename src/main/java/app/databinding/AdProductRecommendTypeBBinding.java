@@ -19,8 +19,7 @@ public abstract class AdProductRecommendTypeBBinding
     }
 
     public static AdProductRecommendTypeBBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static AdProductRecommendTypeBBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
