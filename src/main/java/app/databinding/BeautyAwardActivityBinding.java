@@ -31,8 +31,7 @@ public abstract class BeautyAwardActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static BeautyAwardActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
