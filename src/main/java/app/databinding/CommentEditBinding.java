@@ -158,7 +158,7 @@ public class CommentEditBinding extends SnsInfoInputBinding {
 
             // 수정 가능 유무에 따라 색상, 클릭 유무 설정
             colorFromResource = ViewDataBinding.getColorFromResource(editText, mEditable ? ColorRes.warm_gray_3 : ColorRes.warm_gray_5);
-            enabled = !mEditable;
+            enabled = mEditable;
         }
 
         if ((6L & flags) != 0L) {
