@@ -28,6 +28,8 @@ public class ComponentContentsTitleBinding2 extends app.databinding.ComponentCon
 
     private long mDirtyFlags = -1;
     private final android.widget.ImageView mboundView2;
+    // the more click this binding last set on the title row, so only that one is cleared
+    private View.OnClickListener mRootClickListener;
 
     public ComponentContentsTitleBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -135,6 +137,8 @@ public class ComponentContentsTitleBinding2 extends app.databinding.ComponentCon
             ui.adapter.ViewBindingAdapters.setVisible(mboundView2, mIcon != null);
             mboundView2.setOnClickListener(mMoreClickListener);
             if (mMoreClickListener != null) getRoot().setOnClickListener(mMoreClickListener);
+            else if (mRootClickListener != null) getRoot().setOnClickListener(null);
+            mRootClickListener = mMoreClickListener;
         }
     }
 }
