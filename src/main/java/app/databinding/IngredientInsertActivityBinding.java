@@ -30,8 +30,7 @@ public abstract class IngredientInsertActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static IngredientInsertActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
