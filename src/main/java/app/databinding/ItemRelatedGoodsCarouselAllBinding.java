@@ -114,6 +114,8 @@ public class ItemRelatedGoodsCarouselAllBinding extends app.databinding.RelatedG
             // The first related goods (image, name, price); "more" only when other goods remain.
             if (mGoods != null) {
                 app.image2.ImageLoadHelper.load(mboundView2, mGoods.getImageUrl(), image2.ImageSize.S);
+            } else {
+                mboundView2.setImageDrawable(null);
             }
             mboundView3.setText(mGoods != null ? mGoods.getGoodsName() : null);
             mboundView4.setText(mGoods != null ? mGoods.getDiscountPriceLabel() : null);
