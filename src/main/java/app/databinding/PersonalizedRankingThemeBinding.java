@@ -146,7 +146,7 @@ public class PersonalizedRankingThemeBinding extends PersonalizedRankingBindingB
             setItems((List) variable);
         }
         else if (IndexConstants.CLICK_HANDLER == variableId) {
-            setSectionItem(null);
+            setSectionItem((SectionItem) variable);
         }
         else {
             variableSet = false;
@@ -198,7 +198,11 @@ public class PersonalizedRankingThemeBinding extends PersonalizedRankingBindingB
         return false;
     }
 
+    @Nullable
+    private SectionItem mSectionItem;
+
     public void setSectionItem(@Nullable SectionItem SectionItem) {
+        this.mSectionItem = SectionItem;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -212,6 +216,11 @@ public class PersonalizedRankingThemeBinding extends PersonalizedRankingBindingB
         }
         notifyPropertyChanged(IndexConstants.ITEMS);
         super.requestRebind();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T itemAt(List items, int index) {
+        return (T) ViewDataBinding.getFromList(items, index);
     }
 
     @Override
@@ -244,19 +253,19 @@ public class PersonalizedRankingThemeBinding extends PersonalizedRankingBindingB
             if ((dirtyFlags & 0x50L) != 0) {
                 dirtyFlags |= 0x4000L;
             }
-            firstItemRootAndroidDatabindingViewDataBindingSafeUnboxViewGONE = View.INVISIBLE;
+            firstItemRootAndroidDatabindingViewDataBindingSafeUnboxViewGONE = (items == null || items.isEmpty()) ? View.GONE : View.VISIBLE;
         }
         int otherItemRootVisibility;
         int secondItemRootAndroidDatabindingViewDataBindingSafeUnboxViewGONE = otherItemRootVisibility = firstItemRootAndroidDatabindingViewDataBindingSafeUnboxViewGONE;
         if ((dirtyFlags & 0x50L) != 0) {
             this.firstItem.getRoot().setVisibility(firstItemRootAndroidDatabindingViewDataBindingSafeUnboxViewGONE);
-            this.firstItem.setItem(null);
+            this.firstItem.setItem(itemAt(items, 0));
             this.secondItem.getRoot().setVisibility(secondItemRootAndroidDatabindingViewDataBindingSafeUnboxViewGONE);
-            this.secondItem.setItem(null);
+            this.secondItem.setItem(itemAt(items, 1));
             this.thirdItem.getRoot().setVisibility(otherItemRootVisibility);
-            this.thirdItem.setItem(null);
+            this.thirdItem.setItem(itemAt(items, 2));
             this.fourthItem.getRoot().setVisibility(otherItemRootVisibility);
-            this.fourthItem.setItem(null);
+            this.fourthItem.setItem(itemAt(items, 3));
         }
         // The listeners are final, so they are handed to the items only on a full rebind (0x40).
         if ((dirtyFlags & 0x40L) != 0) {
