@@ -31,8 +31,7 @@ public abstract class ProductActionSheetBinding extends ViewDataBinding {
 	}
 
 	public static ProductActionSheetBinding inflate(LayoutInflater inflater) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**
