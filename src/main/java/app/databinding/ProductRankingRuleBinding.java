@@ -23,9 +23,8 @@ public abstract class ProductRankingRuleBinding extends ViewDataBinding {
     }
 
     public static ProductRankingRuleBinding inflate(LayoutInflater inflater) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // Delegates with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ProductRankingRuleBinding inflate(LayoutInflater inflater, Object component) {
