@@ -65,9 +65,9 @@ public class ProductReviewHeaderBinding extends BindingBase {
             , (LayoutProductSummaryBinding) bindings[2]
             , (LayoutReviewRuleBannerBinding) bindings[3]
             );
-        this.mboundView1 = (LinearLayout) bindings[0] ;
+        this.mboundView1 = (LinearLayout) bindings[1] ;
         this.mboundView1.setTag(null);
-        this.mboundView0 = (ConstraintLayout) bindings[1] ;
+        this.mboundView0 = (ConstraintLayout) bindings[0] ;
         this.mboundView0.setTag(null);
         this.setContainedBinding(productSummary);
         this.setContainedBinding(ruleBanner);
