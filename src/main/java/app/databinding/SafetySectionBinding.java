@@ -25,9 +25,8 @@ public abstract class SafetySectionBinding extends ViewDataBinding {
    * view to a parent itself.
    */
   public static SafetySectionBinding inflate(LayoutInflater inflater) {
-    // the default component is looked up, but no component is passed on
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // the default component is looked up and passed on
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static SafetySectionBinding inflate(LayoutInflater inflater,
