@@ -25,8 +25,7 @@ public abstract class SampleGoodsListBannerBinding extends ViewDataBinding {
 	}
 
 	public static SampleGoodsListBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**
