@@ -27,8 +27,7 @@ public abstract class SampleGoodsReviewBinding extends ViewDataBinding {
 	}
 
 	public static SampleGoodsReviewBinding inflate(LayoutInflater inflater) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**
