@@ -39,9 +39,8 @@ public abstract class SimilarColorProductBinding extends ViewDataBinding {
 
   @NonNull
   public static SimilarColorProductBinding bind(@NonNull View view) {
-    // The result is unused; a null component is passed on explicitly.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    // The default component is passed on.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
