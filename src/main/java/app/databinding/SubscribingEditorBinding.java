@@ -43,9 +43,8 @@ public abstract class SubscribingEditorBinding extends ViewDataBinding {
     }
 
     public static SubscribingEditorBinding inflate(LayoutInflater inflater) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // Calls DataBindingUtil.getDefaultComponent() and then delegates with that component.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static SubscribingEditorBinding inflate(LayoutInflater inflater, Object component) {
