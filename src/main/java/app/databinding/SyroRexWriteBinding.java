@@ -31,6 +31,7 @@ public class SyroRexWriteBinding extends kr.co.dralero.valrazo.databinding.Activ
     private final View mboundView2;
     private final View mboundView3;
     private final View mboundView4;
+    private Boolean mShowMoreCategoryVisible;
     private Boolean mHasProduct;
     private Boolean mLoading;
     private Boolean mSubmitEnabled;
@@ -85,6 +86,7 @@ public class SyroRexWriteBinding extends kr.co.dralero.valrazo.databinding.Activ
 
     @Override
     public void setShowMoreCategoryVisible(@Nullable java.lang.Boolean showMoreCategoryVisible) {
+        this.mShowMoreCategoryVisible = showMoreCategoryVisible;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
