@@ -47,8 +47,7 @@ public abstract class VideoViewBinding extends ViewDataBinding {
 
     @NonNull
     public static VideoViewBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
