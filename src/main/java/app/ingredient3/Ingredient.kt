@@ -52,7 +52,7 @@ data class Ingredient(
         get() = concentrationInfo?.split(", ")?.get(0)
 
     val concentrationInfoSecond: String?
-        get() = concentrationInfo?.split(", ")?.get(1)
+        get() = concentrationInfo?.split(", ")?.getOrNull(1)
 
     val ewgLevel: EwgGrade get() = EwgGrade.fromEwgString(ewg)
 

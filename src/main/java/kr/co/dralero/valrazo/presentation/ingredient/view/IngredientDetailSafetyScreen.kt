@@ -330,9 +330,8 @@ private fun SafetyIngredient(
                 }
             }
 
-            // Assumes the first and second concentration lines are both non-null whenever
-            // concentrationInfo is set. If either is null, the !! throws a NullPointerException
-            // during composition.
+            // The first concentration line is set whenever concentrationInfo is; the second line
+            // shows only when concentrationInfo holds a second value.
             if (ingredient.concentrationInfo != null) {
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
@@ -344,16 +343,18 @@ private fun SafetyIngredient(
                         letterSpacing = -0.3f
                     ).toTextStyle(colorResource(R.color.gray5))
                 )
-                Text(
-                    modifier = Modifier.padding(top = 2.dp),
-                    text = ingredient.concentrationInfoSecond!!,
-                    style = HDSTypographyToken(
-                        fontSize = 12,
-                        fontWeight = TypographyWeight.REGULAR,
-                        lineHeight = 18,
-                        letterSpacing = -0.3f
-                    ).toTextStyle(colorResource(R.color.gray5))
-                )
+                ingredient.concentrationInfoSecond?.let { second ->
+                    Text(
+                        modifier = Modifier.padding(top = 2.dp),
+                        text = second,
+                        style = HDSTypographyToken(
+                            fontSize = 12,
+                            fontWeight = TypographyWeight.REGULAR,
+                            lineHeight = 18,
+                            letterSpacing = -0.3f
+                        ).toTextStyle(colorResource(R.color.gray5))
+                    )
+                }
             }
             // A null or empty purposes list skips the line. If distinctIngredientNames returns
             // null, an empty Text is still laid out with its 2dp top padding.
