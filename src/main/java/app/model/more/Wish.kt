@@ -12,9 +12,9 @@ class Wish(
     val createdAt: String,
     val stamp: Stamp?
 ) {
-    // True whenever the sale status is anything other than "판매중".
+    // True only when the sale status is "판매중".
     fun isOnSale(): Boolean {
-        return saleStatus != "판매중"
+        return saleStatus == "판매중"
     }
 
     class Stamp(
