@@ -56,7 +56,7 @@ abstract class ApiCallback : Callback<Any> {
                     th
                 }
             } catch (e: Throwable) {
-                e
+                th
             }
         }
     }
