@@ -44,7 +44,7 @@ data class ProductCardEntity(
             rank = 0,
             rankDelta = 0,
             rankDeltaNew = false,
-            buyInfo = if (!capacity.isNullOrEmpty() || price != null) "$capacity / ${price?.toCommaString()?.let { it + "원" } ?: "-"}" else null,
+            buyInfo = if (!capacity.isNullOrEmpty() || price != null) "${capacity.orEmpty()} / ${price?.toCommaString()?.let { it + "원" } ?: "-"}" else null,
             capacity = capacity ?: "",
             obsolete = obsolete,
             sale = goods.representativeGoods != null,
