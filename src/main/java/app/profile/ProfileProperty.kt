@@ -43,7 +43,7 @@ data class ProfileProperty(
                 // Normal options accumulate only while the exclusive option is unselected;
                 // otherwise selection collapses to this one, e.g. {3,5} plus exclusive 9 gives
                 // {9}, then 3 gives {3}.
-                return if (!isExclusive && !this@ProfileProperty.isSelected) {
+                return if (!isExclusive && this@ProfileProperty.profile.options.firstOrNull { it.isExclusive }?.let { this@ProfileProperty.selectedList.contains(it.id) } != true) {
                     // 일반 아이템 and 비고유 추가시
                     if (selectedList.contains(optionId)) {
                         copy(selectedList = selectedList - optionId)
