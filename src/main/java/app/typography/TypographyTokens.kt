@@ -156,7 +156,7 @@ object TypographyTokens {
     val SUB2_MEDIUM: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
     val SUB3_REGULAR: HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.REGULAR, lineHeight = 17)
     val subheading: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
-    val SubLarge_14_Sb: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.MEDIUM, lineHeight = 20)
+    val SubLarge_14_Sb: HDSTypographyToken = HDSTypographyToken(fontSize = 14, fontWeight = TypographyWeight.SEMIBOLD, lineHeight = 20)
     fun subText(): HDSTypographyToken = HDSTypographyToken(fontSize = 13, fontWeight = TypographyWeight.MEDIUM, lineHeight = 17)
     val subTitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
     val subtitle: HDSTypographyToken = HDSTypographyToken(fontSize = 16, fontWeight = TypographyWeight.MEDIUM, lineHeight = 22)
@@ -340,8 +340,11 @@ object TypographyTokens {
         TypographyToken("titleText", titleText()),
         TypographyToken("titleToken", titleToken()),
         TypographyToken("TitleXSmall14M", TitleXSmall14M),
+        TypographyToken("Tm14", Tm14),
         TypographyToken("tooltipMedium", tooltipMedium()),
         TypographyToken("tooltipSmall", tooltipSmall()),
+        TypographyToken("Tsb16", Tsb16),
+        TypographyToken("Tsb24", Tsb24),
         TypographyToken("typographyM", typographyM()),
         TypographyToken("typographyS", typographyS()),
         TypographyToken("typographyXS", typographyXS()),
