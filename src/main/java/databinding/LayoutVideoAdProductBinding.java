@@ -110,6 +110,8 @@ public class LayoutVideoAdProductBinding extends app.databinding.VideoAdProductB
         app.lorlezo.LorleZoProduct product = productField != null ? productField.get() : null;
         if (product != null) {
             app.image2.ImageLoadHelper.load(mboundView1, product.getImageUrl(), image2.ImageSize.S);
+        } else {
+            mboundView1.setImageDrawable(null);
         }
         mboundView2.setText(product != null ? product.getBrandName() : null);
         mboundView3.setText(product != null ? product.getName() : null);
