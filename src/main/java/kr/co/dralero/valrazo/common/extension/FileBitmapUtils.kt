@@ -30,6 +30,8 @@ fun File.decodeRegion(left: Int = 0, top: Int, right: Int, bottom: Int): Bitmap?
             } catch (e: IllegalArgumentException) {
                 Logger2.d("AN-6061 : rect = $rect, message =${e.message}")
                 null
+            } finally {
+                regionDecoder.recycle()
             }
         } else {
             null
