@@ -4,6 +4,7 @@ import api.valrazo.ShopApi
 import app.affiliate.AffiliateLinkRequest
 import app.network3.SuspendFetcher
 import result.ApiResult
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AffiliateRepositoryImpl(
     private val webservice: ShopApi
@@ -14,6 +15,8 @@ internal class AffiliateRepositoryImpl(
             // A null data field throws IllegalStateException, which the catch turns into
             // ServerError like any other failure.
             ApiResult.Success(checkNotNull(response.data).affiliateLinkHistoryId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ApiResult.ServerError(e)
         }
