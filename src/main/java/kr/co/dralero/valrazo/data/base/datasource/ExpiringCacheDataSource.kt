@@ -18,7 +18,7 @@ abstract class ExpiringCacheDataSource<K : Any, V : Any> : CategoryDataSource<K,
                 Single.just<V>(cached.value)
                     .doOnSubscribe {
                         // Runs once per subscriber. Its disposable and errors are dropped.
-                        storeAndGet(key).subscribe()
+                        storeAndGet(key).subscribe({ }, { })
                     }
             }
         }.onErrorResumeNext {
