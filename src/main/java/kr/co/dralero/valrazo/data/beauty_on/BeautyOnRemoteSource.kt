@@ -4,6 +4,7 @@ import api.valrazo.ValrazoApi
 import app.lorlezo.LorleZo
 import loader.ItemLoader
 import app.result.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 class BeautyOnRemoteSource(
     private val webservice: ValrazoApi
@@ -14,6 +15,8 @@ class BeautyOnRemoteSource(
             webservice.getBeautyOnList(page = page)
 
             Result.Success
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The exception message may be null.
             Result.Error(e.message)
