@@ -26,6 +26,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: AppDatabase? = null
 
         /**
@@ -417,11 +418,12 @@ abstract class AppDatabase : RoomDatabase() {
                 // passes constant literals.
                 val query =
                     "SELECT COUNT(*) AS CNTREC FROM pragma_table_info('$tableName') WHERE name='$columnName'"
-                val cursor = database.query(query)
-                // COUNT(*) always yields exactly one row, so the cursor always has a first row to
-                // read, including 0 when the column or table is absent.
-                cursor.moveToFirst()
-                exists = cursor.getInt(0) > 0
+                database.query(query).use { cursor ->
+                    // COUNT(*) always yields exactly one row, so the cursor always has a first row to
+                    // read, including 0 when the column or table is absent.
+                    cursor.moveToFirst()
+                    exists = cursor.getInt(0) > 0
+                }
 
                 Logger.d("if exist column : $columnName : $exists")
             } catch (e: SQLiteException) {
