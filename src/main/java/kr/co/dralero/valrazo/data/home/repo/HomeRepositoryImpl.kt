@@ -55,8 +55,8 @@ class HomeRepositoryImpl @Inject constructor(
         return flow {
             // Bundled default shortcuts, read through the collector's class loader
             val json = javaClass.classLoader?.getResourceAsStream(
-                "api-default/home-shortcut.json")?.source()?.buffer()?.readString(
-                Charsets.UTF_8) ?: ""
+                "api-default/home-shortcut.json")?.source()?.buffer()?.use {
+                it.readString(Charsets.UTF_8) } ?: ""
             val items = Gson().fromJson<List<ShortcutDto>>(json,
                 object : TypeToken<List<ShortcutDto>>() {}.type)
             emit(items.map { item ->
@@ -76,8 +76,8 @@ class HomeRepositoryImpl @Inject constructor(
         return flow {
             // Bundled default shortcuts, read through the collector's class loader
             val json = javaClass.classLoader?.getResourceAsStream(
-                "api-default/shopping-shortcut.json")?.source()?.buffer()?.readString(
-                Charsets.UTF_8) ?: ""
+                "api-default/shopping-shortcut.json")?.source()?.buffer()?.use {
+                it.readString(Charsets.UTF_8) } ?: ""
             val items = Gson().fromJson<List<ShortcutDto>>(json,
                 object : TypeToken<List<ShortcutDto>>() {}.type)
             emit(items.map { item ->
