@@ -90,14 +90,12 @@ class ShoppingRepositoryImpl @Inject constructor(private val webservice: ShopApi
             .map { response -> response.map { it.toDomain() } }
             .subscribeOnIoThread()
 
-    // The paging source is created once and handed out by the factory.
+    // The factory creates a new paging source for each generation.
     override fun getFlowByFilter(keyword: Int?, goodsId: Int?, limit: Int, filterId: Int) =
-        ShoppingListPagingSource(webservice, keyword, goodsId, limit).let { pagingSource ->
-            Pager(
-                config = PagingConfig(pageSize = filterId, prefetchDistance = 1, initialLoadSize = filterId),
-                pagingSourceFactory = { pagingSource }
-            ).flow
-        }
+        Pager(
+            config = PagingConfig(pageSize = filterId, prefetchDistance = 1, initialLoadSize = filterId),
+            pagingSourceFactory = { ShoppingListPagingSource(webservice, keyword, goodsId, limit) }
+        ).flow
 
     /**
      * A missing data field yields a null entity, as the nullable return type allows.
