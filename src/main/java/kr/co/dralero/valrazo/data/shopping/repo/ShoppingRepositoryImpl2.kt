@@ -102,9 +102,9 @@ class ShoppingRepositoryImpl2 @Inject constructor(
             newProduct = null,
             categoryCode = categoryCode ,
             brandId = brandId,
-            freeShipping = discounted,
-            discounted = inStock,
-            inStock = freeShipping,
+            freeShipping = freeShipping,
+            discounted = discounted,
+            inStock = inStock,
             orderType = orderTypes ,
             limit = limit,
             page = page
