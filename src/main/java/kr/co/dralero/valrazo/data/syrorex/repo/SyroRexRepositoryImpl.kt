@@ -230,13 +230,14 @@ class SyroRexRepositoryImpl @Inject constructor(
                 val imageEntity2List = mutableListOf<TempSyroRexImageEntity>()
                 for (syroRexImageEntity in images) {
                     try {
-                        val inputStream = FileInputStream(syroRexImageEntity.filePath)
-                        imageEntity2List.add(
-                            TempSyroRexImageEntity(
-                                syroRexImageEntity.category.id,
-                                IOUtils.toByteArray(inputStream)
+                        FileInputStream(syroRexImageEntity.filePath).use { inputStream ->
+                            imageEntity2List.add(
+                                TempSyroRexImageEntity(
+                                    syroRexImageEntity.category.id,
+                                    IOUtils.toByteArray(inputStream)
+                                )
                             )
-                        )
+                        }
                     } catch (e: FileNotFoundException) {
                         // One unreadable image abandons the whole save, and the previously stored
                         // draft is left as it was.
