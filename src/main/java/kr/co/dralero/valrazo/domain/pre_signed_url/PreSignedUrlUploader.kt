@@ -70,8 +70,8 @@ class PreSignedUrlUploader @Inject constructor(
     ): List<String> = withContext(Dispatchers.IO) {
         val preSignedUrlType = resourceType.type
 
-        // With no names given, each URI's string form is used as the name.
-        val uniqueNames = originalFileNames.ifEmpty { fileUris.map { it.toString() } }
+        // With no names given, a unique name is derived from each URI.
+        val uniqueNames = originalFileNames.ifEmpty { fileUris.map { generateUniqueFileName(it.toString()) } }
 
         val presignedUrls = preSignedUrlRepository.getPreSignedUrls(
             type = preSignedUrlType,
