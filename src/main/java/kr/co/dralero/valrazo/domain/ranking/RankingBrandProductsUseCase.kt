@@ -14,7 +14,7 @@ class RankingBrandProductsUseCase @Inject constructor(
         // order.
         return Observable.fromIterable(brands)
             .flatMapSingle { brand -> getProductsForBrand(brandThemeId, brand) }
-            .buffer(brands.size)
+            .buffer(maxOf(brands.size, 1))
             .map { entity -> entity.sortedBy { it.rank } }
             .first(emptyList())
     }
