@@ -38,7 +38,7 @@ class AddCartUseCase @Inject constructor(
          * emitted.
          */
         return Single.create<Result<AddCartDto>> { emitter ->
-            commerceRepository.fetchRequests(
+            val disposable = commerceRepository.fetchRequests(
                 userId,
                 AddCartRequests(listOf(AddCartRequest(goodsIndex, goodsOptionIndex, goodsCount))),
                 sort = isInvokedByScroll,
@@ -56,9 +56,10 @@ class AddCartUseCase @Inject constructor(
                     }else {
                         // Every other error goes to the error channel unchanged, so callers must
                         // handle both shapes.
-                        emitter.onError(error)
+                        emitter.tryOnError(error)
                     }
                 })
+            emitter.setDisposable(disposable)
         }
     }
 
