@@ -24,7 +24,7 @@ class DeleteGoodsWishUseCase @Inject constructor(
         }
 
         return Single.create<Result<Int>> { emitter ->
-            commerceRepository.fetchUser(userId, goodsIndex)
+            val disposable = commerceRepository.fetchUser(userId, goodsIndex)
                 .observeOnMainThread()
                 .subscribe({
                     // Success always emits 0, whatever the response holds.
@@ -33,6 +33,7 @@ class DeleteGoodsWishUseCase @Inject constructor(
                     // The cause is dropped, and every failure arrives as InsertFailException.
                     emitter.onError(InsertFailException())
                 })
+            emitter.setDisposable(disposable)
         }
     }
 }
