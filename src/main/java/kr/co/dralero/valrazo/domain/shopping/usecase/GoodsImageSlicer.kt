@@ -134,16 +134,19 @@ class GoodsImageSlicer @Inject constructor(
         return flow.map { images: List<String> ->
             if (images.isEmpty()) return@map images
             var index = 1
+            val removed = mutableListOf<String>()
             // Target comes from the first slice's width, e.g. width 1000 and ratio 1.5 give 1500.
             val targetHeight = images[0].toFile().getImageWidth() * expectedRatio
             // Merges following slices into the first one until it reaches the expected height
             while (images[0].toFile().getImageHeight() < targetHeight) {
                 // Each pass draws on the next slice; the loop stops when slices run out.
                 images.getOrNull(index++)?.let { next ->
+                    val existed = next.toFile().exists()
                     trimImagesToRatio(expectedRatio, images[0], next)
+                    if (existed && !next.toFile().exists()) removed.add(next)
                 } ?: break
             }
-            images
+            images - removed
         }
     }
 
@@ -152,6 +155,8 @@ class GoodsImageSlicer @Inject constructor(
         expectedRatio: Float,
         urls: List<String>
     ): Observable<List<String>> {
+        // buffer needs a positive count; no URLs give no slices.
+        if (urls.isEmpty()) return Observable.just(emptyList())
 
         return Observable.fromIterable(urls.indices)
             .map { index: Int -> index to urls[index] }
