@@ -25,14 +25,14 @@ class InsertGoodsWishUseCase @Inject constructor(
         }
 
         return Single.create<Result<CartCountResponse>> { emitter ->
-            commerceRepository.fetchUserCount(userId, goodsIndex)
+            emitter.setDisposable(commerceRepository.fetchUserCount(userId, goodsIndex)
                 .observeOnMainThread()
                 .subscribe({ cartCountResponse ->
                     emitter.onSuccess(Result.success(cartCountResponse))
                 }, {
                     // The cause is dropped, and every failure arrives as InsertFailException.
                     emitter.onError(InsertFailException())
-                })
+                }))
         }
     }
 }
