@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.domain.shopping.usecase
 
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import app.dto2.RelatedGoodsDto
 import api.envelope.BaseResponse
 import javax.inject.Inject
@@ -26,8 +27,10 @@ class ShoppingPagingUseCase @Inject constructor(
         if(goodsId == null) return Single.just<List<RelatedGoodsDto>>(emptyList()).observeOnMainThread()
         return Single.create<List<RelatedGoodsDto>> { emitter ->
             val limit = 10
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
             // 첫 페이지 offset = 0
-            this.requestPage(goodsId, 0, limit)
+            disposables.add(this.requestPage(goodsId, 0, limit)
                 .subscribe(
                     { c ->
                         val total : Int = c.meta.pagination?.totalCount ?:0
@@ -52,7 +55,7 @@ class ShoppingPagingUseCase @Inject constructor(
                         // First-page items lead the result; later pages are appended after them.
                         c.data?.also { totalList.addAll(it) }
 
-                        Single.zip(
+                        disposables.add(Single.zip(
                             arr
                         ) {
                             it.filterIsInstance<BaseResponse<List<RelatedGoodsDto>>>()
@@ -71,14 +74,14 @@ class ShoppingPagingUseCase @Inject constructor(
                                 // If a later page fails, only the first page is emitted.
                                 emitter.onSuccess(totalList)
                             },
-                        )
+                        ))
                     },
                     {
                         // A failed first request yields an empty list, so this emitter never
                         // signals an error.
                         emitter.onSuccess(emptyList())
                     }
-                )
+                ))
         }.applyIoSchedulers()
     }
 }
