@@ -114,11 +114,11 @@ abstract class BaseActivity : AppCompatActivity(), StatusBarStyleHost {
     override fun finish() {
         super.finish()
 
-        // On API 24, or on API 25 after a reorder-to-front intent, bring this task back to the front
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N ||
-            (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 &&
-                    shouldMoveTaskToFront &&
-                    !isTaskRoot)
+        // On API 24 or 25, after a reorder-to-front intent, bring this task back to the front
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.N ||
+                    Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) &&
+            shouldMoveTaskToFront &&
+            !isTaskRoot
         ) {
             (getSystemService(ACTIVITY_SERVICE) as? ActivityManager)
                 ?.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_NO_USER_ACTION)
