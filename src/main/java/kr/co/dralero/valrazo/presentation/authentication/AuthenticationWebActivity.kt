@@ -62,18 +62,22 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
         private fun handleAuthResult(result: String) {
             // Result codes: 100 means verified with both values present, 101 means failure or a
             // missing key, and 102 means the user quit from the exit dialog.
-            val resultJsonObject = Gson().fromJson(result, JsonObject::class.java)
-            if (resultJsonObject.has("phone_number") &&
-                resultJsonObject.has("user_identity_verification_request")
-            ) {
-                activity.setResult(
-                    100,
-                    createResultIntent(
-                        resultJsonObject["phone_number"].asString,
-                        resultJsonObject["user_identity_verification_request"].asInt
+            try {
+                val resultJsonObject = Gson().fromJson(result, JsonObject::class.java)
+                if (resultJsonObject.has("phone_number") &&
+                    resultJsonObject.has("user_identity_verification_request")
+                ) {
+                    activity.setResult(
+                        100,
+                        createResultIntent(
+                            resultJsonObject["phone_number"].asString,
+                            resultJsonObject["user_identity_verification_request"].asInt
+                        )
                     )
-                )
-            } else {
+                } else {
+                    activity.setResult(101, createResultIntent())
+                }
+            } catch (e: RuntimeException) {
                 activity.setResult(101, createResultIntent())
             }
             activity.finish()
@@ -117,6 +121,7 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
     override fun onDestroy() {
         // The name must match the one registered in initWebView.
         binding.webView.removeJavascriptInterface("valrazoInterface")
+        exitDialog?.dismiss()
         exitDialog = null
         super.onDestroy()
     }
@@ -250,12 +255,15 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
                     // market app.
                     val packageName = intent?.getPackage()
                     if (packageName != null && packageName.length > 0) {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(marketAppScheme + packageName)
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse(marketAppScheme + packageName)
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
                 }
                 return true
@@ -264,7 +272,10 @@ class AuthenticationWebActivity : Hilt_AuthenticationWebActivity() {
 
                 val id = uri.getQueryParameter("id")
                 if (id != null && id.length > 0) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(marketAppScheme + id)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(marketAppScheme + id)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 return true
             }
