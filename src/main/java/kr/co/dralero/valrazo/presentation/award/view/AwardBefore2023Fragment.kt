@@ -39,6 +39,8 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
 
     private val loadingSpinner by lazy { LoadingSpinnerDialog.create(requireActivity()) }
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun onDataReady() {
         binding.scrollView.fling(0)
         binding.scrollView.scrollTo(0, 0)
@@ -100,12 +102,13 @@ class AwardBefore2023Fragment : Hilt_AwardBefore2023Fragment(), MainActivityCall
         with(binding) {
             // Each emission replaces the adapter and reattaches a mediator, so tabs always mirror
             // the latest list.
+            tabMediator?.detach()
             pager.adapter = AwardPagerAdapter(this@AwardBefore2023Fragment, annualAwards)
-            TabLayoutMediator(tabLayout, pager) { tab, position ->
+            tabMediator = TabLayoutMediator(tabLayout, pager) { tab, position ->
                 configureTab(
                     annualAwards, tab, position
                 )
-            }.attach()
+            }.also { it.attach() }
 
             // Select the tab of the requested year, falling back to the first tab
             val year = arguments?.getInt("extra_key_year") ?: return
