@@ -235,6 +235,8 @@ class AwardProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.label.setOnClickListener {
                     listener?.onSeeAllClick()
                 }
+            } else {
+                binding.label.setOnClickListener(null)
             }
 
             binding.label.text = AwardProductListActivity.formatDepartmentLabel(code)
