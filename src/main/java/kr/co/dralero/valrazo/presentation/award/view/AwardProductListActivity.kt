@@ -63,7 +63,7 @@ class AwardProductListActivity : Hilt_AwardProductListActivity() {
 
     /**
      * Built lazily, on the first filter open, so the injected repositories are set before use.
-     * setAwardConfig sees awardIndex as it is at that moment.
+     * setAwardConfig is applied again on each open, so it always sees the current awardIndex.
      */
     private val filterPopup by lazy {
         CategoryPopup(this, productRepository, categoryRepository).apply {
@@ -298,6 +298,7 @@ class AwardProductListActivity : Hilt_AwardProductListActivity() {
 
 
     private fun openCategoryFilter() {
+        filterPopup.setAwardConfig(awardIndex)
         filterPopup.setSelectedCategory(categoryCode)
         filterPopup.show()
 

@@ -275,7 +275,8 @@ class CategoryListWindow(context: Context?, attrs: AttributeSet?) : LinearLayout
     }
 
     fun setConfigForAward(awardIndex: Int) {
-        // Switches loadCategories() to the award goods-count source.
+        // Switches loadCategories() to the award goods-count source; another award reloads on the next refresh().
+        if (this.awardIndex != awardIndex) loaded = false
         awardConfigured = true
         this.awardIndex = awardIndex
     }
