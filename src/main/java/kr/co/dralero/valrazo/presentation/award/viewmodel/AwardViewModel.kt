@@ -69,7 +69,7 @@ class AwardViewModel @Inject constructor(
                     loadHome(collection.last().id)
                 }
             }
-            .doOnSuccess { hideLoading() }
+            .doOnEvent { _, _ -> hideLoading() }
             .observeOnMainThread()
             .subscribeResult(
                 {
@@ -122,7 +122,7 @@ class AwardViewModel @Inject constructor(
     private fun reloadAward(awardId: Int) {
         loadHome(awardId)
             .doOnSubscribe { showLoading() }
-            .doOnSuccess { hideLoading() }
+            .doOnEvent { _, _ -> hideLoading() }
             .observeOnMainThread()
             .subscribeResult(
                 {
