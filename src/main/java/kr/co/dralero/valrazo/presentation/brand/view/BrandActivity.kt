@@ -132,6 +132,7 @@ class BrandActivity : BrandActivityBase() {
     private lateinit var activityResultLauncherForAppAlarmSetting: ActivityResultLauncher<Intent>
 
     private var locationSettingDialog: ValraZoDialog? = null
+    private var locationSettingMessage: String? = null
     private var appAlarmSettingDialog: ValraZoDialog? = null
 
     private var locationCallbackId: String? = null
@@ -544,7 +545,8 @@ class BrandActivity : BrandActivityBase() {
     }
 
     private fun showLocationSettingDialog(message: String) {
-        if (locationSettingDialog == null) {
+        if (locationSettingDialog == null || locationSettingMessage != message) {
+            locationSettingMessage = message
             locationSettingDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
@@ -554,6 +556,7 @@ class BrandActivity : BrandActivityBase() {
                     dialog.dismiss()
                 }
                 .setNegativeButton(getString(StringRes.valrazo_no)) { dialog, _, _ ->
+                    sendLocationResult(null, null, false)
                     dialog.dismiss()
                 }
         }
