@@ -63,14 +63,14 @@ internal fun BrandSearchBar(
     val focusManager = LocalFocusManager.current
     // Focus is cleared before the caller runs, so the field loses focus and the IME can close
     // before the search is handled.
-    val innerSearchClick = remember {
+    val innerSearchClick = remember(onSearchClick) {
         { text: String ->
             focusManager.clearFocus()
             onSearchClick(text)
         }
     }
     // Same order as the search click: focus is cleared first, then the caller runs.
-    val onImeActionWithClearFocus = remember {
+    val onImeActionWithClearFocus = remember(onImeAction) {
         { text: String ->
             focusManager.clearFocus()
             onImeAction(text)
