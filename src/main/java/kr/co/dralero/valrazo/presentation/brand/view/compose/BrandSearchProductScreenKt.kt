@@ -340,9 +340,9 @@ private fun LazyListScope.searchResults(
     val isAppendError = loadState.append is LoadState.Error
     val endOfPaginationReached = loadState.append.endOfPaginationReached
 
-    // An empty result with no server message renders nothing below the filters: no count row, no
-    // error and no empty state.
-    if (isNoResultMessage) {
+    // An empty result with no server message and no refresh error renders nothing below the
+    // filters: no count row, no error and no empty state.
+    if (isNoResultMessage && !isRefreshError) {
         return
     }
 
@@ -690,9 +690,9 @@ private fun SearchBar(
         inputText = inputText,
         hasDeleteIcon = searchEnabled,
         onTextChange = remember { { query: String -> onViewIntent(BrandSearchIntent.ChangeSearchQuery(query)) } },
-        onImeAction = remember { { query: String -> onViewIntent(BrandSearchIntent.SearchIconClick(query)) } },
-        onSearchClick = remember { { query: String -> onViewIntent(BrandSearchIntent.ImeActionClick(query)) } },
-        onInputClear = remember { { onViewIntent(BrandSearchIntent.RetrySearch) } },
+        onImeAction = remember { { query: String -> onViewIntent(BrandSearchIntent.ImeActionClick(query)) } },
+        onSearchClick = remember { { query: String -> onViewIntent(BrandSearchIntent.SearchIconClick(query)) } },
+        onInputClear = remember { { onViewIntent(BrandSearchIntent.ChangeSearchQuery("")) } },
         onFocusChanged = remember { { focused: Boolean -> isFocused = focused } },
     )
 }
@@ -702,12 +702,11 @@ private fun BoxScope.ScrollToTop(
     scrollState: LazyListState,
     onClick: () -> Unit,
 ) {
-    // Depends only on the pixel offset inside the first visible item, not its index. At an exact
-    // item boundary the offset is 0, so the button hides even deep in the list.
+    // Shows when the first visible item is past the top one or is scrolled within itself.
     val scrollToTopShow by
         remember {
             derivedStateOf {
-                scrollState.firstVisibleItemScrollOffset > 0
+                scrollState.firstVisibleItemIndex > 0 || scrollState.firstVisibleItemScrollOffset > 0
             }
         }
 
