@@ -281,8 +281,8 @@ private fun CategoryItem(
         if (animateFinish && expand && !skipAnimated) {
             animatedScrollBy(itemIndex)
         }
-        // Cleared after the effect's first run so later expand and collapse animate normally.
-        if (skipAnimated) {
+        // Cleared once the initial show transition has finished so later expand and collapse animate normally.
+        if (skipAnimated && animateFinish) {
             skipAnimated = false
         }
     }
@@ -304,7 +304,7 @@ private fun CategoryItem(
             enter = if (skipAnimated) EnterTransition.None else fadeIn() + expandVertically(),
             exit = if (skipAnimated) ExitTransition.None else shrinkVertically() + fadeOut()
         ) {
-            // Leaf groups show as chips; deeper groups recurse as nested rows.
+            // Leaf groups show as chips; deeper groups recurse as nested rows, their leaf children as chips.
             if (category.isLastDepthCategory()) {
                 LastDepthCategoriesChip(
                     categories = category.items ?: emptyList(),
@@ -313,7 +313,7 @@ private fun CategoryItem(
                 )
             } else {
                 Column {
-                    category.items?.forEach {
+                    category.items?.filterNot { it.items.isNullOrEmpty() }?.forEach {
                         CategoryItem(
                             category = it,
                             selectedCategory = selectedCategory,
@@ -326,6 +326,9 @@ private fun CategoryItem(
                             animatedScrollBy = animatedScrollBy,
                             onCategoryClick = onCategoryClick,
                         )
+                    }
+                    category.items?.filter { it.items.isNullOrEmpty() }?.takeIf { it.isNotEmpty() }?.let {
+                        LastDepthCategoriesChip(categories = it, selectedCategory = selectedCategory, onClick = onCategoryClick)
                     }
                 }
             }
@@ -505,7 +508,7 @@ private fun ProductFilter.indexOfCategory(targetCategory: ProductFilter?): Int {
 
 // 하위 카테고리가 더 이상 하위 카테고리를 갖지 않으면 마지막 뎁스로 본다.
 private fun ProductFilter.isLastDepthCategory() =
-    items?.lastOrNull()?.items.isNullOrEmpty()
+    items.orEmpty().all { it.items.isNullOrEmpty() }
 
 private fun Set<ProductFilter>.withoutCategory(selectCategory: ProductFilter): Set<ProductFilter> {
     val modifiableSet = toMutableSet()
