@@ -13,7 +13,15 @@ import base.IntentViewModel
 import app.cart.CartCount
 import app.ui.listener.SaleGoods
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -126,8 +134,8 @@ class BrandSearchViewModel @Inject constructor(
     }
 
     override fun handleAction(action: UiAction) {
-        // Each action runs in its own coroutine, so searches can overlap. Whichever finishes last
-        // decides _uiState.
+        // Each action runs in its own coroutine. A new search cancels the one before it and waits
+        // for it to end, so the latest search decides _uiState.
         viewModelScope.launch {
             when (action) {
                 is BrandSearchAction.BackPressed -> _effects.emit(ViewEvent.BackClickEvent)
@@ -140,6 +148,7 @@ class BrandSearchViewModel @Inject constructor(
                 is BrandSearchAction.SearchBarClosed -> _effects.emit(ViewEvent.BackPressed)
                 is BrandSearchAction.ListEndReached -> _effects.emit(ViewEvent.ScrollToTop)
                 is BrandSearchAction.SearchRetried -> {
+                    takeOverSearch()
                     _effects.emit(ViewEvent.RetryClicked)
                     // A retry repeats the last submitted query, not the text in the input. Because
                     // it goes through searchWithFilters, selections are reset.
@@ -148,16 +157,19 @@ class BrandSearchViewModel @Inject constructor(
 
                 is BrandSearchAction.SearchQueryChanged -> _searchQueryInput.value = action.query
                 is BrandSearchAction.ImeActionClicked -> {
+                    takeOverSearch()
                     _effects.emit(ViewEvent.ImeActionClickEvent(action.query))
                     requestSearch(action.query)
                 }
 
                 is BrandSearchAction.SearchIconClicked -> {
+                    takeOverSearch()
                     _effects.emit(ViewEvent.SearchIconClickEvent(action.query))
                     requestSearch(action.query)
                 }
 
                 is BrandSearchAction.UniqueFilterClicked -> {
+                    takeOverSearch()
                     // Clicking the filter that is already selected clears it, so one filter button
                     // toggles on and off.
                     _selectedFilter.value = if (_selectedFilter.value == action.filter) null else action.filter
@@ -165,11 +177,13 @@ class BrandSearchViewModel @Inject constructor(
                 }
 
                 is BrandSearchAction.CategoryFilterUpdated -> {
+                    takeOverSearch()
                     _categoryFilter.value = action.filter
                     fetchSearchProductCount(_searchQuery.value)
                 }
 
                 is BrandSearchAction.SortChanged -> {
+                    takeOverSearch()
                     // getOrNull turns an out-of-range index into a null sort rather than an
                     // exception. The following count fetch then ends in the Error state.
                     _selectedSort.value = _suggestions.value.getOrNull(action.selectedIndex)
@@ -304,6 +318,23 @@ class BrandSearchViewModel @Inject constructor(
     // 현재 검색 쿼리를 추적하는 StateFlow
     private val _searchQuery = MutableStateFlow("")
 
+    private var searchJob: Job? = null
+
+    private var pagingScope: CoroutineScope? = null
+
+    private suspend fun takeOverSearch() {
+        val previous = searchJob
+        searchJob = currentCoroutineContext()[Job]
+        withContext(NonCancellable) { previous?.cancelAndJoin() }
+    }
+
+    private fun newPagingScope(): CoroutineScope {
+        pagingScope?.cancel()
+        return CoroutineScope(
+            viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job])
+        ).also { pagingScope = it }
+    }
+
     private val _brandState = MutableStateFlow(CartCount())
     val brandState = _brandState
 
@@ -388,11 +419,11 @@ class BrandSearchViewModel @Inject constructor(
             // The first two arguments are fixed at 0 and BRAND_PROCESS_CNT (20) for every search.
             val (pagingData, loadResult) =
                 getBrandSearchProductUseCase.searchWithFilters(0, BRAND_PROCESS_CNT, query, orderType, filterMap)
-            // cachedIn keeps loaded pages in viewModelScope so a new collector reuses them. Each
-            // search builds a fresh cached flow, and the old one stays until the scope ends.
+            // cachedIn keeps loaded pages in a per-search scope so a new collector reuses them. Each
+            // search builds a fresh cached flow and cancels the scope of the one before it.
             pagingData
                 .map { page -> page.map { it.toProduct() } }
-                .cachedIn(viewModelScope) to loadResult
+                .cachedIn(newPagingScope()) to loadResult
     }
 
     private suspend fun loadCartCount() {
@@ -485,6 +516,7 @@ class BrandSearchViewModel @Inject constructor(
                 query, loadResult, pagingData
             )
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             Logger.e(error)
             _uiState.value = BrandSearchState.Error(error)
         } finally {
