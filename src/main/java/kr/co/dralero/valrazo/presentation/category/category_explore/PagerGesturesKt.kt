@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -40,8 +41,9 @@ fun Modifier.detectHorizontalGesturesErrorTest(
         val velocityTracker = remember { VelocityTracker() }
         var currentPage by remember { mutableIntStateOf(pagerState.currentPage) }
         var currentPageOffset by remember { mutableFloatStateOf(pagerState.currentPageOffsetFraction) }
+        val latestOnPageChanged by rememberUpdatedState(onPageChanged)
 
-        pointerInput(Unit) {
+        pointerInput(pagerState, width) {
             detectHorizontalDragGestures(
                 onDragStart = {
                     currentPage = pagerState.currentPage
@@ -73,7 +75,7 @@ fun Modifier.detectHorizontalGesturesErrorTest(
                         if (pagerState.currentPage != newCurrentPage) {
                             if (selectedPage != newCurrentPage) {
                                 selectedPage = newCurrentPage
-                                onPageChanged?.invoke(newCurrentPage)
+                                latestOnPageChanged?.invoke(newCurrentPage)
                             }
                         }
                         // This also runs when the page is unchanged, so a partial drag springs
@@ -119,7 +121,7 @@ fun Modifier.detectHorizontalGesturesErrorTest(
                         if (currentPage != newPage) {
                             if (selectedPage != newPage) {
                                 selectedPage = newPage
-                                onPageChanged?.invoke(newPage)
+                                latestOnPageChanged?.invoke(newPage)
                             }
                         }
                         pagerState.scrollToPage(newPage, newPageOffset)
