@@ -101,10 +101,12 @@ fun CategoryPagerItem(
     val sharedState by sharedConditionState.collectAsState()
 
     if(exploreState.category != null) {
-        // This dispatch runs during composition, so it repeats on every recomposition for as long
-        // as refreshed stays below the shared timestamp.
+        // This dispatch runs once per refreshed and shared timestamp pair while refreshed stays
+        // below the shared timestamp.
         if (exploreState.refreshed < sharedState.timestamp) {
-            dispatchIntent(ConditionChanged(exploreState.category!!, sharedState.timestamp))
+            LaunchedEffect(exploreState.refreshed, sharedState.timestamp) {
+                dispatchIntent(ConditionChanged(exploreState.category!!, sharedState.timestamp))
+            }
         }
     } else {
         // While the category state is still null, one refresh is requested per category; nothing
@@ -394,9 +396,9 @@ private fun LazyListScope.addGoodsGrid(
                             dispatchIntent(ImpressionGoods(goods, index, category, productAttribute, sort))
                         },
                         {
-                            // The selection is dispatched before the sheet is hidden.
+                            // The selection is dispatched before the sheet is shown.
                             dispatchIntent(ClickProductGoods(goods.goodsId, "goods"))
-                            sheetState.hide()
+                            sheetState.show()
                         }
                     )
                     // stringResource is composable, so the message is read here rather than inside
@@ -436,7 +438,7 @@ private fun LazyListScope.addProductList(
         itemContent = { index ->
             val item = productPagingItems[index]!!
             Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-                // The sheet state is remembered per list item and is hidden after an add-goods
+                // The sheet state is remembered per list item and is shown after a more-products
                 // click.
                 val sheetState = rememberBottomSheetState()
                 ProductListItem(
@@ -472,7 +474,7 @@ private fun LazyListScope.addProductList(
                     }.padding(20.dp),
                     onMoreProductsClick = {
                         dispatchIntent(ClickProductGoods(item.id, "product"))
-                        sheetState.hide()
+                        sheetState.show()
                     }
                 )
                 // The divider sits only between loaded rows. When an append grows itemCount, the
