@@ -158,10 +158,10 @@ private fun ColumnScope.ExpandableItems(
     // 최하위 아이템은 아코디언 렌더링 대상 아님
     if (category.child.isEmpty()) return
 
-    // A header counts as open when the expanded category's code contains this header's code, so
+    // A header counts as open when the expanded category's code starts with this header's code, so
     // opening a deeper header also keeps its ancestors open. For example, an expanded code "1001"
     // keeps a header with code "10" open.
-    val isExpanded = expandedCategory?.code?.contains(category.code) == true
+    val isExpanded = expandedCategory?.code?.startsWith(category.code) == true
     Row(
         modifier = Modifier
             .fillMaxWidth()
