@@ -265,8 +265,7 @@ fun updateSelectedTopics(
             false
         }
     } else {
-        // Deselecting always reports a change, even if no equal element was in the list.
-        mSelectedReviewTopics.remove(reviewTopic)
-        true
+        // Deselecting matches by id, as selection does, and reports whether anything was removed.
+        mSelectedReviewTopics.removeAll { it.id == reviewTopic.id }
     } to mSelectedReviewTopics
 }
