@@ -194,7 +194,7 @@ fun NormalGoodsListItem(
             moreProducts?.let {
                 ThumbnailScope.MoreProductsButton(
                     modifier = Modifier.padding(top = 12.dp),
-                    thumbnail = it.thumbnailUrl ?: "",
+                    thumbnail = it.thumbnailImage ?: "",
                     count = it.count,
                     onClick = onMoreProductsClick,
                 )
