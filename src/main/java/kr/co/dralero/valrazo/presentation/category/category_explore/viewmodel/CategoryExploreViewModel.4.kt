@@ -125,6 +125,7 @@ class CategoryExploreViewModel : IntentViewModel() {
                 }
             // Kept per category so onCleared disposes the subscription.
             disposablesOf(categoryId).add(disposable)
+            continuation.invokeOnCancellation { disposable.dispose() }
         }
     }
 
@@ -208,10 +209,10 @@ class CategoryExploreViewModel : IntentViewModel() {
     }
 
     fun selectCategory(category: Category) {
-        viewModelScope.launch {
-            // Cancels this category's earlier attribute collection so only the newest one writes
-            // state.
-            jobHolderOf(category.id).cancelAll()
+        // Cancels this category's earlier selection and attribute collection so only the newest
+        // one writes state.
+        jobHolderOf(category.id).cancelAll()
+        val selectJob = viewModelScope.launch {
             val tooltipShown = getCategoryExploreTooltipShownUseCase().first()
             // The hint is left empty once the tooltip has been shown.
             val purchasableHint = if (tooltipShown) "" else "\uad6c\ub9e4 \uac00\ub2a5\ud55c \uc0c1\ud488\uc744 \ubaa8\uc544\ubcf4\uc138\uc694"
@@ -251,5 +252,6 @@ class CategoryExploreViewModel : IntentViewModel() {
             }
             jobHolderOf(category.id).add(job)
         }
+        jobHolderOf(category.id).add(selectJob)
     }
 }
