@@ -96,9 +96,9 @@ class BottomCategoryFragment : Hilt_BottomCategoryFragment(), MainActivityCallba
     }
 
     fun collectEvents() {
-        // Bound to the fragment's own lifecycle rather than the view's. It keeps collecting until
-        // the fragment is destroyed.
-        lifecycleScope.launch {
+        // Bound to the view lifecycle rather than the fragment's. It keeps collecting until
+        // the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             categoryTabViewModel.events.collect { event ->
                 when (event) {
                     is SelectMenuAction -> {
