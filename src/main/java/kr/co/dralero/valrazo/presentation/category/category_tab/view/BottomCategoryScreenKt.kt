@@ -319,15 +319,18 @@ private fun Contents(
                         dispatchViewIntent(SubMenuSelectedIntent(menus[index]))
                         vibrate()
                         // The lock is taken before the jump so sections passed on the way do not
-                        // change the selection. It is released only after both lists have finished
-                        // scrolling.
+                        // change the selection. It is released once both lists have finished
+                        // scrolling or the jump is cancelled.
                         coroutineScope.launch(scrollExceptionHandler) {
                             lockScrollEvent()
-                            menuScrollTo(index, true)
-                            // subMenuStartIndex is the position in subMenus where this menu's
-                            // section begins.
-                            subMenuScrollTo(menus[index].subMenuStartIndex)
-                            releaseScrollEvent()
+                            try {
+                                menuScrollTo(index, true)
+                                // subMenuStartIndex is the position in subMenus where this menu's
+                                // section begins.
+                                subMenuScrollTo(menus[index].subMenuStartIndex)
+                            } finally {
+                                releaseScrollEvent()
+                            }
                         }
                     },
                 )
