@@ -44,11 +44,14 @@ class MenuItemContent(
                         // Scroll failures go to scrollExceptionHandler because this coroutine is
                         // launched directly in the scope.
                         lockScrollEvent()
-                        // Moves the sub-menu list to this menu's first entry.
-                        subMenuScrollTo(menu.subMenuStartIndex)
-                        // Runs only after the sub-menu scroll has returned.
-                        menuScrollTo(index, true)
-                        releaseScrollEvent()
+                        try {
+                            // Moves the sub-menu list to this menu's first entry.
+                            subMenuScrollTo(menu.subMenuStartIndex)
+                            // Runs only after the sub-menu scroll has returned.
+                            menuScrollTo(index, true)
+                        } finally {
+                            releaseScrollEvent()
+                        }
                     }
                 }
             )
