@@ -11,7 +11,10 @@ internal class MenuScrollCoroutine(
      */
     suspend operator fun invoke() {
         lockScrollEvent()
-        menuScrollTo(0, false)
-        releaseScrollEvent()
+        try {
+            menuScrollTo(0, false)
+        } finally {
+            releaseScrollEvent()
+        }
     }
 }
