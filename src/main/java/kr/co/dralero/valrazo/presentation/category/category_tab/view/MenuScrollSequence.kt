@@ -9,8 +9,11 @@ suspend fun menuScrollSequence(
 ) {
     // Scroll events stay locked until both resets have finished, one after the other.
     lockScrollEvent()
-    // The menu resets with the flag false, while click-driven menu scrolls pass true.
-    menuScrollTo(0, false)
-    subMenuScrollTo(0)
-    releaseScrollEvent()
+    try {
+        // The menu resets with the flag false, while click-driven menu scrolls pass true.
+        menuScrollTo(0, false)
+        subMenuScrollTo(0)
+    } finally {
+        releaseScrollEvent()
+    }
 }
