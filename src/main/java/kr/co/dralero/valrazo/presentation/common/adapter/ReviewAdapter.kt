@@ -143,7 +143,7 @@ class ReviewAdapter(
             addItemDecoration(SpacingItemDecoration(Rect(parent.context.dpToPixels(56), 0, parent.context.dpToPixels(16), 0),
                     parent.context.dpToPixels(12)))
             // The image adapter starts empty, and its image clicks come back to this adapter.
-            this.adapter = ReviewImageAdapter(parent.context, ArrayList<Int>(), this@ReviewAdapter)
+            this.adapter = ReviewImageAdapter(parent.context, ArrayList(), this@ReviewAdapter)
         }
         return ReviewViewHolder(binding)
     }
