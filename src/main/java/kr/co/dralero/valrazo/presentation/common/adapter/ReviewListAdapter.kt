@@ -162,6 +162,19 @@ class ReviewListAdapter(
             // Click callbacks report the position captured at this bind.
             binding.footerBinding.root.setOnClickListener { onHideClick(listener, this@ReviewListAdapter, position, it) }
 
+            // Listeners from an earlier bind of this holder are cleared before the branch below.
+            binding.contentBinding.moreButton.setOnClickListener(null)
+            binding.actionBinding.productMenu.menuButton.setOnClickListener(null)
+            binding.actionBinding.accuseButton.setOnClickListener(null)
+            binding.actionBinding.scrapButton.setOnClickListener(null)
+            binding.contentBinding.labelsLayout.checkButton.setOnClickListener(null)
+            binding.contentBinding.ggomLayout.root.setOnClickListener(null)
+            binding.contentBinding.likeLayout.likeButton.setOnClickListener(null)
+            binding.contentBinding.commentButton.setOnClickListener(null)
+            binding.headerBinding.button.setOnClickListener(null)
+            binding.headerBinding.reviewBlindCoverMenuImageView.setOnClickListener(null)
+            binding.photoBinding.root.setOnClickListener(null)
+
             //regular component
             if (!review.isBlindedOver11 && !mine) {
                 // Full controls are wired only for reviews that are neither blinded nor mine.
