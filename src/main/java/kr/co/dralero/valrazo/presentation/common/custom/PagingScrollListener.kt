@@ -22,6 +22,14 @@ abstract class PagingScrollListener(
         override fun onChanged() {
             requestedItemCount = -1
         }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            requestedItemCount = -1
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            requestedItemCount = -1
+        }
     }
 
     abstract fun canLoadMore(): Boolean
