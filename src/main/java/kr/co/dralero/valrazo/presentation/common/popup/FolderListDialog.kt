@@ -94,7 +94,7 @@ abstract class FolderListDialog(context: Context) : Dialog(context) {
     fun refreshLayout() = binding.folderList.requestLayout()
 
     fun setFolders(array: List<FolderInfo>) {
-        adapter = FolderAdapter(context, array)
+        adapter = FolderAdapter(context, array.toMutableList())
         binding.folderList.adapter = adapter
     }
 
