@@ -55,8 +55,8 @@ fun RecommendationGrid(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.Top,
         ) {
-            // The second row takes the last three items. With six items, these are items 3 to 5.
-            val secondHalf = items.takeLast(3)
+            // The second row takes the next three items, items 3 to 5, as far as they exist.
+            val secondHalf = items.drop(3).take(3)
             // Positions in the second row continue after the three items of the first row.
             secondHalf.forEachIndexed { index, item ->
                 RecommendationListItem(
