@@ -442,13 +442,13 @@ private fun String.toHighlightedText(): AnnotatedString {
 
         while (currentPosition < length) {
             val startTagPosition = indexOf("<em>", currentPosition)
-            // Both tags are searched from the same position, so each "<em>" is expected to be
-            // followed by its own "</em>" before the next one opens.
-            val endTagPosition = indexOf("</em>", currentPosition)
+            // The closing tag is searched from just after the opening tag, so each "<em>" is
+            // paired with the first "</em>" that follows it.
+            val endTagPosition = indexOf("</em>", startTagPosition + 4)
 
-            // If no further opening tag is found, the rest of the text is appended unstyled,
-            // including any stray "</em>".
-            if (startTagPosition == -1) {
+            // If no further opening tag, or no closing tag after it, is found, the rest of the
+            // text is appended unstyled, including any stray tags.
+            if (startTagPosition == -1 || endTagPosition == -1) {
                 append(this@toHighlightedText.substring(currentPosition))
                 break
             }
