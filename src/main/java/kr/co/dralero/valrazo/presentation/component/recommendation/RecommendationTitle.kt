@@ -32,7 +32,7 @@ fun RecommendationTitle(
         var lastEndIndex = 0
 
         highlightKeywords.forEach { (css, keyword) ->
-            val startIndex = title.indexOf(css) - 1
+            val startIndex = title.indexOf(css, lastEndIndex + 1) - 1
             // For "a {b} c" and key "b": indexOf is 3, startIndex 2 (the opening brace), endIndex
             // 4 (the closing brace), and lastEndIndex becomes 5.
             val endIndex = startIndex + css.length + 1
