@@ -260,7 +260,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
                     addProperty("lon", lon)
                 }
                 val json = Gson().toJson(coordinate)
-                val postfix = if (success) "'].success(')$json')" else "'].fail()"
+                val postfix = if (success) "'].success('$json')" else "'].fail()"
                 webView.innerWebView.evaluateJavascript(
                     "javascript:valrazoCallbacks['$callbackId$postfix", null
                 )
@@ -413,7 +413,17 @@ class DealEventActivity : Hilt_DealEventActivity() {
                             }
                         }
 
-                        override fun onResponseError(error: String) = Unit
+                        override fun onResponseError(error: String) {
+                            lifecycleScope.launch {
+                                if (!isFinishing) {
+                                    val callbackId = viewEffect.dealEventShare.callbackId
+                                    webView.innerWebView.evaluateJavascript(
+                                        "javascript:valrazoCallbacks['$callbackId'].fail()", null
+                                    )
+                                    ToastUtil.showToast(this@DealEventActivity, error)
+                                }
+                            }
+                        }
                     }
                 )
             }
