@@ -40,7 +40,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -376,9 +375,9 @@ class WalkStartTest {
             System.setOut(PrintStream(printed, true))
             try { walk.show() } finally { System.setOut(out) }
             assertTrue(printed.toString(), "[vibration] timings 1000, amplitudes 128" in printed.toString())
-            // timings it can't read ("1000,50"): the exception the main thread does not catch closes the app, and the walk ends there
-            val closed = assertThrows(Walk.AppClosed::class.java) { listOf("type:,50", "touch:284,426").forEach(walk::step) }
-            assertTrue(closed.message, "NumberFormatException" in closed.message!!)
+            // timings it can't read ("1000,50"): nothing is played and the tool stays open
+            listOf("type:,50", "touch:284,426").forEach(walk::step)
+            assertFalse(walk.top.isFinishing)
         }
     }
 

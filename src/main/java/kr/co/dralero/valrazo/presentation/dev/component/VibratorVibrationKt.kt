@@ -62,6 +62,7 @@ fun VibratorVibration(modifier: Modifier = Modifier) {
         // which is why both vibrate calls use ?.
         val vibrator = remember { ContextCompat.getSystemService(context, Vibrator::class.java) }
         val vibrateAction = { ->
+            try {
             if (isAmplitudeControlable) {
                 // One timing paired with one amplitude gives a single pulse; repeat -1 plays it
                 // once. Amplitude must be 1 to 255 or 0 for off. Both fields are parsed only on
@@ -77,9 +78,12 @@ fun VibratorVibration(modifier: Modifier = Modifier) {
                 // Pre-API 26 overload takes no amplitudes, so the amplitude field is hidden below
                 // O.
                 vibrator?.vibrate(
-                    longArrayOf(timings.toLong()),
+                    longArrayOf(0L, timings.toLong()),
                     -1
                 )
+            }
+            } catch (e: IllegalArgumentException) {
+                // Invalid input: nothing to play.
             }
         }
 
