@@ -43,6 +43,8 @@ internal class DICContentTwentyActivity : Hilt_DICContentTwentyActivity() {
 
     private var items: List<LegacyIngredientDto> = emptyList()
 
+    private var disposeFetch: (() -> Unit)? = null
+
     private val binding by lazy { DicContentTwentyBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,6 +66,7 @@ internal class DICContentTwentyActivity : Hilt_DICContentTwentyActivity() {
                 // Closes the spinner whether the fetch succeeds, fails or is disposed.
                 progressBar.dismiss()
             }
+            .doOnSubscribe { disposeFetch = it::dispose }
             .subscribeResult(
                 onSuccess = { list ->
                     val adapter = IngredientCheckAdapter(list, true)
@@ -104,6 +107,12 @@ internal class DICContentTwentyActivity : Hilt_DICContentTwentyActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposeFetch?.invoke()
+        disposeFetch = null
+        super.onDestroy()
     }
 
     override val toolbar: Toolbar
