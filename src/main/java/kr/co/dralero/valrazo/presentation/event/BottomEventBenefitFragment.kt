@@ -123,7 +123,9 @@ class BottomEventBenefitFragment : Hilt_BottomEventBenefitFragment(), MainActivi
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
+            isEnabled = false
             requireActivity().onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
         }
     }
 
