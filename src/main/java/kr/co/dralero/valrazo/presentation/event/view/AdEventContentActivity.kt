@@ -444,9 +444,9 @@ class AdEventContentActivity : HiltAdEventContentActivity() {
     private fun shareAdEvent() {
         // Sharing needs a positive eventId and a non-null userId. Otherwise nothing is requested
         // and no callback arrives.
-        val adId = viewModel.eventId.takeIf { it > 0 } ?: return
+        val adId = viewModel.eventId.takeIf { it > 0 } ?: return dismissLoading()
 
-        val creativeId = viewModel.userId ?: return
+        val creativeId = viewModel.userId ?: return dismissLoading()
 
         // An empty title or cover URL is passed when the detail has not loaded yet.
         adEventOneLink.share(
