@@ -129,7 +129,8 @@ class ApplyEventActivity : ApplyEventActivityBase() {
         }
         viewModel.openStateFlagLiveData.observe(this) { applied ->
             applied ?: return@observe
-            ToastUtil.showToast(this, applied.message ?: getString(StringRes.complete_event_apply))
+            (applied.message ?: if (applied.success) getString(StringRes.complete_event_apply) else null)
+                ?.let { ToastUtil.showToast(this, it) }
             if (applied.success) {
                 startActivity(createEventApplyCompleteIntent.createIntent(this, eventId))
                 setResult(RESULT_OK)
