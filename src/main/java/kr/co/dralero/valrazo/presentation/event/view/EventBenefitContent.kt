@@ -312,7 +312,7 @@ fun OnClickCoupon(dispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit): (
 }
 
 @Composable
-fun OnClickMyEvent(dispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit, hasNewEvent: Boolean): () -> Unit = remember {
+fun OnClickMyEvent(dispatchViewIntent: (EventBenefitViewModel.Intent) -> Unit, hasNewEvent: Boolean): () -> Unit = remember(hasNewEvent) {
     {
         dispatchViewIntent(EventBenefitViewModel.Intent.ClickMyEvent(hasNewEvent))
     }
