@@ -49,9 +49,9 @@ fun EventBenefitEventItem(
     val changeEventStatus by eventBenefitEventViewModel.eventStatusFlow.collectAsStateWithLifecycle()
 
     val isErrorView = (contents.loadState.refresh is LoadState.Error)
-    // The empty state appears only while the first load is running or has failed and no items are
+    // The empty state appears only once the first load has finished or has failed and no items are
     // held. A refresh that still has items keeps the list on screen.
-    val isEventListEmpty = ((contents.loadState.refresh is LoadState.Loading) || isErrorView)
+    val isEventListEmpty = ((contents.loadState.refresh is LoadState.NotLoading) || isErrorView)
             && contents.itemCount == 0
     val coroutineScope = rememberCoroutineScope()
 
