@@ -124,6 +124,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     private var skipNextUpdate: Boolean = false
     private var locationCallbackId: String? = null
     private var locationDeniedDialog: ValraZoDialog? = null
+    private var locationDeniedMessage: String? = null
 
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
     private lateinit var activityResultLauncherForHighAccuracy: ActivityResultLauncher<IntentSenderRequest>
@@ -359,7 +360,6 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
             CommentActions.showCancelWriteConfirm(this, this) { finish() }
             return
         }
-        finish()
         super.onBackPressed()
     }
 
@@ -599,7 +599,7 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                 contentBinding.commentList.setSelection(
                     expectedIndex + contentBinding.commentList.headerViewsCount
                 )
-            } else {
+            } else if (hasComments) {
                 // The target comment is not in this page, so the next page is requested from the
                 // current row count. commentId stays set until a page contains it.
                 refreshComments(adapter.count)
@@ -837,9 +837,9 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     private fun showPermissionDialog(message: String) {
-        // Built once and reused, so the message passed on the first call is the one shown
-        // afterwards.
-        if (locationDeniedDialog == null) {
+        // Built once per message and reused while the message stays the same.
+        if (locationDeniedDialog == null || locationDeniedMessage != message) {
+            locationDeniedMessage = message
             locationDeniedDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
