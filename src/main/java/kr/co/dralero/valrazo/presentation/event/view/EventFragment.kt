@@ -232,11 +232,12 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
                 .map { state -> state.refresh }
                 .filter { refresh -> refresh is LoadState.Error || refresh is LoadState.NotLoading }
                 .subscribe {
-                    // A finished refresh, Error included, with zero items shows the failure
-                    // dialog; any items scroll the list back to the top.
+                    // A successful refresh with zero items shows the failure dialog (an Error
+                    // already showed it in the load-state listener); any items scroll the list
+                    // back to the top.
                     if (eventAdapter.itemCount > 0) {
                         onDataReady()
-                    } else {
+                    } else if (it is LoadState.NotLoading) {
                         MessageDialog(requireContext()).setMessage(getString(R.string.data_receive_fail)).show()
                     }
                 }
@@ -423,13 +424,14 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposed with the fragment rather than the view; a disposed CompositeDisposable disposes
-        // anything added to it later.
+        // Cleared with the view and disposed with the fragment; a disposed CompositeDisposable
+        // disposes anything added to it later.
         disposables.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(eventStatusReceiver)
     }
 
