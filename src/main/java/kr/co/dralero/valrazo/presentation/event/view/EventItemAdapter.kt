@@ -97,6 +97,8 @@ class EventItemAdapter(
             binding.event = null
             binding.periodText = null
             binding.executePendingBindings()
+            itemView.setOnClickListener(null)
+            binding.root.setImpressionListener { }
         }
     }
 
