@@ -64,6 +64,7 @@ class EventTermsActivity : EventTermsActivityBase() {
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
     private lateinit var activityResultLauncherForFineLocationTarget31: ActivityResultLauncher<Array<String>>
     private var settingsDialog: ValraZoDialog? = null
+    private var settingsDialogMessage: String? = null
 
     private val binding by lazy { ActivityEventTermsBinding.inflate(layoutInflater) }
 
@@ -511,8 +512,9 @@ class EventTermsActivity : EventTermsActivityBase() {
     }
 
     private fun showPermissionSettingDialog(message: String) {
-        // Built once; the message comes from the first call, and later calls show that same text.
-        if (settingsDialog == null) {
+        // Built once per message; a call with a different message builds a new dialog with that text.
+        if (settingsDialog == null || settingsDialogMessage != message) {
+            settingsDialogMessage = message
             settingsDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
