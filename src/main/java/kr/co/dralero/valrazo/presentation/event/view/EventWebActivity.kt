@@ -89,6 +89,7 @@ class EventWebActivity : EventWebActivityBase() {
     private lateinit var highAccuracyLauncher: ActivityResultLauncher<IntentSenderRequest>
     private lateinit var externalLocationLauncher: ActivityResultLauncher<Intent>
     private var locationSettingDialog: ValraZoDialog? = null
+    private var locationSettingMessage: String? = null
 
     private var eventId: Int = 0
 
@@ -243,6 +244,8 @@ class EventWebActivity : EventWebActivityBase() {
             if (result.resultCode == RESULT_OK) {
                 viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                 locationProvider.requestLocationUpdates()
+            } else {
+                sendLocationResult(null, null, false)
             }
         }
         // On API 31 and up the user may grant only approximate location; either one is enough.
@@ -363,7 +366,8 @@ class EventWebActivity : EventWebActivityBase() {
     }
 
     private fun showLocationSettingDialog(message: String) {
-        if (locationSettingDialog == null) {
+        if (locationSettingDialog == null || locationSettingMessage != message) {
+            locationSettingMessage = message
             locationSettingDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
