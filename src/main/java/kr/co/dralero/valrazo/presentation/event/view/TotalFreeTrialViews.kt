@@ -5,6 +5,7 @@ package kr.co.dralero.valrazo.presentation.event.view
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -152,7 +153,7 @@ fun TotalFreeTrial(
 				if (index < freeTrialEvents().lastIndex) {
 					Spacer(
 						modifier = Modifier
-							.width(SpacingDimens.itemGap())
+							.height(SpacingDimens.itemGap())
 					)
 				}
 			}
