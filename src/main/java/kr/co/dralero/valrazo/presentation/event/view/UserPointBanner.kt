@@ -31,9 +31,9 @@ fun UserPointBanner(
     userPoint: () -> Int,
     pointHistoryClick: () -> Unit,
 ) {
-    // Remembered without keys, so the row and the button keep calling the pointHistoryClick from
-    // the first composition through one stable lambda instance.
-    val onSeeHistoryClick = remember { { pointHistoryClick() } }
+    // Keyed on pointHistoryClick, so the row and the button share one lambda instance that
+    // always calls the current pointHistoryClick.
+    val onSeeHistoryClick = remember(pointHistoryClick) { { pointHistoryClick() } }
     // Modifier order matters: the first padding leaves a 20dp margin outside the rounded
     // background and the click area, and the last padding insets the content 20dp inside it.
     Row(
