@@ -84,6 +84,7 @@ class AppAlarmViewModel @Inject constructor(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     private var agreementJob: Job? = null
+    private var loadJob: Job? = null
 
     init {
         loadAgreement()
@@ -120,8 +121,8 @@ class AppAlarmViewModel @Inject constructor(
     }
 
     private fun loadAgreement() {
-        agreementJob?.cancel()
-        agreementJob = getBenefitTabUseCase.getNoticeOverlay()
+        loadJob?.cancel()
+        loadJob = getBenefitTabUseCase.getNoticeOverlay()
             .onEach { benefitAgreed.value = it.isBenefitAgreed() }
             .catch { }
             .launchIn(viewModelScope)
