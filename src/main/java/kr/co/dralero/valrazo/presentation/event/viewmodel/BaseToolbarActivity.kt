@@ -21,6 +21,7 @@ import model.SnackBarLeftIcon
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kr.co.dralero.valrazo.presentation.util.ResourcesProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
@@ -52,6 +53,8 @@ class BaseToolbarActivity @Inject constructor(
      * This holds a pending category id to select once categories arrive. -1 means none.
      */
     var categoryList: Int = -1
+
+    private var loadEventsJob: Job? = null
 
 
     private fun clearEventStates() {
@@ -212,7 +215,8 @@ class BaseToolbarActivity @Inject constructor(
             }
 
             is Action.LoadEvents -> {
-                viewModelScope.launch {
+                loadEventsJob?.cancel()
+                loadEventsJob = viewModelScope.launch {
                     // Clearing happens before the guards below, so old results are removed even
                     // when this load stops early.
                     clearEventStates()
