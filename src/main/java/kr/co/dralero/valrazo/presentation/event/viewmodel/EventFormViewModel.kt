@@ -350,7 +350,7 @@ class EventFormViewModel @Inject constructor(
                     onError = {
                         setError(NoErrorInfo())
                     }
-                )
+                ).addTo(disposables)
             }
     }
 
