@@ -15,6 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import model.SnackBarIconState
 import model.SnackBarLeftIcon
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,6 +43,8 @@ class EventPointViewModel @Inject constructor(
 
     private val benefitPointStateFlow = MutableStateFlow(BenefitPoint())
     val benefitPointState: StateFlow<BenefitPoint> = benefitPointStateFlow
+
+    private var benefitPointsJob: Job? = null
 
     /**
      * With no replay or buffer, an effect emitted while nothing collects is dropped, not kept for
@@ -113,17 +116,18 @@ class EventPointViewModel @Inject constructor(
             is EventAction.LoadBenefitPointsAction -> {
                 // Clears the list before the new request so pages from an earlier load are not
                 // shown while the new pager starts.
+                benefitPointsJob?.cancel()
                 refreshBenefitPoints()
-                viewModelScope.launch {
+                benefitPointsJob = viewModelScope.launch {
                     // The paging flow feeds the list, while the second flow reports per-page
                     // progress and errors by offset.
                     val (beneitPointsFlow, stateFlow) = getUserPointListUseCase.getPagedUsers(0, MAX_ITEMS)
                     // The new timestamp makes every load produce a state unequal to the previous
-                    // one. cachedIn keeps loaded pages for the life of viewModelScope, so a new
+                    // one. cachedIn keeps loaded pages for the life of this load, so a new
                     // collector reuses them instead of fetching again.
                     benefitPointStateFlow.update {
                         it.copy(
-                            benefitPoints = beneitPointsFlow.cachedIn(viewModelScope),
+                            benefitPoints = beneitPointsFlow.cachedIn(this),
                             timestamp = System.currentTimeMillis()
                         )
                     }
