@@ -232,7 +232,7 @@ class EventWebViewModel @Inject constructor(
 
     sealed class EventEffect : UiState {
         data class ShareEvent(
-            private val eventId: Int
+            val eventId: Int
         ) : EventEffect()
     }
 }
