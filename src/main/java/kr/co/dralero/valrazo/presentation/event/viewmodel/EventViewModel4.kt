@@ -196,6 +196,7 @@ class EventViewModel @Inject constructor(
                             hideLoading()
                         }
                         .catch {
+                            hideLoading()
                             _categories.update { it.copy(categories = listOf()) }
                         }
                         .collect { categories ->
@@ -301,13 +302,14 @@ class EventViewModel @Inject constructor(
             }
 
             is EventAction.ChangeEventStatus -> {
-                // Writing into the previous map gives the same result if update retries the
-                // lambda. The copy gives the new state its own map, and the timestamp forces an
+                // The previous map is left as it is, so a retried lambda gives the same result.
+                // The copy gives the new state its own map, and the timestamp forces an
                 // emission even when the status is unchanged.
                 _eventStatus.update { state ->
-                    state.eventStatus[action.eventId] = action.status
+                    val eventStatus = HashMap(state.eventStatus)
+                    eventStatus[action.eventId] = action.status
                     state.copy(
-                        eventStatus = HashMap(state.eventStatus),
+                        eventStatus = eventStatus,
                         timestamp = System.currentTimeMillis()
                     )
                 }
