@@ -17,6 +17,7 @@ import app.category.selection.toEventItem
 import base.LoadingViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -33,6 +34,7 @@ class EventViewModel5 @Inject constructor(private val eventRepository: EventRepo
     private val _eventSubject: PublishSubject<Any> = PublishSubject.create()
     private val eventListLiveData = MediatorLiveData<List<EventEntity.EventCategoryEntity>>()
     private val _pagingLiveData = MutableLiveData<PagingData<EventItem>>()
+    private var pagingDisposable: Disposable? = null
 
     val eventSubject: PublishSubject<Any>
         get() = _eventSubject
@@ -69,7 +71,8 @@ class EventViewModel5 @Inject constructor(private val eventRepository: EventRepo
 
     fun loadPagedEvents(userId: String?, eventId: Int, currentSectionId: Int) {
         // The total-size callback uses postValue, so it can be called from any thread.
-        eventRepository.pagedUserEvents(userId.orEmpty(), eventId, currentSectionId) { eventList, totalSize ->
+        pagingDisposable?.dispose()
+        pagingDisposable = eventRepository.pagedUserEvents(userId.orEmpty(), eventId, currentSectionId) { eventList, totalSize ->
             _eventPageLiveData.postValue(FetchEvent(eventList.map { it.toEventDetail() }, totalSize))
         }
             .subscribeOn(Schedulers.io())
@@ -135,7 +138,8 @@ class EventViewModel5 @Inject constructor(private val eventRepository: EventRepo
     }
 
     fun loadDefaultEventPage() {
-        eventRepository.pagedEventsWithCallback { eventList, totalSize ->
+        pagingDisposable?.dispose()
+        pagingDisposable = eventRepository.pagedEventsWithCallback { eventList, totalSize ->
             _eventPageLiveData.postValue(FetchEvent(eventList.map { it.toEventItem() }, totalSize))
         }
             .observeOn(AndroidSchedulers.mainThread())
