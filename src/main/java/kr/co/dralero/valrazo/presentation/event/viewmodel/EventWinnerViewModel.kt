@@ -103,8 +103,8 @@ class EventWinnerViewModel @Inject constructor(
             val savedDate = results[1] as String
             val status = results[2] as WinnerTargetStatus
 
-            // A failed target fetch yields "", which is compared and saved like any other date.
-            val showDate = if (targetDate != savedDate) {
+            // A failed target fetch yields "", which is never saved and shows no date.
+            val showDate = if (targetDate.isNotEmpty() && targetDate != savedDate) {
                 // Saved before emitting, so the next fetch with the same date yields a blank date.
                 saveWinnerTargetDateUseCase.clearByDate(targetDate)
                 targetDate
