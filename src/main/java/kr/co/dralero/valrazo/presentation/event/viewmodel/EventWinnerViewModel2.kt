@@ -117,8 +117,12 @@ class EventWinnerViewModel2 @Inject constructor(
          * The error body can be read only once, so this is its only reader.
          */
         return if (this is HttpException && code() == 409) {
-            response()?.errorBody()?.string()?.let { json ->
-                Gson().fromJson(json, BaseResponse::class.java)?.meta?.code
+            try {
+                response()?.errorBody()?.string()?.let { json ->
+                    Gson().fromJson(json, BaseResponse::class.java)?.meta?.code
+                }
+            } catch (e: Exception) {
+                null
             }
         } else null
     }
