@@ -164,11 +164,12 @@ class GalleryFolderListActivity : HiltGalleryFolderListActivity() {
                 val groups = HashMap<String, Album>()
                 do {
                     val bucketId = getBucketId(cursor, columns)
-                    if (groups.containsKey(bucketId)) {
+                    if (bucketId == null) {
+                        // Rows without a bucket id are counted only in the "all" entry.
+                    } else if (groups.containsKey(bucketId)) {
                         groups[bucketId]?.increment()
                     } else {
-                        // A null bucket id throws here. The groups are then never added, because
-                        // addAll runs only after the loop.
+                        // Each new bucket id starts its own group.
                         groups[bucketId!!] = Album(
                             id = bucketId,
                             name = getBucketDisplayName(cursor, columns) ?: "",
