@@ -100,6 +100,7 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     private lateinit var highAccuracyLauncher: ActivityResultLauncher<IntentSenderRequest>
     private lateinit var fineLocationTarget31Launcher: ActivityResultLauncher<Array<String>>
     private var locationPermissionDialog: ValraZoDialog? = null
+    private var locationPermissionMessage: String? = null
 
     private var locationCallbackId: String? = null
     @Inject
@@ -355,8 +356,9 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     }
 
     private fun showLocationPermissionDialog(string: String) {
-        // The dialog is built once and reused, so repeated calls do not stack dialogs.
-        if (locationPermissionDialog == null) {
+        // The dialog is built once per message and reused, so repeated calls do not stack dialogs.
+        if (locationPermissionDialog == null || locationPermissionMessage != string) {
+            locationPermissionMessage = string
             locationPermissionDialog = AlertDialogBuilder(this)
                 .setMessage(string)
                 .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
