@@ -59,6 +59,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
     private var appAlarmDialog: ValraZoDialog? = null
     private var externalSettingsDialog: ValraZoDialog? = null
+    private var externalSettingsMessage: String? = null
     private var callbackId: String? = null
     private var pendingWebRequest: ShareLink? = null
 
@@ -632,8 +633,9 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     }
 
     private fun showSettingsDialog(message: String) {
-        // The dialog is built on first use and reused on later calls.
-        if (externalSettingsDialog == null) {
+        // The dialog is built on first use and reused on later calls with the same message.
+        if (externalSettingsDialog == null || externalSettingsMessage != message) {
+            externalSettingsMessage = message
             externalSettingsDialog =
                 AlertDialogBuilder(this)
                     .setMessage(message)
