@@ -566,10 +566,9 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     private fun bindHomeViewModel() {
-        // Throws IllegalStateException when no user info is available, so the home view cannot be
-        // built without it.
-        val userInfo = checkNotNull(userInfoViewModel.userInfo)
-        binding.setHomeViewModel(homeViewModel5.apply { userId = userInfo.userId })
+        // A logged-out home is still built, with an empty user id.
+        val userInfo = userInfoViewModel.userInfo
+        binding.setHomeViewModel(homeViewModel5.apply { userId = userInfo?.userId.orEmpty() })
     }
 
     private fun bindFirstPurchaseDeal() {
@@ -828,16 +827,16 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     }
 
     /**
-     * These collectors follow the fragment lifecycle, not the view lifecycle. Each votes event
+     * These collectors follow the view lifecycle, not the fragment lifecycle. Each votes event
      * starts a detail screen.
      */
     private fun collectEvents() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeStatusViewModel.actionSharedFlow.collect { event ->
                 if (event is HomeIntentScrollTop) scrollToTop()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             votesHomeViewModel.eventFlow.collect(UiEventCollector(this@HomeFragment))
         }
     }
