@@ -32,6 +32,9 @@ import app.navigation.ProductDetailIntentFactory
 class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {
     private val viewModel: HomeNowPopularProductViewModel by viewModels()
 
+    private var attachedRecyclerView: RecyclerView? = null
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
 
@@ -62,7 +65,7 @@ class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {
         // 스크롤 되는 부모 뷰가 부정확할경우 문제 생길 수 있어서 viewPager스크롤 생기는 곳의 부모 혹은 root에 설정해주시면 됩니다.
         findViewPager(view)?.let { v -> v.descendants.find { it is RecyclerView } }?.let { recyclerView ->
             (recyclerView as? RecyclerView)?.let { realRecyclerView ->
-                realRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+                val listener = object : RecyclerView.OnItemTouchListener {
                     // Always returns false. This listener never consumes events; it only sets
                     // disallow-intercept.
                     override fun onInterceptTouchEvent(view: RecyclerView, motionEvent: MotionEvent): Boolean {
@@ -90,7 +93,10 @@ class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {
 
                     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) = Unit
                     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) = Unit
-                })
+                }
+                realRecyclerView.addOnItemTouchListener(listener)
+                attachedRecyclerView = realRecyclerView
+                touchListener = listener
             }
         }
     }
@@ -184,6 +190,13 @@ class HomeNowPopularProductFragment : Hilt_HomeNowPopularProductFragment() {
         if (viewModel.hasError) {
             viewModel.handleIntent(HomeNowPopularProductViewModel.Intent.GetNowPopularProducts)
         }
+    }
+
+    override fun onDestroyView() {
+        touchListener?.let { attachedRecyclerView?.removeOnItemTouchListener(it) }
+        touchListener = null
+        attachedRecyclerView = null
+        super.onDestroyView()
     }
 
     companion object
