@@ -42,6 +42,8 @@ class HomeRecentlyProductIngredientSimilarFragment : Hilt_HomeRecentlyProductIng
 
     private val viewModel by viewModels<RecentlyProductIngredientSimilarViewModel>()
 
+    private var pagerTouchListener: Pair<RecyclerView, RecyclerView.OnItemTouchListener>? = null
+
     // Stops the parent pager from intercepting touches that start inside the list's bounds.
     private fun installTouchListener(view: View) {
         findParentViewPager(view)?.also {
@@ -52,7 +54,7 @@ class HomeRecentlyProductIngredientSimilarFragment : Hilt_HomeRecentlyProductIng
                 .firstOrNull { it is RecyclerView }
                 ?.let { it as? RecyclerView }
                 ?: return
-            rv.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            val listener = object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(view: RecyclerView, motionEvent: MotionEvent): Boolean {
                     // The list counts as hit only while its coordinates are still attached. Only
                     // the vertical range is compared, so a touch anywhere across that height
@@ -73,7 +75,9 @@ class HomeRecentlyProductIngredientSimilarFragment : Hilt_HomeRecentlyProductIng
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-            })
+            }
+            rv.addOnItemTouchListener(listener)
+            pagerTouchListener = rv to listener
         }
     }
 
@@ -169,6 +173,12 @@ class HomeRecentlyProductIngredientSimilarFragment : Hilt_HomeRecentlyProductIng
         if (viewModel.isLoading) {
             viewModel.handleIntent(RecentlyProductIngredientSimilarViewModel.Intent.GetSimilarIntent)
         }
+    }
+
+    override fun onDestroyView() {
+        pagerTouchListener?.let { (pagerRv, listener) -> pagerRv.removeOnItemTouchListener(listener) }
+        pagerTouchListener = null
+        super.onDestroyView()
     }
 
     companion object
