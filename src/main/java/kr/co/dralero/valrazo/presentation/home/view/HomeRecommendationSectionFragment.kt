@@ -49,6 +49,9 @@ class HomeRecommendationSectionFragment : Hilt_HomeRecommendationSectionFragment
      */
     private val viewModel: HomeViewModel4 by viewModels({ requireParentFragment() })
 
+    private var pagerRecyclerView: RecyclerView? = null
+    private var touchInterceptor: RecyclerView.OnItemTouchListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -95,13 +98,20 @@ class HomeRecommendationSectionFragment : Hilt_HomeRecommendationSectionFragment
         attachTouchInterceptor(view)
     }
 
+    override fun onDestroyView() {
+        touchInterceptor?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
+        touchInterceptor = null
+        pagerRecyclerView = null
+        super.onDestroyView()
+    }
+
     private fun attachTouchInterceptor(view: View) {
         // Outside a ViewPager2 there is nothing to guard and no listener is added.
         val viewPager = findParentViewPager(view) ?: return
         // ViewPager2 does its paging through an inner RecyclerView child, which is where the item
         // touch listener has to go.
         val recyclerView = viewPager.children.find { it is RecyclerView } as? RecyclerView
-        recyclerView?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        val listener = object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // The key must match the one used by saveSectionLayout in onCreateView, or this
                 // lookup finds nothing and no touch is ever claimed.
@@ -127,7 +137,10 @@ class HomeRecommendationSectionFragment : Hilt_HomeRecommendationSectionFragment
 
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-        })
+        }
+        recyclerView?.addOnItemTouchListener(listener)
+        pagerRecyclerView = recyclerView
+        touchInterceptor = listener
     }
 
     /**
