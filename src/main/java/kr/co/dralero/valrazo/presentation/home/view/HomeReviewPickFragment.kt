@@ -65,6 +65,9 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
         ownerProducer = { requireParentFragment() }
     )
 
+    private var pagerRecyclerView: RecyclerView? = null
+    private var touchInterceptor: RecyclerView.OnItemTouchListener? = null
+
     companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -314,11 +317,19 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
         view?.let(::attachTouchInterceptor)
     }
 
+    override fun onDestroyView() {
+        touchInterceptor?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
+        pagerRecyclerView = null
+        touchInterceptor = null
+        super.onDestroyView()
+    }
+
     // Stops the enclosing pager from intercepting touches that start inside the carousel
     private fun attachTouchInterceptor(view: View) {
         // The first RecyclerView under the ViewPager2 is the one that handles page swipes; without
         // a pager ancestor nothing is attached.
         val rv = view.findViewPager()?.descendants?.firstOrNull { it is RecyclerView } as? RecyclerView
+        pagerRecyclerView = rv
         rv?.addOnItemTouchListener(
             object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(view: RecyclerView, motionEvent: MotionEvent): Boolean {
@@ -344,7 +355,7 @@ class HomeReviewPickFragment : Hilt_HomeReviewPickFragment() {
 
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) { /* no-op */ }
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) { /* no-op */ }
-            }
+            }.also { touchInterceptor = it }
         )
     }
 
