@@ -203,8 +203,6 @@ fun HomeSearchTrends(
                                 {
                                     if (!isRolling.value) {
                                         onMoreClick(homeSearchTrend)
-                                    } else {
-                                        onMoreClick(homeSearchTrend)
                                     }
                                 }
                             }
