@@ -35,6 +35,9 @@ class HomeSkinTypeCategorySectionFragment : Hilt_HomeSkinTypeCategorySectionFrag
 
     private val viewModel: HomeSkinTypeCategoryViewModel by viewModels()
 
+    private var touchInterceptor: RecyclerView.OnItemTouchListener? = null
+    private var interceptedList: RecyclerView? = null
+
     @Inject
     lateinit var internalLinkManager: InternalLinkManager
 
@@ -141,7 +144,7 @@ class HomeSkinTypeCategorySectionFragment : Hilt_HomeSkinTypeCategorySectionFrag
         } as? RecyclerView
 
         skinTypeList?.apply {
-            addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            val listener = object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(
                     view: RecyclerView,
                     motionEvent: MotionEvent
@@ -170,8 +173,18 @@ class HomeSkinTypeCategorySectionFragment : Hilt_HomeSkinTypeCategorySectionFrag
 
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-            })
+            }
+            addOnItemTouchListener(listener)
+            touchInterceptor = listener
+            interceptedList = this
         }
+    }
+
+    override fun onDestroyView() {
+        touchInterceptor?.let { interceptedList?.removeOnItemTouchListener(it) }
+        touchInterceptor = null
+        interceptedList = null
+        super.onDestroyView()
     }
 
     private fun findParentViewPager(view: View?): ViewPager2? {
