@@ -462,7 +462,7 @@ class SpecialOfferCrewActivity : SpecialOfferCrewActivityBase() {
     private fun setupAppAlarm() {
         appAlarmChecker.also {
             it.setOnCancel {
-                notifyCallbackResult(false)
+                showAlarmDialog()
             }
             it.setOnChange {
                 notifyCallbackResult(true)
