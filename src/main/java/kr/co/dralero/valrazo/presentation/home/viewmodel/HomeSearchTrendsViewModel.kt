@@ -66,6 +66,7 @@ class HomeSearchTrendsViewModel @Inject constructor(
      * Steps through the trends in a loop: with 5 trends, index 4 wraps back to 0.
      */
     private fun increaseIndex() = mutableState.update { state ->
+        if (state.trends.isEmpty()) return@update state
         val index = (state.index + 1).rem(state.trends.size)
         // Set to false so observers can tell a step to the next trend apart from a new list.
         state.copy(index = index, trendsUpdated = false)
