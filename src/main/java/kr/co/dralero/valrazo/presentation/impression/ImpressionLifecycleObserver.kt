@@ -44,8 +44,8 @@ class ImpressionLifecycleObserver(private val windowRef: WeakReference<Window>) 
     private fun subscribeDraws() {
         // Scans the tree at most once per 64 ms window, using the latest draw, instead of once per
         // frame.
-        drawSubject.observeOn(AndroidSchedulers.mainThread())
-                .throttleLast(64, TimeUnit.MILLISECONDS)
+        drawSubject.throttleLast(64, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { decorGroup?.let { ImpressionTracker.refreshImpression(it) } }
                 .addTo(disposables)
     }
