@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.impression
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.core.view.descendants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +139,7 @@ object ImpressionTracker {
                     }
                 }
             }
-            (view as? ViewGroup)?.descendants?.forEach { checkImpressions(it) }
+            (view as? ViewGroup)?.children?.forEach { checkImpressions(it) }
         } else {
             // A hidden view hides its subtree, so every job and mark below it is dropped without
             // firing finish listeners.
