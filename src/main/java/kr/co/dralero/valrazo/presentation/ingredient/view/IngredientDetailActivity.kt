@@ -215,6 +215,12 @@ class IngredientDetailActivity : HiltIngredientDetailActivityBase() {
         setContentView(binding.root)
         setupToolbar()
         initSpinner()
+        // A retained view model already holds the loaded product, so onResume takes the refresh
+        // branch and the tabs must be built here.
+        if (viewModel.state.value != null) {
+            setupTabs()
+            restoreTab()
+        }
     }
 
     override fun onResume() {
