@@ -89,6 +89,9 @@ class IngredientDetailPurposeGroupFragment : Hilt_IngredientDetailPurposeGroupFr
 
         // A new ConcatAdapter is built on every state emission, so the adapter set always matches
         // the latest summary. The purpose header adapter always comes first.
+        (binding.recyclerView.adapter as? ConcatAdapter)?.let { old ->
+            old.adapters.forEach { old.removeAdapter(it) }
+        }
         val concatAdapter = ConcatAdapter(ingredientAdapter)
         // The request-correct notice is shown only next to real items. When every count is zero,
         // the empty-state title replaces both.
