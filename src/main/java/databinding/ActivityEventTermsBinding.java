@@ -27,8 +27,7 @@ public abstract class ActivityEventTermsBinding
     }
 
     public static ActivityEventTermsBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityEventTermsBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -26,8 +26,7 @@ public abstract class ActivityFaqBinding
     }
 
     public static ActivityFaqBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFaqBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

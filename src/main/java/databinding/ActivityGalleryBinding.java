@@ -27,8 +27,7 @@ public abstract class ActivityGalleryBinding
     }
 
     public static ActivityGalleryBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityGalleryBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

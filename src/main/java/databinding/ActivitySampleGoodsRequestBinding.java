@@ -50,8 +50,7 @@ public abstract class ActivitySampleGoodsRequestBinding extends ViewDataBinding 
     }
 
     public static ActivitySampleGoodsRequestBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySampleGoodsRequestBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -23,8 +23,7 @@ public abstract class ActivitySigninFaqBinding
     }
 
     public static ActivitySigninFaqBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySigninFaqBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -30,8 +30,7 @@ public abstract class AdSurveyCompleteActivityBinding
     }
 
     public static AdSurveyCompleteActivityBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static AdSurveyCompleteActivityBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
@@ -39,8 +38,7 @@ public abstract class AdSurveyCompleteActivityBinding
     }
 
     public static AdSurveyCompleteActivityBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
     }
 
     public static AdSurveyCompleteActivityBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {

@@ -21,8 +21,7 @@ public abstract class AddressInfoBinding
     }
 
     public static AddressInfoBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static AddressInfoBinding bind(View paramView, Object paramObject) {

@@ -24,8 +24,7 @@ public abstract class Brand extends ViewDataBinding {
     }
 
     public static Brand inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static Brand inflate(LayoutInflater inflater, Object component) {

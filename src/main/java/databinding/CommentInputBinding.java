@@ -28,8 +28,7 @@ public abstract class CommentInputBinding
     }
 
     public static CommentInputBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static CommentInputBinding bind(View paramView, Object paramObject) {

@@ -22,8 +22,7 @@ public abstract class CommentListTitleBinding
     }
 
     public static CommentListTitleBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CommentListTitleBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
@@ -31,8 +30,7 @@ public abstract class CommentListTitleBinding
     }
 
     public static CommentListTitleBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static CommentListTitleBinding bind(View paramView, Object paramObject) {

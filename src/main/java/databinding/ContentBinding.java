@@ -37,8 +37,7 @@ public abstract class ContentBinding
     }
 
     public static ContentBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ContentBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

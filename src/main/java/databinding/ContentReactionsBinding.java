@@ -26,8 +26,7 @@ public abstract class ContentReactionsBinding
     }
 
     public static ContentReactionsBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static ContentReactionsBinding bind(View paramView, Object paramObject) {

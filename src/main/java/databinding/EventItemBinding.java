@@ -21,8 +21,7 @@ public abstract class EventItemBinding
     }
 
     public static EventItemBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static EventItemBinding bind(View paramView, Object paramObject) {

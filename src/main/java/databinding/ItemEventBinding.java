@@ -20,8 +20,7 @@ public abstract class ItemEventBinding
     }
 
     public static ItemEventBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemEventBinding bind(View paramView, Object paramObject) {

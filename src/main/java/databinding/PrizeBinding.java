@@ -25,8 +25,7 @@ public abstract class PrizeBinding
     }
 
     public static PrizeBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static PrizeBinding bind(View paramView, Object paramObject) {

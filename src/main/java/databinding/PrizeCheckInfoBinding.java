@@ -23,8 +23,7 @@ public abstract class PrizeCheckInfoBinding
     }
 
     public static PrizeCheckInfoBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static PrizeCheckInfoBinding bind(View paramView, Object paramObject) {

@@ -25,8 +25,7 @@ public abstract class PrizeInfoBinding
     }
 
     public static PrizeInfoBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static PrizeInfoBinding bind(View paramView, Object paramObject) {

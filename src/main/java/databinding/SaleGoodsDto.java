@@ -26,9 +26,7 @@ public abstract class SaleGoodsDto
     }
 
     public static SaleGoodsDto inflate(LayoutInflater paramLayoutInflater) {
-        // The result is unused; the overload below gets a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static SaleGoodsDto inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

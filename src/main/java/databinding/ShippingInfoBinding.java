@@ -22,8 +22,7 @@ public abstract class ShippingInfoBinding
     }
 
     public static ShippingInfoBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static ShippingInfoBinding bind(View paramView, Object paramObject) {

@@ -19,8 +19,7 @@ public abstract class WinnerNoticeBinding
     }
 
     public static WinnerNoticeBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static WinnerNoticeBinding bind(View paramView, Object paramObject) {

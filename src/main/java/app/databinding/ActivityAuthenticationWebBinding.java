@@ -31,8 +31,7 @@ public abstract class ActivityAuthenticationWebBinding extends
    * inflateWith fails if the layout id maps to another binding.
    */
   public static ActivityAuthenticationWebBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, null);
+    return inflateWith(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityAuthenticationWebBinding inflateWith(LayoutInflater inflater, Object obj) {

@@ -51,8 +51,7 @@ public abstract class ActivityAwardBinding
     }
 
     public static ActivityAwardBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null, false, null);
+        return inflate(paramLayoutInflater, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAwardBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {

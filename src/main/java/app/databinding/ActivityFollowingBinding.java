@@ -34,8 +34,7 @@ public abstract class ActivityFollowingBinding extends androidx.databinding.View
    * view itself.
    */
   public static ActivityFollowingBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, null);
+    return inflateWith(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -30,8 +30,7 @@ public abstract class ActivityLaunchBinding extends androidx.databinding.ViewDat
   }
 
   public static ActivityLaunchBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, null);
+    return inflateWith(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -27,8 +27,7 @@ public abstract class ActivityResetPasswordBinding
     }
 
     public static ActivityResetPasswordBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityResetPasswordBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

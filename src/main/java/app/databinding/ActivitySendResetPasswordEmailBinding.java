@@ -24,8 +24,7 @@ public abstract class ActivitySendResetPasswordEmailBinding
     }
 
     public static ActivitySendResetPasswordEmailBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySendResetPasswordEmailBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

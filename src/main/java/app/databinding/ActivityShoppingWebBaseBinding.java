@@ -39,8 +39,7 @@ public abstract class ActivityShoppingWebBaseBinding extends androidx.databindin
    * adds it.
    */
   public static ActivityShoppingWebBaseBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, null);
+    return inflateWith(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

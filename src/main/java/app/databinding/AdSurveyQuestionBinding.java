@@ -36,8 +36,7 @@ public abstract class AdSurveyQuestionBinding extends ViewDataBinding {
 	}
 
 	public static AdSurveyQuestionBinding bind(View view) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return bind(view, null);
+		return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

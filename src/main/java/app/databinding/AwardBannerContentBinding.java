@@ -27,8 +27,7 @@ public abstract class AwardBannerContentBinding extends ViewDataBinding {
 	 * No parent is taken, so the inflated view is returned detached and the caller places it.
 	 */
 	public static AwardBannerContentBinding inflate(LayoutInflater inflater) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static AwardBannerContentBinding inflate(LayoutInflater inflater, Object bindingComponent) {

@@ -31,8 +31,7 @@ public abstract class AwardDetailTabBackgroundBinding extends ViewDataBinding {
 	}
 
 	public static AwardDetailTabBackgroundBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

@@ -48,8 +48,7 @@ public abstract class BrandSearchActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static BrandSearchActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

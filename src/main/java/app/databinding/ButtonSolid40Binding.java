@@ -19,8 +19,7 @@ public abstract class ButtonSolid40Binding
     }
 
     public static ButtonSolid40Binding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static ButtonSolid40Binding bind(View paramView, Object paramObject) {

@@ -36,8 +36,7 @@ public abstract class CategoryPrimaryBinding extends ViewDataBinding {
 	}
 
 	public static CategoryPrimaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

@@ -33,10 +33,8 @@ public abstract class CategorySelectPopupBinding extends ViewDataBinding {
     }
 
     public static CategorySelectPopupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component. The four-argument overload skips
-        // that call.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachRoot, null);
+        // Delegates with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CategorySelectPopupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot, Object component) {

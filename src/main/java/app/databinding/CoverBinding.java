@@ -23,8 +23,7 @@ public abstract class CoverBinding
     }
 
     public static CoverBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static CoverBinding bind(View paramView, Object paramObject) {

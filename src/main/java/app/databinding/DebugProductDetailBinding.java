@@ -29,8 +29,7 @@ public abstract class DebugProductDetailBinding
     }
 
     public static DebugProductDetailBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null, false, null);
+        return inflate(paramLayoutInflater, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static DebugProductDetailBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {

@@ -36,8 +36,7 @@ public abstract class DicContentActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static DicContentActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

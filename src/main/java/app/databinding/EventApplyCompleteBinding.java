@@ -65,9 +65,7 @@ public abstract class EventApplyCompleteBinding extends ViewDataBinding {
     }
 
     public static EventApplyCompleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachRoot, null);
+        return inflate(inflater, root, attachRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static EventApplyCompleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot, Object component) {

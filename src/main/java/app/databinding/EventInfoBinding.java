@@ -23,8 +23,7 @@ public abstract class EventInfoBinding
     }
 
     public static EventInfoBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static EventInfoBinding bind(View paramView, Object paramObject) {

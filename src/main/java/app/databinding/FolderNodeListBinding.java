@@ -30,9 +30,7 @@ public abstract class FolderNodeListBinding extends ViewDataBinding {
     }
 
     public static FolderNodeListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachRoot, null);
+        return inflate(inflater, root, attachRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static FolderNodeListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachRoot, Object component) {

@@ -110,8 +110,7 @@ public abstract class FragmentGoodsPriceInfoBinding extends androidx.databinding
    * the view.
    */
   public static FragmentGoodsPriceInfoBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, null);
+    return inflateWith(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

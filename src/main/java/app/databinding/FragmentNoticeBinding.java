@@ -30,8 +30,7 @@ public abstract class FragmentNoticeBinding extends androidx.databinding.ViewDat
    */
   public static FragmentNoticeBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, root, attachToRoot, null);
+    return inflateWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentNoticeBinding inflateWith(LayoutInflater inflater, ViewGroup root,

@@ -50,8 +50,7 @@ public abstract class FragmentProductActionBinding extends androidx.databinding.
    * No parent and attachToRoot false mean the root is returned detached.
    */
   public static FragmentProductActionBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, null);
+    return inflateWith(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentProductActionBinding inflateWith(LayoutInflater inflater, Object obj) {

@@ -145,8 +145,7 @@ public abstract class FragmentReviewTopicBinding extends androidx.databinding.Vi
    */
   public static FragmentReviewTopicBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, root, attachToRoot, null);
+    return inflateWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

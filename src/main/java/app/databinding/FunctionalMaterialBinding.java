@@ -38,9 +38,7 @@ public abstract class FunctionalMaterialBinding
     }
 
     public static FunctionalMaterialBinding inflate(LayoutInflater paramLayoutInflater) {
-        // The result is discarded; inflation receives a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FunctionalMaterialBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -34,8 +34,7 @@ public abstract class GoodsCollapseImageBinding extends ViewDataBinding {
 	}
 
 	public static GoodsCollapseImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

@@ -26,8 +26,7 @@ public abstract class GoodsMaximumBenefitSubBinding extends ViewDataBinding {
 	}
 
 	public static GoodsMaximumBenefitSubBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

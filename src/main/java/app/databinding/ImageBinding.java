@@ -19,8 +19,7 @@ public abstract class ImageBinding
     }
 
     public static ImageBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static ImageBinding bind(View paramView, Object paramObject) {

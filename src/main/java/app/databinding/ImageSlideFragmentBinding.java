@@ -29,8 +29,7 @@ public abstract class ImageSlideFragmentBinding extends ViewDataBinding {
     @NonNull
     public static ImageSlideFragmentBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

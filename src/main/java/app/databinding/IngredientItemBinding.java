@@ -19,8 +19,7 @@ public abstract class IngredientItemBinding
     }
 
     public static IngredientItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
     }
 
     public static IngredientItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
@@ -28,8 +27,7 @@ public abstract class IngredientItemBinding
     }
 
     public static IngredientItemBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null, false, null);
+        return inflate(paramLayoutInflater, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public Ingredient getIngredient() {

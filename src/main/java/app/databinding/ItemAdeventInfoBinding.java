@@ -32,8 +32,7 @@ public abstract class ItemAdeventInfoBinding extends androidx.databinding.ViewDa
    * item_adevent_info.
    */
   public static ItemAdeventInfoBinding bind(View view) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

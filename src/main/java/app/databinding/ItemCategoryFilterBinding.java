@@ -24,8 +24,7 @@ public abstract class ItemCategoryFilterBinding extends androidx.databinding.Vie
    */
   public static ItemCategoryFilterBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, root, attachToRoot, null);
+    return inflateWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -30,8 +30,7 @@ public abstract class ItemEventOptionSelectionBinding extends androidx.databindi
    * component argument comes before the view.
    */
   public static ItemEventOptionSelectionBinding bind(View view) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public static ItemEventOptionSelectionBinding bind(View view, Object component) {

@@ -26,8 +26,7 @@ public abstract class ItemGoodsAskBinding
     }
 
     public static ItemGoodsAskBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemGoodsAskBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
@@ -35,8 +34,7 @@ public abstract class ItemGoodsAskBinding
     }
 
     public static ItemGoodsAskBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null, false, null);
+        return inflate(paramLayoutInflater, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public GoodsAskEntity getItem() {

@@ -86,8 +86,7 @@ public abstract class ItemGoodsBinding extends androidx.databinding.ViewDataBind
    */
   public static ItemGoodsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, root, attachToRoot, null);
+    return inflateWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -41,8 +41,7 @@ public abstract class ItemGoodsMaximumBenefitRewardBinding extends
    */
   public static ItemGoodsMaximumBenefitRewardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflateWith(inflater, root, attachToRoot, null);
+    return inflateWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -39,8 +39,7 @@ public abstract class LoginEmailBinding
     public abstract void setIsLoginEnabled(@Nullable Boolean isLoginEnabled);
 
     public static LoginEmailBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static LoginEmailBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -34,12 +34,10 @@ public abstract class LorleZoEditorDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * The result of getDefaultComponent is discarded, and the binding is inflated with a null
-     * component instead.
+     * The binding is inflated with the default component.
      */
     public static LorleZoEditorDetailBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static LorleZoEditorDetailBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

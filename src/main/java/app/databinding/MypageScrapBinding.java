@@ -31,10 +31,8 @@ public abstract class MypageScrapBinding extends ViewDataBinding {
     }
 
     public static MypageScrapBinding inflate(LayoutInflater inflater) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component. The two-argument overload skips
-        // that call.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // Delegates with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static MypageScrapBinding inflate(LayoutInflater inflater, Object component) {

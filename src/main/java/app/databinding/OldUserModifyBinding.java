@@ -25,9 +25,7 @@ public abstract class OldUserModifyBinding extends ViewDataBinding {
     }
 
     public static OldUserModifyBinding inflate(LayoutInflater paramLayoutInflater) {
-        // The return value is unused; inflation below receives a null binding component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static OldUserModifyBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

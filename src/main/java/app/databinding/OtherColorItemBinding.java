@@ -27,8 +27,7 @@ public abstract class OtherColorItemBinding extends ViewDataBinding {
 
   @NonNull
   public static OtherColorItemBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

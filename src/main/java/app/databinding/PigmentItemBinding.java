@@ -36,8 +36,7 @@ public abstract class PigmentItemBinding extends ViewDataBinding {
 
   @NonNull
   public static PigmentItemBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -22,8 +22,7 @@ public abstract class PopularColorItemBinding extends ViewDataBinding {
 
   @NonNull
   public static PopularColorItemBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

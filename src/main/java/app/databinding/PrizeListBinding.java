@@ -28,8 +28,7 @@ public abstract class PrizeListBinding
     }
 
     public static PrizeListBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static PrizeListBinding bind(View paramView, Object paramObject) {

@@ -17,9 +17,7 @@ public abstract class ProductEmptyTabBinding extends ViewDataBinding {
     }
 
     public static ProductEmptyTabBinding inflate(LayoutInflater inflater) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ProductEmptyTabBinding inflate(LayoutInflater inflater, Object component) {

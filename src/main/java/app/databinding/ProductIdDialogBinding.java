@@ -22,8 +22,7 @@ public abstract class ProductIdDialogBinding
     }
 
     public static ProductIdDialogBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, null);
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
     }
 
     public static ProductIdDialogBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
@@ -31,7 +30,6 @@ public abstract class ProductIdDialogBinding
     }
 
     public static ProductIdDialogBinding inflate(LayoutInflater paramLayoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null, false, null);
+        return inflate(paramLayoutInflater, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -45,14 +45,12 @@ public abstract class ProductTopicItemBinding extends ViewDataBinding {
 
   public static ProductTopicItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // the default component is looked up, but no component is passed on
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * Both overloads end here with the topic item layout. The three-argument form always passes a
-   * null component.
+   * Both overloads end here with the topic item layout. The three-argument form passes the default
+   * component.
    */
   public static ProductTopicItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {

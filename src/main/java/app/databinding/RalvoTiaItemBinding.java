@@ -27,8 +27,7 @@ public abstract class RalvoTiaItemBinding extends ViewDataBinding {
 
   @NonNull
   public static RalvoTiaItemBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -30,9 +30,7 @@ public abstract class RankingCategorySheetDialogBinding extends ViewDataBinding 
     }
 
     public static RankingCategorySheetDialogBinding inflate(LayoutInflater paramLayoutInflater) {
-        // The result is discarded; a null component is used.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static RankingCategorySheetDialogBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -23,9 +23,7 @@ public abstract class SearchEntranceBinding extends ViewDataBinding {
     }
 
     public static SearchEntranceBinding inflate(LayoutInflater inflater) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static SearchEntranceBinding inflate(LayoutInflater inflater, Object component) {

@@ -37,8 +37,7 @@ public abstract class SearchProductSummaryBinding extends ViewDataBinding {
     @NonNull
     public static SearchProductSummaryBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -24,9 +24,7 @@ public abstract class SearchRecentlyViewedBinding extends ViewDataBinding {
     }
 
     public static SearchRecentlyViewedBinding inflate(LayoutInflater paramLayoutInflater) {
-        // The result is discarded; the null component below is passed on instead.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static SearchRecentlyViewedBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -28,8 +28,7 @@ public abstract class SelectedPigmentImageBinding extends ViewDataBinding {
     }
 
     public static SelectedPigmentImageBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectedPigmentImageBinding inflate(LayoutInflater inflater, Object component) {

@@ -41,8 +41,7 @@ public abstract class ShoppingDealEventBinding extends ViewDataBinding {
 	}
 
 	public static ShoppingDealEventBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		androidx.databinding.DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

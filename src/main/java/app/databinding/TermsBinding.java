@@ -37,9 +37,7 @@ public abstract class TermsBinding
     }
 
     public static TermsBinding inflate(LayoutInflater paramLayoutInflater) {
-        // The return value is unused; inflation below gets a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static TermsBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

@@ -31,9 +31,7 @@ public abstract class ThirdpartySignupBinding
     }
 
     public static ThirdpartySignupBinding inflate(LayoutInflater paramLayoutInflater) {
-        // The result is discarded; inflation gets a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(paramLayoutInflater, null);
+        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ThirdpartySignupBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {

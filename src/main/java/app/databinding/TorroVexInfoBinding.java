@@ -32,9 +32,7 @@ public abstract class TorroVexInfoBinding extends ViewDataBinding {
     }
 
     public static TorroVexInfoBinding inflate(LayoutInflater inflater) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static TorroVexInfoBinding inflate(LayoutInflater inflater, Object component) {

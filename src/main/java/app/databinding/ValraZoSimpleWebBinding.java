@@ -23,9 +23,7 @@ public abstract class ValraZoSimpleWebBinding extends ViewDataBinding {
     }
 
     public static ValraZoSimpleWebBinding inflate(LayoutInflater inflater) {
-        // Calls DataBindingUtil.getDefaultComponent() and then delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ValraZoSimpleWebBinding inflate(LayoutInflater inflater, Object component) {

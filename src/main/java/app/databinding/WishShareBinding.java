@@ -28,8 +28,7 @@ public abstract class WishShareBinding
     }
 
     public static WishShareBinding bind(View paramView) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(paramView, null);
+        return bind(paramView, DataBindingUtil.getDefaultComponent());
     }
 
     public static WishShareBinding bind(View paramView, Object paramObject) {
