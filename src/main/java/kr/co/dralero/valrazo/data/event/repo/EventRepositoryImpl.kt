@@ -16,6 +16,7 @@ import app.event.content.toEntity
 import app.home.entity.BrandNotificationTalkEntity
 import io.reactivex.Flowable
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -194,8 +195,8 @@ class EventRepositoryImpl @Inject constructor(
         webservice.fetchEventCount().data?.count ?: 0
 
     /**
-     * Any exception from the request or mapping is printed and returned as a failure, never
-     * thrown.
+     * Any exception from the request or mapping is printed and returned as a failure; only
+     * cancellation is rethrown.
      */
     override suspend fun fetchEvents(): Result<BrandNotificationTalkEntity> =
         try {
@@ -211,6 +212,8 @@ class EventRepositoryImpl @Inject constructor(
                     adPurchaseId = response1?.count ?: 0
             )
             Result.success(brandNotificationTalkResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             exception.printStackTrace()
             Result.failure(exception)
@@ -230,6 +233,8 @@ class EventRepositoryImpl @Inject constructor(
                 webservice.submitEventLog(request)
             }
             EventResult.Success
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             EventResult.Error(e.message)
         }
