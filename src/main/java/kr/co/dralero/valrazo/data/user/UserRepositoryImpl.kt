@@ -671,8 +671,8 @@ class UserRepositoryImpl @Inject constructor(
             .observeOnMainThread()
             .subscribe(Consumer<Unit> { block() }, errorConsumer())
         }
-        // userId must parse as an Int here. The fetch is subscribed with no error handler.
-        fetchFolderUsers(user.userId.toInt()).subscribe()
+        // userId must parse as an Int here. The fetch's result and errors are dropped.
+        fetchFolderUsers(user.userId.toInt()).subscribe({ }, { })
       }, errorConsumer())
   }
 
