@@ -489,7 +489,7 @@ class CategoryExploreViewModel @Inject constructor(
             // Selected topics move to the front in their existing order.
             it.copy(
                 loading = it.loading.select(Loading.Section.List),
-                reviewTopics = it.reviewTopics.sortedBy { topic -> topic.topic !in selectedReviewTopics },
+                reviewTopics = it.reviewTopics.sortedBy { topic -> selectedReviewTopics.none { selected -> selected.id == topic.topic.id } },
                 selectedReviewTopicSet = selectedReviewTopicSet,
                 selectedReviewTopics = selectedReviewTopics
             )
