@@ -296,9 +296,12 @@ private fun Contents(
         LaunchedEffect(scrollTop) {
             launch(scrollExceptionHandler) {
                 lockScrollEvent()
-                menuScrollTo(0, false)
-                subMenuScrollTo(0)
-                releaseScrollEvent()
+                try {
+                    menuScrollTo(0, false)
+                    subMenuScrollTo(0)
+                } finally {
+                    releaseScrollEvent()
+                }
             }
         }
 
