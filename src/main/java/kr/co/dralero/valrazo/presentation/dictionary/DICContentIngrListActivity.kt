@@ -40,6 +40,8 @@ internal class DICContentIngrListActivity : Hilt_DICContentIngrListActivity() {
 
     override var pageTitle: String? = "ingredient_dictionary_ingredient_list"
 
+    private var disposeFetch: (() -> Unit)? = null
+
     private val binding by lazy { DicContentIngrListBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,6 +74,7 @@ internal class DICContentIngrListActivity : Hilt_DICContentIngrListActivity() {
             // doFinally closes the spinner on success, on error and on disposal alike.
             progressBar.dismiss()
         }
+        .doOnSubscribe { disposeFetch = it::dispose }
         .subscribeResult(
             onSuccess = { list ->
                 binding.listView.adapter = IngredientCheckAdapter(list, contentTypeTag == "twenty")
@@ -105,6 +108,12 @@ internal class DICContentIngrListActivity : Hilt_DICContentIngrListActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposeFetch?.invoke()
+        disposeFetch = null
+        super.onDestroy()
     }
 
     override val toolbar: Toolbar
