@@ -286,12 +286,13 @@ class BaseToolbarActivity @Inject constructor(
 
             is Action.ChangeEventStatus -> {
                 _changedEventStatus.update {
-                    // The map is changed in place and then copied, and the timestamp is renewed,
-                    // so the new state always differs from the old one and collectors see it even
-                    // when the same id gets the same status again.
-                    it.eventStatus[action.eventId] = action.status
+                    // The map is copied and then changed, so the previous state's map is left as
+                    // it is. The timestamp is renewed, so the new state always differs from the old
+                    // one and collectors see it even when the same id gets the same status again.
+                    val eventStatus = HashMap(it.eventStatus)
+                    eventStatus[action.eventId] = action.status
                     it.copy(
-                        eventStatus = HashMap(it.eventStatus),
+                        eventStatus = eventStatus,
                         timestamp = System.currentTimeMillis()
                     )
                 }
