@@ -15,6 +15,7 @@ import javax.inject.Inject
 import model.SnackBarIconState
 import model.SnackBarLeftIcon
 import kr.co.dralero.valrazo.presentation.util.ResourcesProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -127,6 +128,8 @@ class EventViewModel @Inject constructor(
      */
     private var selectedCategoryIndex = -1
 
+    private var loadEventsJob: Job? = null
+
     fun clearEventStatus() {
         _events.update { Event(events = flowOf(PagingData.empty()), timestamp = it.timestamp) }
         _eventStatus.update { it.copy(eventStatus = hashMapOf(), timestamp = System.currentTimeMillis()) }
@@ -208,7 +211,8 @@ class EventViewModel @Inject constructor(
             }
 
             is EventAction.LoadEvents -> {
-                viewModelScope.launch {
+                loadEventsJob?.cancel()
+                loadEventsJob = viewModelScope.launch {
                     // The list and the status overrides are cleared before the early returns, so a
                     // missing category or state option leaves an empty list, not stale events.
                     clearEventStatus()
