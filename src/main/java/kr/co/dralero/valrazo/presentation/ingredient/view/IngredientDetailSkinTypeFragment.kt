@@ -142,6 +142,9 @@ class IngredientDetailSkinTypeFragment : Hilt_IngredientDetailSkinTypeFragment()
         // A new ConcatAdapter is built on every state emission, with the summary always first. The
         // notice header comes after the ingredient rows. When every count is zero, only the
         // empty-state title follows the summary.
+        (binding.recyclerView.adapter as? ConcatAdapter)?.let { old ->
+            old.adapters.forEach { old.removeAdapter(it) }
+        }
         binding.recyclerView.adapter = ConcatAdapter(summaryAdapter).apply {
             if (summary.skinTypeCounts.any { it.count > 0 }) {
                 addAdapter(ingredientAdapter)
