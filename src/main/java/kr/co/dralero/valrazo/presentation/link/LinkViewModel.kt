@@ -119,8 +119,12 @@ class LinkViewModel @Inject constructor(
                 { response -> mutablePointPreset.value = response.fromEntity() },
                 { error ->
                     if (error is HttpException && error.code() == 409) {
-                        val errorBody = error.response()?.errorBody()?.string()
-                        val errorResponse = errorBody?.let { Gson().fromJson(it, BaseResponse::class.java) }
+                        val errorResponse = try {
+                            val errorBody = error.response()?.errorBody()?.string()
+                            errorBody?.let { Gson().fromJson(it, BaseResponse::class.java) }
+                        } catch (e: Exception) {
+                            null
+                        }
                         val errorMessage = errorResponse?.meta?.message
                         errorMessage?.let { mutableErrorMessage.postValue(it) }
                     } else {
@@ -173,9 +177,12 @@ class LinkViewModel @Inject constructor(
                 { response -> mutableCouponResult.postValue(response) },
                 { error ->
                     if (error is HttpException && error.code() == 409) {
-                        val errorBody = error.response()?.errorBody()?.string()
-                        val errorResponse =
+                        val errorResponse = try {
+                            val errorBody = error.response()?.errorBody()?.string()
                             errorBody?.let { Gson().fromJson(it, BaseResponse::class.java) }
+                        } catch (e: Exception) {
+                            null
+                        }
                         val errorMessage = errorResponse?.meta?.message
 
                         errorMessage?.let {
