@@ -317,7 +317,7 @@ private fun ProductInfo(
         ProductPriceView(
             discountRate = ranking.goods?.discountRate,
             price = ranking.goods?.price ?: ranking.product.price,
-            capacity = ranking.goods?.capacity ?: ranking.product.packageInfo,
+            capacity = ranking.goods?.capacity?.takeIf { it.isNotEmpty() } ?: ranking.product.packageInfo,
             isCommerce = ranking.product.isCommerce,
             isGoods = isGoods,
         )
@@ -554,7 +554,7 @@ private fun BrandProductInfo(
         ProductPriceView(
             discountRate = ranking.goods?.discountRate,
             price = ranking.goods?.price ?: ranking.product.price,
-            capacity = ranking.goods?.capacity ?: ranking.product.packageInfo,
+            capacity = ranking.goods?.capacity?.takeIf { it.isNotEmpty() } ?: ranking.product.packageInfo,
             isCommerce = ranking.product.isCommerce,
             isGoods = false
         )
