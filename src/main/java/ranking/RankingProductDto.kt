@@ -55,7 +55,7 @@ data class RankingProductDto(
             reviewCnt = reviewCnt,
             reviewRating = reviewRating,
             isCommerce = false,
-            packageInfo = goods.capacity ?: packageInfo.orEmpty(),
+            packageInfo = goods.capacity?.takeIf { it.isNotEmpty() } ?: packageInfo.orEmpty(),
             price = goods.price ?: price,
             productTopics = productTopics.map { it.toDomain() },
             obsolete = obsolete
