@@ -32,10 +32,10 @@ private class ScrollToSelectedCategoryCoroutine(
         val selectedCode = expandedCategoryDelegate.value?.code ?: return
         val flattenedList = categories.flatMap { flattenVisibleCategories(it) }
 
-        // The target is the last entry whose code is contained in the selected code. If nothing
+        // The target is the last entry whose code the selected code starts with. If nothing
         // matches, nothing scrolls.
         val targetIndex = flattenedList
-            .lastOrNull { selectedCode.contains(it.code) }
+            .lastOrNull { selectedCode.startsWith(it.code) }
             ?.let { flattenedList.indexOf(it) } ?: return
 
         var index = 0
