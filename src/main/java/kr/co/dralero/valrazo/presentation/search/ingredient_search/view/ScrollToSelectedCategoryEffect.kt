@@ -32,8 +32,8 @@ suspend fun ScrollToSelectedCategoryEffect(
     // Every preceding category takes one row, plus one more when none of its children has children of its own.
     val scrollIndex = flattenCategories.findLast {
         // The last match in pre-order is the deepest listed category whose code the expanded code
-        // contains.
-        expandedCategory.value!!.code.contains(other = it.code)
+        // starts with.
+        expandedCategory.value!!.code.startsWith(it.code)
     }?.let {
         // For example, with two earlier categories where one has no grandchildren, index 2 scrolls
         // to row 3.
