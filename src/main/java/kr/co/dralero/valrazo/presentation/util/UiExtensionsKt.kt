@@ -150,15 +150,19 @@ fun Context.openPlayStore() {
     } catch (ex: ActivityNotFoundException) {
         Logger2.e(ex)
 
-        // This launch is outside the try, so an ActivityNotFoundException here reaches the caller.
-        startActivity(
-            Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("http://play.google.com/store/apps/details?id=" + "kr.co.dralero.valrazo")
-            ).apply {
-                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            }
-        )
+        // With no browser either, the ActivityNotFoundException is logged and nothing opens.
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + "kr.co.dralero.valrazo")
+                ).apply {
+                    flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                }
+            )
+        } catch (e: ActivityNotFoundException) {
+            Logger2.e(e)
+        }
     }
 }
 
