@@ -272,6 +272,9 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     private val scrollInterval = 150L
     private var currentScreenSize: ScreenSize = ScreenSize.BIG
 
+    private var pagerRecyclerView: RecyclerView? = null
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+
     /**
      * Logs a product click, then an ad click for the ad logger, then starts the product screen.
      * The extra VALRAZO_AD_CLICK event fires only when promotionId > 0.
@@ -350,6 +353,13 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setViewPagerTouchListener()
+    }
+
+    override fun onDestroyView() {
+        touchListener?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
+        touchListener = null
+        pagerRecyclerView = null
+        super.onDestroyView()
     }
 
     /**
@@ -545,7 +555,8 @@ class HomeFragment : Hilt_HomeFragment(), MainActivityCallback {
             }
 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) = Unit
-        })
+        }.also { touchListener = it })
+        pagerRecyclerView = childAt
     }
 
     /**
