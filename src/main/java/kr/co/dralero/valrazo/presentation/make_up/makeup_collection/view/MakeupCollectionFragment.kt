@@ -88,6 +88,9 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
      */
     private val homeViewModel: HomeViewModel by viewModels({ requireParentFragment() })
 
+    private var pagerRecyclerView: RecyclerView? = null
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+
     /**
      * Adds the gap only before items after the first, so the first chip sits flush with the start
      * edge. Using "> 0" also skips NO_POSITION (-1) for views being removed. This decoration holds
@@ -172,7 +175,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
 
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
                 }
-            })
+            }.also { touchListener = it })
+            pagerRecyclerView = recyclerView
         }
     }
 
@@ -296,6 +300,13 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
         // view is null if no view was created. The touch listener is attached only when a
         // ViewPager2 ancestor can be found at this point.
         view?.let(::attachRecyclerTouchListener)
+    }
+
+    override fun onDestroyView() {
+        touchListener?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
+        touchListener = null
+        pagerRecyclerView = null
+        super.onDestroyView()
     }
 
     private fun observeSelectedSkinTone() {
