@@ -55,6 +55,9 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
      */
     private val viewModel: HomeSampleViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
+    private var pagerRecyclerView: RecyclerView? = null
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View {
@@ -73,6 +76,13 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
         // The parent walk only finds the pager once this view is placed in the hierarchy, so
         // attaching waits until after view creation.
         view?.let { attachTouchListener(it) }
+    }
+
+    override fun onDestroyView() {
+        touchListener?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
+        touchListener = null
+        pagerRecyclerView = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -245,6 +255,7 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
             ?.children
             ?.firstOrNull { it is RecyclerView }
             ?.let { it as? RecyclerView }
+            ?.also { pagerRecyclerView = it }
             ?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
 
                 // Returns false for every event, so the pager's RecyclerView never hands the
@@ -285,7 +296,7 @@ class HomeSampleSectionFragment : Hilt_HomeSampleSectionFragment() {
                 override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {}
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-            })
+            }.also { touchListener = it })
     }
 
     /**
