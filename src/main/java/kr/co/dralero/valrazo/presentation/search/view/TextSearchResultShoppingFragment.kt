@@ -120,6 +120,9 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
 
     private var searchQuery: String = ""
 
+    private var pagerRecyclerView: RecyclerView? = null
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+
     companion object {
 
         fun newInstance(searchQuery: String): TextSearchResultShoppingFragment {
@@ -221,6 +224,13 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
         view?.attachTouchListener()
     }
 
+    override fun onDestroyView() {
+        touchListener?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
+        touchListener = null
+        pagerRecyclerView = null
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -261,6 +271,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
             ?.descendants
             ?.find { it is RecyclerView }
             .run { this as? RecyclerView }
+            ?.also { pagerRecyclerView = it }
             ?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
 
                 // Always returns false, so the RecyclerView never takes the gesture itself. It
@@ -295,7 +306,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
-            })
+            }.also { touchListener = it })
     }
 
     /**
