@@ -95,6 +95,9 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
     private var deviceAlarmDialog: CommonDialog? = null
 
+    private var pagerRecyclerView: RecyclerView? = null
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+
     private lateinit var activityResultLauncherForEventBenefitAppAlarmSetting: ActivityResultLauncher<Intent>
 
     private val shoppingViewModel by viewModels<ShoppingHomeViewModel>()
@@ -338,6 +341,13 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         setupPagerTouchIntercept()
     }
 
+    override fun onDestroyView() {
+        touchListener?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
+        touchListener = null
+        pagerRecyclerView = null
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -385,7 +395,8 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                 }
-            })
+            }.also { touchListener = it })
+        pagerRecyclerView = recyclerView
     }
 
     private fun registerAppAlarmSettingLauncher() {
