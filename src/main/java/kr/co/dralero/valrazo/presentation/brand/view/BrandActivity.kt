@@ -302,6 +302,8 @@ class BrandActivity : BrandActivityBase() {
             if (result.resultCode == RESULT_OK) {
                 viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                 locationProvider.requestLocationUpdates()
+            } else {
+                sendLocationResult(null, null, false)
             }
         }
         activityResultLauncherForFineLocationTarget31 = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
