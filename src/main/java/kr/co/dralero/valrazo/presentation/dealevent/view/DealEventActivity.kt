@@ -99,6 +99,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
     private var locationCallbackId: String? = null
     private var notificationSettingCallbackId: String? = null
     private var locationPermissionDialog: ValraZoDialog? = null
+    private var locationPermissionMessage: String? = null
 
     private lateinit var activityResultLauncherForExternalLocation: ActivityResultLauncher<Intent>
     private lateinit var activityResultLauncherForHighAccuracy: ActivityResultLauncher<IntentSenderRequest>
@@ -307,9 +308,10 @@ class DealEventActivity : Hilt_DealEventActivity() {
     }
 
     private fun showLocationPermissionDialog(msg: String) {
-        // The dialog is built once and reused. msg is applied only on the first call, and later
-        // calls show that first message.
-        if (locationPermissionDialog == null) {
+        // The dialog is built once per message and reused; a call with a different msg builds a
+        // new dialog with that text.
+        if (locationPermissionDialog == null || locationPermissionMessage != msg) {
+            locationPermissionMessage = msg
             locationPermissionDialog = AlertDialogBuilder(this)
                 .setMessage(msg)
                 .setPositiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
@@ -324,6 +326,7 @@ class DealEventActivity : Hilt_DealEventActivity() {
                     dialog.dismiss()
                 }
                 .setNegativeButton(getString(R.string.valrazo_no)) { dialog, _, _ ->
+                    deliverLocationResult(null, null, false)
                     dialog.dismiss()
                 }
         }
@@ -561,10 +564,12 @@ class DealEventActivity : Hilt_DealEventActivity() {
 
     private fun onHighAccuracyResult(result: ActivityResult) {
         // Only acceptance of the location-settings prompt starts updates. A cancel delivers
-        // nothing to the page.
+        // fail to the page.
         if (result.resultCode == android.app.Activity.RESULT_OK) {
             loadingSpinner.show()
             startLocationUpdates()
+        } else {
+            deliverLocationResult(null, null, false)
         }
     }
 
