@@ -184,6 +184,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     }
     private var alertDialog: ValraZoDialog? = null
     private var locationDialog: ValraZoDialog? = null
+    private var locationDialogMessage: String? = null
 
     /**
      * The fragment is the lifecycle owner, so the callback is active only while the fragment is at
@@ -294,6 +295,8 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             loadingSpinner?.show()
             startLocationUpdates()
+        } else {
+            notifyLocation(null, null, false)
         }
     }
 
@@ -366,11 +369,12 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
     }
 
     /**
-     * The dialog is built only on the first call. Later calls show that same dialog with its first
-     * message, even when a different message is passed.
+     * The dialog is built once per message. A call with a different message builds a new dialog
+     * with that text.
      */
     private fun showLocationPermissionDialog(message: String) {
-        if (locationDialog == null) {
+        if (locationDialog == null || locationDialogMessage != message) {
+            locationDialogMessage = message
             locationDialog = AlertDialogBuilder(requireActivity())
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
@@ -380,6 +384,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
                     dialog.dismiss()
                 }
                 .setNegativeButton(getString(R.string.valrazo_no)) { dialog, _, _ ->
+                    notifyLocation(null, null, false)
                     dialog.dismiss()
                 }
         }
@@ -728,7 +733,7 @@ class ShoppingTabDealEventFragment : Hilt_ShoppingTabDealEventFragment() {
                 activity?.let {
                     if (!it.isFinishing) {
                         // A resolvable failure opens the system dialog. onHighAccuracyResult
-                        // continues only on RESULT_OK, so a decline sends no reply.
+                        // continues only on RESULT_OK; a decline answers fail().
                         if (e is ResolvableApiException) {
                             try {
                                 val intentSender = e.resolution.intentSender
