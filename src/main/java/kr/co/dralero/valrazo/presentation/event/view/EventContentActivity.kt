@@ -851,7 +851,9 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
                     )
                     dialog.dismiss()
                 }
-                .setNegativeButton(getString(StringRes.valrazo_no)) { _, _, _ -> }
+                .setNegativeButton(getString(StringRes.valrazo_no)) { _, _, _ ->
+                    notifyLocationCallback(null, null, false)
+                }
         }
         locationDeniedDialog?.show()
     }
@@ -901,10 +903,12 @@ class EventContentActivity : EventContentActivityBase(), CommentActionListener, 
     }
 
     fun onSettingsReturn(result: ActivityResult) {
-        // Only an accepted settings dialog restarts location updates.
+        // Only an accepted settings dialog restarts location updates; a decline answers fail.
         if (result.resultCode == RESULT_OK) {
             showLoading()
             startLocationUpdates()
+        } else {
+            notifyLocationCallback(null, null, false)
         }
     }
 
