@@ -385,6 +385,8 @@ class EventTermsActivity : EventTermsActivityBase() {
         if (result.resultCode == RESULT_OK) {
             showLoading()
             restartLocationUpdates()
+        } else {
+            sendLocationResult(null, null, false)
         }
     }
 
@@ -524,6 +526,7 @@ class EventTermsActivity : EventTermsActivityBase() {
                     dialog.dismiss()
                 }
                 .setNegativeButton(getString(StringRes.valrazo_no)) { dialog, _, _ ->
+                    sendLocationResult(null, null, false)
                     dialog.dismiss()
                 }
         }
