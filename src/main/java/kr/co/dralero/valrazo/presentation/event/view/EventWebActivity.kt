@@ -378,6 +378,7 @@ class EventWebActivity : EventWebActivityBase() {
                     dialog.dismiss()
                 }
                 .setNegativeButton(getString(R.string.valrazo_no)) { dialog, _, _ ->
+                    sendLocationResult(null, null, false)
                     dialog.dismiss()
                 }
         }
