@@ -87,6 +87,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     private lateinit var activityResultLauncherForAppAlarmSetting: ActivityResultLauncher<Intent>
 
     private var locationSettingDialog: ValraZoDialog? = null
+    private var locationSettingMessage: String? = null
     private var appAlarmSettingDialog: ValraZoDialog? = null
 
     private var locationCallbackId: String? = null
@@ -234,6 +235,8 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
             if (result.resultCode == RESULT_OK) {
                 viewModel.handleIntent(BridgeAction.ShowBackgroundProgress(false))
                 requestLocationUpdates()
+            } else {
+                sendLocationResult(null, null, false)
             }
         }
         // The result is acted on only on API 31 and up. Either fine or coarse permission alone is
@@ -473,9 +476,10 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
     }
 
     private fun showLocationSettingDialog(message: String) {
-        // The dialog is built once and reused, so later calls show the message from the first
-        // call, not the one passed in.
-        if (locationSettingDialog == null) {
+        // The dialog is built once per message and reused; a call with a different message builds
+        // a new dialog with that text.
+        if (locationSettingDialog == null || locationSettingMessage != message) {
+            locationSettingMessage = message
             locationSettingDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
@@ -487,6 +491,7 @@ class TotalEventWebActivity : HiltTotalEventWebActivity() {
                     dialog.dismiss()
                 }
                 .setNegativeButton(getString(R.string.valrazo_no)) { dialog, _, _ ->
+                    sendLocationResult(null, null, false)
                     dialog.dismiss()
                 }
         }
