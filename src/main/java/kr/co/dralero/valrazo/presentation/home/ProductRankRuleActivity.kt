@@ -371,7 +371,9 @@ class ProductRankRuleActivity : BaseRuleActivity() {
                     )
                     dialog.dismiss()
                 }
-                .setNegativeButton(getString(StringRes.valrazo_no)) { _, _, _ -> }
+                .setNegativeButton(getString(StringRes.valrazo_no)) { _, _, _ ->
+                    reportLocation(null, null, false)
+                }
         }
         locationPermissionDialog?.show()
     }
@@ -522,12 +524,14 @@ class ProductRankRuleActivity : BaseRuleActivity() {
     }
 
     /**
-     * A cancelled resolution dialog triggers no fetch and no web callback.
+     * A cancelled resolution dialog triggers no fetch; the web callback gets fail.
      */
     private fun handleSettingsResolutionResult(activityResult: ActivityResult) {
         if (activityResult.resultCode == RESULT_OK) {
             showLoadingSpinner()
             fetchLocation()
+        } else {
+            reportLocation(null, null, false)
         }
     }
 
