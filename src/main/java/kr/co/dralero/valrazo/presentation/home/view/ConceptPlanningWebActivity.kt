@@ -205,10 +205,12 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
     }
 
     private fun onHighAccuracySettingsResult(result: ActivityResult) {
-        // If the user declines the settings dialog, the page gets neither success nor fail.
+        // If the user declines the settings dialog, the page gets fail.
         if (result.resultCode == RESULT_OK) {
             showLoadingSpinner()
             startLocationUpdates()
+        } else {
+            sendLocationCallback(null, null, false)
         }
     }
 
@@ -289,7 +291,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
 
                 override fun onLastLocation(location: Location?) {
                     if (!isFinishing) {
-                        // With no last known location, the page gets no callback. The user is only
+                        // With no last known location, no callback is sent here. The user is
                         // asked to open app settings, with the high-accuracy message.
                         if (location == null) {
                             hideLoadingSpinner()
@@ -654,6 +656,7 @@ class ConceptPlanningWebActivity : ConceptPlanningWebActivityBase() {
                     }.setNegativeButton(
                         getString(StringRes.valrazo_no),
                     ) { dialog, _, _ ->
+                        sendLocationCallback(null, null, false)
                         dialog.dismiss()
                     }
         }
