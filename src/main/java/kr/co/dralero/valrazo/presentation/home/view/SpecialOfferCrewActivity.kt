@@ -116,6 +116,7 @@ class SpecialOfferCrewActivity : SpecialOfferCrewActivityBase() {
     private var callbackId: String? = null
 
     private var externalLocationDialog: ValraZoDialog? = null
+    private var externalLocationMessage: String? = null
 
     /**
      * Both permissions are requested together so that Android 12 can offer the
@@ -287,6 +288,8 @@ class SpecialOfferCrewActivity : SpecialOfferCrewActivityBase() {
                 if (it.resultCode == Activity.RESULT_OK) {
                     showLoadingSpinner()
                     requestLocationUpdates()
+                } else {
+                    sendLocationToWeb(latitude = null, longitude = null, isSuccessful = false)
                 }
             }
 
@@ -611,10 +614,10 @@ class SpecialOfferCrewActivity : SpecialOfferCrewActivityBase() {
     }
 
     private fun showExternalLocationDialog(message: String) {
-        // The dialog is built only on the first call, so later calls show the first message and
-        // ignore their argument. Confirming opens this app's detail settings, and
+        // The dialog is built once per message; a call with a different message builds a new one.
+        // Confirming opens this app's detail settings, and
         // activityResultLauncherForExternalLocation handles the return.
-        externalLocationDialog ?: AlertDialogBuilder(this)
+        externalLocationDialog?.takeIf { externalLocationMessage == message } ?: AlertDialogBuilder(this)
             .setMessage(message)
             .setPositiveButton(getString(StringRes.valrazo_yes)) { dialog, _, _ ->
                 val intent =
@@ -625,9 +628,10 @@ class SpecialOfferCrewActivity : SpecialOfferCrewActivityBase() {
                 dialog.dismiss()
             }
             .setNegativeButton(getString(StringRes.valrazo_no)) { dialog, _, _ ->
+                sendLocationToWeb(latitude = null, longitude = null, isSuccessful = false)
                 dialog.dismiss()
             }
-            .also { externalLocationDialog = it }
+            .also { externalLocationDialog = it; externalLocationMessage = message }
         externalLocationDialog?.show()
     }
 
