@@ -71,6 +71,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
     private var alarmCallbackId: String? = null
     private var appAlarmDialog: ValraZoDialog? = null
     private var externalLocationDialog: ValraZoDialog? = null
+    private var externalLocationMessage: String? = null
     private val loadingSpinner by lazy {
         LoadingSpinnerDialog.create(this)
     }
@@ -147,9 +148,10 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
     }
 
     private fun showLocationSettingsDialog(message: String) {
-        // The dialog is built once and reused, so later calls show the message from the first
-        // call, not the one passed in.
-        if (externalLocationDialog == null) {
+        // The dialog is built once per message and reused; a call with a different message builds
+        // a new dialog with that text.
+        if (externalLocationDialog == null || externalLocationMessage != message) {
+            externalLocationMessage = message
             externalLocationDialog =
                 AlertDialogBuilder(this)
                     .setMessage(message)
@@ -163,6 +165,7 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
                     .setNegativeButton(
                         getString(StringRes.valrazo_no),
                     ) { dialogInterface, _, _ ->
+                        postLocation(null, null, false)
                         dialogInterface.dismiss()
                     }
         }
@@ -396,6 +399,8 @@ class EventSyroRexActivity : EventSyroRexActivityBase() {
                 if (result.resultCode == RESULT_OK) {
                     showLoading()
                     startLocationUpdates()
+                } else {
+                    postLocation(null, null, false)
                 }
             }
 
