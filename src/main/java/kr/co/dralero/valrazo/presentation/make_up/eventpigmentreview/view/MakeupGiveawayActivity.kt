@@ -68,6 +68,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
     private var appAlarmDialog: ValraZoDialog? = null
 
     private var locationErrorDialog: ValraZoDialog? = null
+    private var locationErrorMessage: String? = null
 
     private val fusedLocationProviderClient by lazy {
         LocationServices.getFusedLocationProviderClient(this)
@@ -189,11 +190,13 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
                 }
             }
 
-        // Only RESULT_OK continues. A declined resolution sends no callback.
+        // Only RESULT_OK continues. A declined resolution sends a fail callback.
         activityResultLauncherForHighAccuracy = registerForActivityResult(StartIntentSenderForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 showSpinner()
                 requestLocationUpdates()
+            } else {
+                notifyLocation(null, null, false)
             }
         }
 
@@ -394,8 +397,9 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
     }
 
     private fun showLocationErrorDialog(errorMessage: String) {
-        // The dialog is built only once, so its message stays the one passed on the first call.
-        if (locationErrorDialog == null) {
+        // The dialog is built once per message; a call with a different message builds a new one.
+        if (locationErrorDialog == null || locationErrorMessage != errorMessage) {
+            locationErrorMessage = errorMessage
             locationErrorDialog = AlertDialogBuilder(this)
                 .setMessage(errorMessage)
                 .setPositiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
@@ -409,6 +413,7 @@ class MakeupGiveawayActivity : MakeupGiveawayActivityBase() {
                 .setNegativeButton(
                     getString(R.string.valrazo_no)
                 ) { dialog, _, _ ->
+                    notifyLocation(null, null, false)
                     dialog.dismiss()
                 }
         }
