@@ -185,6 +185,7 @@ class CouponActivity : Hilt_CouponActivity() {
     private var locationCallbackId: String? = null
 
     private var externalLocationDialog: ValraZoDialog? = null
+    private var externalLocationMessage: String? = null
 
     /**
      * Lazy so that the client is created only after the activity context is attached.
@@ -446,17 +447,20 @@ class CouponActivity : Hilt_CouponActivity() {
 
     private fun onHighAccuracyResult(activityResult: ActivityResult) {
         // -1 is RESULT_OK, meaning the user accepted the location settings change; any other
-        // result leaves the page's request unanswered here.
+        // result is reported to the page as a failure.
         if (activityResult.resultCode == -1) {
             this.showLoadingSpinner()
             fetchLastLocation()
+        } else {
+            deliverLocationCallback(null, null, success = false)
         }
     }
 
 
     private fun showMessageDialog(message: String) {
-        // Built once; later calls reshow this same dialog with its first message.
-        if (this.externalLocationDialog == null) {
+        // Built once per message; a call with a different message builds a new dialog with that text.
+        if (this.externalLocationDialog == null || this.externalLocationMessage != message) {
+            this.externalLocationMessage = message
             this.externalLocationDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(
@@ -473,6 +477,7 @@ class CouponActivity : Hilt_CouponActivity() {
                 .setNegativeButton(
                     getString(StringRes.valrazo_no),
                 ) { dialog, _, _ ->
+                    deliverLocationCallback(null, null, success = false)
                     dialog.dismiss()
                 }
         }
@@ -604,7 +609,7 @@ class CouponActivity : Hilt_CouponActivity() {
                             "valrazoCallbacks['" +
                             callbackId +
                             if (success) {
-                                "'].success(')$json')"
+                                "'].success('$json')"
                             } else {
                                 "'].fail()"
                             }
