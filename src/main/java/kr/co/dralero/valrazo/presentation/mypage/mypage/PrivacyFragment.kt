@@ -63,6 +63,7 @@ internal class PrivacyFragment : Hilt_PrivacyFragment() {
     private var locationCallbackName: String? = null
     private var pendingShareMessage: ShareLink? = null
     private var locationSettingsDialog: ValraZoDialog? = null
+    private var locationSettingsMessage: String? = null
 
     private lateinit var binding: FragmentPrivacyBinding
 
@@ -239,6 +240,8 @@ internal class PrivacyFragment : Hilt_PrivacyFragment() {
                 if (result.resultCode == Activity.RESULT_OK) {
                     showLoadingSpinner()
                     startLocationRequest()
+                } else {
+                    postLocationResult(null, null, false)
                 }
             }
 
@@ -442,8 +445,9 @@ internal class PrivacyFragment : Hilt_PrivacyFragment() {
     }
 
     private fun showLocationSettingsDialog(message: String) {
-        // The dialog is built on first use and reused on later calls.
-        if (locationSettingsDialog == null) {
+        // The dialog is built on first use and reused on later calls with the same message.
+        if (locationSettingsDialog == null || locationSettingsMessage != message) {
+            locationSettingsMessage = message
             locationSettingsDialog =
                 AlertDialogBuilder(requireActivity())
                     .setMessage(message = message)
@@ -461,6 +465,7 @@ internal class PrivacyFragment : Hilt_PrivacyFragment() {
                     .setNegativeButton(
                         message = getString(R.string.valrazo_no),
                         listener = { dialog, _, _ ->
+                            postLocationResult(null, null, false)
                             dialog.dismiss()
                         },
                     )
