@@ -117,6 +117,7 @@ class TermsFragment : Hilt_TermsFragment() {
     private var pageCallbackName: String? = null
     private var appAlarmDialog: ValraZoDialog? = null
     private var locationDialog: ValraZoDialog? = null
+    private var locationDialogMessage: String? = null
     private var pendingRequest: ShareLink? = null
     /**
      * Both permissions are requested together. On API 31+ the user may grant only coarse.
@@ -217,6 +218,8 @@ class TermsFragment : Hilt_TermsFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             showLoadingSpinner()
             refreshLocation()
+        } else {
+            notifyLocation(null, null, false)
         }
     }
 
@@ -564,9 +567,10 @@ class TermsFragment : Hilt_TermsFragment() {
 
 
     private fun showLocationSettingDialog(message: String) {
-        // The dialog is built once and then reused, so later calls show the message from the first
-        // call, not the description passed in.
-        if (locationDialog == null) {
+        // The dialog is built once per message and then reused; a call with a different
+        // description builds a new dialog with that text.
+        if (locationDialog == null || locationDialogMessage != message) {
+            locationDialogMessage = message
             locationDialog = AlertDialogBuilder(requireActivity())
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.valrazo_yes)) { dialog, _, _ ->
@@ -577,7 +581,7 @@ class TermsFragment : Hilt_TermsFragment() {
                     externalLocationLauncher.launch(intent)
                     dialog.dismiss()
                 }
-                .setNegativeButton(getString(R.string.valrazo_no)) { _, _, _ -> }
+                .setNegativeButton(getString(R.string.valrazo_no)) { _, _, _ -> notifyLocation(null, null, false) }
         }
         locationDialog?.show()
     }
