@@ -116,6 +116,7 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     private var startTimer: String? = null
 
     private var dialog: ValraZoDialog? = null
+    private var dialogMessage: String? = null
 
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
 
@@ -260,6 +261,8 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     showBackgroundProgress()
                     requestLocationUpdates()
+                } else {
+                    sendLocationResult(null, null, false)
                 }
             }
 
@@ -515,9 +518,10 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
     }
 
     private fun showLocationSettingDialog(message: String) {
-        // The dialog is built once, so the message from the first call is kept for every later
-        // call.
-        if (dialog == null) {
+        // The dialog is built once per message; a call with a different message builds a new
+        // dialog with that text.
+        if (dialog == null || dialogMessage != message) {
+            dialogMessage = message
             dialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.valrazo_yes), listener = { dialog, _, _ ->
@@ -527,7 +531,9 @@ class ValraZoSimpleWebActivity : ValraZoSimpleWebBaseActivity() {
                     activityResultLauncherForExternalLocation.launch(intent)
                     dialog.dismiss()
                 })
-                .setNegativeButton(getString(R.string.valrazo_no), listener = { _, _, _ -> })
+                .setNegativeButton(getString(R.string.valrazo_no), listener = { _, _, _ ->
+                    sendLocationResult(null, null, false)
+                })
         }
         dialog?.show()
     }
