@@ -93,6 +93,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     private var locationCallbackName: String? = null
 
     private var locationPermissionDialog: ValraZoDialog? = null
+    private var locationPermissionMessage: String? = null
     private lateinit var activityResultLauncherForFineLocation: ActivityResultLauncher<String>
     private lateinit var activityResultLauncherForHighAccuracy: ActivityResultLauncher<IntentSenderRequest>
     private lateinit var activityResultLauncherForExternalLocation: ActivityResultLauncher<Intent>
@@ -305,7 +306,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                 // The callback id from the page is placed between the prefix and this suffix. On
                 // failure the script reads valrazoCallbacks['<id>'].fail(). On success, the lat/lon
                 // JSON is passed into the success call.
-                val result = if (success) "'].success(')$jsonLocation')" else "'].fail()"
+                val result = if (success) "'].success('$jsonLocation')" else "'].fail()"
 
                 val args = "javascript:valrazoCallbacks['$it$result"
 
@@ -404,9 +405,10 @@ open class ShoppingWebBaseActivity : BaseActivity() {
     }
 
     private fun showLocationPermissionDialog(message: String) {
-        // The dialog is built once and then reused. Its message is fixed by the first call, even
-        // when later calls pass different text.
-        if (locationPermissionDialog == null) {
+        // The dialog is built once per message and then reused; a call with different text builds
+        // a new dialog with that text.
+        if (locationPermissionDialog == null || locationPermissionMessage != message) {
+            locationPermissionMessage = message
             locationPermissionDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(
@@ -422,6 +424,7 @@ open class ShoppingWebBaseActivity : BaseActivity() {
                     }
                 )
                 .setNegativeButton(getString(StringRes.valrazo_no), listener = { dialog, _, _ ->
+                    postLocationResult(null, null, false)
                     dialog.dismiss()
                 })
         }
@@ -528,6 +531,8 @@ open class ShoppingWebBaseActivity : BaseActivity() {
             if (activityResult.resultCode == RESULT_OK) {
                 showLoadingDialog(false)
                 retryLocationRequest()
+            } else {
+                postLocationResult(null, null, false)
             }
         }
 
