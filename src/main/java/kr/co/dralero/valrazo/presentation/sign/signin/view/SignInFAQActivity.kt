@@ -210,11 +210,13 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     }
 
     private var messageDialog: ValraZoDialog? = null
+    private var messageDialogText: String? = null
     private fun showMessageDialog(
         message: String
     ) {
-        // Built only once. The message from the first call is kept for every later showing.
-        if (messageDialog == null) {
+        // Built once per message; a call with a different message builds a new dialog with that text.
+        if (messageDialog == null || messageDialogText != message) {
+            messageDialogText = message
             messageDialog = AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(
@@ -229,6 +231,7 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
                     dialog.dismiss()
                 }
                 .setNegativeButton(getString(StringRes.valrazo_no)) { dialog, _, _ ->
+                    notifyLocation(null, null, false)
                     dialog.dismiss()
                 }
         }
@@ -456,12 +459,14 @@ class SignInFAQActivity : Hilt_SignInFAQActivity() {
     }
 
     /**
-     * Only an accepted high-accuracy prompt restarts updates. A cancel sends nothing to the page.
+     * Only an accepted high-accuracy prompt restarts updates. A cancel sends a failure to the page.
      */
     private fun onHighAccuracyResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             showLoading()
             startLocationUpdates()
+        } else {
+            notifyLocation(null, null, false)
         }
     }
 
