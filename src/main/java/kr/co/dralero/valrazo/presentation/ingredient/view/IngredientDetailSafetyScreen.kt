@@ -33,6 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.databinding.DataBindingUtil
 import app.databinding.IngredientNoticeItemBinding
 import app.databinding.IngredientTitleBinding
 import app.databinding.SafetySectionBinding
@@ -128,8 +129,8 @@ fun IngredientDetailScreen(
                         val binding =
                             SearchSimilarProductBinding.inflate(inflater).apply {
                                 // The count and click handler are bound inside factory, which runs
-                                // when the view is created. There is no update block to rebind
-                                // them.
+                                // when the view is created. The update block rebinds the count
+                                // afterwards.
                                 setCount(ingredientState.ingredients.size)
                                 safetySection.setContent {
                                     SearchProductWithAllIngredients(
@@ -138,6 +139,10 @@ fun IngredientDetailScreen(
                                 }
                             }
                         binding.root
+                    },
+                    update = { view ->
+                        DataBindingUtil.getBinding<SearchSimilarProductBinding>(view)
+                            ?.setCount(ingredientState.ingredients.size)
                     }
                 )
             }
@@ -219,6 +224,18 @@ fun IngredientDetailScreen(
                         }
                     )
                     binding.root
+                },
+                update = { view ->
+                    DataBindingUtil.getBinding<IngredientNoticeItemBinding>(view)?.apply {
+                        setNotices(ingredientNotices)
+                        setOnClick(
+                            if (showIngredientEdit) {
+                                View.OnClickListener { onRequestCorrectButtonClick() }
+                            } else {
+                                null
+                            }
+                        )
+                    }
                 }
             )
         }
