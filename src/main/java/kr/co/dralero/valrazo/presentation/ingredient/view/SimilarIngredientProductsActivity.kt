@@ -100,10 +100,10 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // findViewByPosition(0) returns null once the first item is scrolled off and
-                // recycled, and the listener then returns early. The header keeps whatever
-                // visibility it last had.
+                // recycled, and the header is then shown.
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                val firstItemView = layoutManager.findViewByPosition(0) ?: return
+                val firstItemView = layoutManager.findViewByPosition(0)
+                if (firstItemView == null && layoutManager.findFirstVisibleItemPosition() <= 0) return
 
                 val rootLayout = binding.stickyHeader.root
                 val rootLayoutView = binding.selectedProductBottomShadow
@@ -112,8 +112,8 @@ class SimilarIngredientProductsActivity : HiltSimilarIngredientProductsActivityB
                 // The sticky header appears once the first item has scrolled far enough that the
                 // header would cover the rest of it. For example, with a 600px first item and a
                 // 150px header, it shows from an offset of 450px.
-                val adjustedY = firstItemView.height - rootLayout.height
-                if (adjustedY <= scrollY) {
+                val adjustedY = firstItemView?.let { it.height - rootLayout.height }
+                if (adjustedY == null || adjustedY <= scrollY) {
                     rootLayout.visibility = View.VISIBLE
                     rootLayoutView.visibility = View.VISIBLE
                 } else {
