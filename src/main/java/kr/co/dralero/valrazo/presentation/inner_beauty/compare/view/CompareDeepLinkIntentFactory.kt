@@ -18,11 +18,11 @@ internal class CompareDeepLinkIntentFactory @Inject constructor(
     companion object {}
 
     override fun openUri(context: Context, uri: Uri): Intent? {
-        // A missing type gives null and falls through to null. A non-numeric type or id throws
-        // NumberFormatException instead.
-        val queryType: Int? = uri.getQueryParameter("type")?.toInt()
+        // A missing type gives null and falls through to null. A non-numeric type or id also
+        // gives null.
+        val queryType: Int? = uri.getQueryParameter("type")?.toIntOrNull()
         val queryIds: List<Int> =
-            uri.getQueryParameters("id").map(String::toInt)
+            uri.getQueryParameters("id").map { it.toIntOrNull() ?: return null }
 
         return when (queryType) {
             // type 2 opens the food comparison, which takes 2 or 3 products
