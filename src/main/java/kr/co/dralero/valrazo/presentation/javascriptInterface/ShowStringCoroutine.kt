@@ -4,6 +4,7 @@ import logging.Logger2
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import kr.co.dralero.valrazo.common.extension.copyToClipboard
 import org.json.JSONException
 
@@ -23,6 +24,8 @@ internal suspend fun ActivityContextProvider.showString(
     } catch (e: UnsupportedOperationException) {
         Logger2.e(e)
     } catch (e: JSONException) {
+        Logger2.e(e)
+    } catch (e: JsonParseException) {
         Logger2.e(e)
     }
 }
