@@ -41,7 +41,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
         } catch (e: JsonSyntaxException) {
             null
         }
-        if (toast == null || toast.message.isBlank()) return
+        if (toast == null || toast.message.isNullOrBlank()) return
 
         coroutineScope.launch {
             android.widget.Toast.makeText(context, toast.message, android.widget.Toast.LENGTH_SHORT).show()
@@ -76,7 +76,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
         }
         // Unparsable input or a blank message still answers the page through fail, unlike toast
         // and snackbar, which drop it silently.
-        if (alert == null || alert.message.isBlank()) {
+        if (alert == null || alert.message.isNullOrBlank()) {
             sendCallbackFailure(result)
             return
         }
@@ -107,7 +107,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
         } catch (e: JsonSyntaxException) {
             null
         }
-        if (confirm == null || confirm.message.isBlank()) {
+        if (confirm == null || confirm.message.isNullOrBlank()) {
             sendCallbackFailure(result)
             return
         }
@@ -195,7 +195,7 @@ interface WebBridge : WebBridgeCallbacks, CoroutineScopeOwner {
         } catch (e: JsonSyntaxException) {
             null
         }
-        if (payload == null || payload.message.isBlank()) return
+        if (payload == null || payload.message.isNullOrBlank()) return
 
         uiIntentCallback?.invoke(
             SnackBarViewIntent(
