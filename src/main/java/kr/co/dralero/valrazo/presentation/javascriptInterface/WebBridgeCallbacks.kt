@@ -68,7 +68,7 @@ interface WebBridgeCallbacks : ActivityContextProvider {
     private fun parseCallbackId(result: String): String? {
         try {
             val callback = Gson().fromJson(result, Callback::class.java)
-            return callback.callbackId
+            return callback?.callbackId
         } catch (e: JsonSyntaxException) {
             return null
         }
