@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.link.InternalLinkManager
@@ -35,6 +36,10 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
             } catch (e: JSONException) {
                 Logger2.error(e)
 
+            } catch (e: JsonParseException) {
+                Logger2.error(e)
+            } catch (e: NullPointerException) {
+                Logger2.error(e)
             }
         }
     }
@@ -85,6 +90,10 @@ interface WebJsBridge : ActivityContextProvider, CoroutineScopeOwner {
             } catch (e: UnsupportedOperationException) {
                 Logger2.error(e)
             } catch (e: JSONException) {
+                Logger2.error(e)
+            } catch (e: JsonParseException) {
+                Logger2.error(e)
+            } catch (e: NullPointerException) {
                 Logger2.error(e)
             }
         }
