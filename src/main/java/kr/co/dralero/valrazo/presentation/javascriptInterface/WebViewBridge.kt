@@ -6,6 +6,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import app.bridge.BridgeAction
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.log.EventTracker
@@ -76,6 +77,10 @@ interface WebViewBridge : ActivityContextProvider, CoroutineScopeOwner {
             } catch (e: JSONException) {
                 Logger2.error(e)
 
+            } catch (e: JsonParseException) {
+                Logger2.error(e)
+            } catch (e: NullPointerException) {
+                Logger2.error(e)
             }
         }
     }
