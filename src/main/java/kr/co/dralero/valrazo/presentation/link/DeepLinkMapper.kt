@@ -160,8 +160,8 @@ class DeepLinkMapper @Inject constructor(
                 // Extra keys are only written for type 2 with two or three ids. For example,
                 // ?type=2&id=10&id=20 gives product=10 and product2=20, and no product3. Any other
                 // type, or one id, or four or more ids, gives an empty bundle.
-                val referral = uri.getQueryParameter("type")?.toInt()
-                val productIds = uri.getQueryParameters("id").map { it.toInt() }
+                val referral = uri.getQueryParameter("type")?.toIntOrNull()
+                val productIds = uri.getQueryParameters("id").mapNotNull { it.toIntOrNull() }
                 if (referral == 2 && productIds.size in 2..3) {
                     bundleOf().apply {
                         // getOrNull leaves the third key out when only two ids were given.
