@@ -206,7 +206,7 @@ class InternalLinkManager @Inject constructor() {
             stackBuilder.addNextIntent(activity)
             // FLAG_ONE_SHOT lets this pending intent fire once, and a later background link
             // replaces it, so only the most recent deferred link is ever launched.
-            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // False tells the caller the launch was deferred until flushPendingIntent.
             // onLinkOpened is not run on this path.
             return false
