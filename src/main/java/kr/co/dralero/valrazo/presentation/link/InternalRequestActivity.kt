@@ -258,8 +258,11 @@ class InternalRequestActivity : HiltInternalRequestActivity() {
                         }
                     }
                     DeepLinkHost.SAVE_POINT -> {
-                        uri.getIntQueryParameter(QUERY_PARAMS_KEY_POINT_PRESET_ID)?.let { pointPresetId ->
+                        val pointPresetId = uri.getIntQueryParameter(QUERY_PARAMS_KEY_POINT_PRESET_ID)
+                        if (pointPresetId != null) {
                             linkViewModel.postPointPreset(pointPresetId.toInt())
+                        } else {
+                            finishWithoutAnimation()
                         }
                     }
                     DeepLinkHost.COUPON_DOWNLOAD -> {
