@@ -95,12 +95,12 @@ class LinkViewModel @Inject constructor(
                         rewardUrl = businessError.message
                     } catch (e: JsonSyntaxException) {
                         setError(NoErrorInfo())
+                        return@subscribeWithCallbacks
                     } catch (e: Exception) {
                         setError(NoErrorInfo())
+                        return@subscribeWithCallbacks
                     }
-                    // This check runs even after a failed parse. rewardUrl then still holds its
-                    // earlier value, so an earlier reward URL can still produce
-                    // PointsAvailableEvent.
+                    // This check runs only after a successful parse.
                     if (rewardUrl.isNotEmpty()) {
                         setError(PointsAvailableEvent())
                     } else {
