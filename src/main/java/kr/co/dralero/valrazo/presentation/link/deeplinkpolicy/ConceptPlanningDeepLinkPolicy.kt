@@ -16,9 +16,9 @@ internal class ConceptPlanningDeepLinkPolicy @Inject constructor() : DeepLinkPol
     override val host: DeepLinkHost = DeepLinkHost.CONCEPT_PLANNING
 
     override fun createIntent(context: Context, uri: Uri, channel: InternalLinkManager.LinkChannel): Intent? {
-        // Everything after the first "url=" is the target URL, which may itself contain "url="
+        // Everything after the first "url=" parameter is the target URL, which may itself contain "url="
         return uri.toString()
-            .split("url=")
+            .split(Regex("(?<=[?&])url="))
             .drop(1).joinToString(separator = "url=", transform = { it })
             .run {
                 // Both are optional: the screen reads a missing one as blank (no share button).
