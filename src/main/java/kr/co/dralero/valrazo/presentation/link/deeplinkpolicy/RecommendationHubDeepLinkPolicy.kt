@@ -24,7 +24,7 @@ class RecommendationHubDeepLinkPolicy @Inject constructor() : DeepLinkPolicy {
             INVENTORY_CART_DELIVERY_BUNDLE -> RemoteConfigManager.getRecommendCartDeliveryBundle()
             else -> null
         }
-        val productId = uri.getQueryParameter(ID_KEY)?.toInt()
+        val productId = uri.getQueryParameter(ID_KEY)?.toIntOrNull()
         val sourceType = uri.getQueryParameter(SOURCE_TYPE_KEY) ?: "product"
 
         return recommendationHerbIntent.createIntent(
