@@ -22,11 +22,11 @@ class SimilarIngredientProductsPolicy @Inject constructor() : DeepLinkPolicy {
     ): Intent? {
         val productId = uri.getQueryParameter("id")
         // Only a missing "id" opens the entrance screen. Any value that is present is read as an
-        // Int and opens the product list for it.
+        // Int and opens the product list for it; a value that is not an Int opens nothing.
         return if (productId == null) {
             createSimilarIngredientEntranceIntent.createIntent(context)
         } else {
-            similarIngredientProductsIntent.createIntent(context, productId.toInt(), null)
+            productId.toIntOrNull()?.let { similarIngredientProductsIntent.createIntent(context, it, null) }
         }
     }
 }
