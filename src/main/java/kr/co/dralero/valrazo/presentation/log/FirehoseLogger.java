@@ -398,8 +398,9 @@ public class FirehoseLogger {
 
         private long fetchNtpTime() {
             long time = 0;
+            NTPUDPClient client = new NTPUDPClient();
             try {
-                NTPUDPClient client = new NTPUDPClient();
+                client.setDefaultTimeout(10000);
                 InetAddress inetAddress = InetAddress.getByName("time.google.com");
                 TimeInfo timeInfo = client.getTime(inetAddress);  // 네트워크에 있는 시간을 가져와서 싱크 맞춤.
                 // Uses the server's transmit timestamp, with no correction for round-trip delay.
@@ -407,6 +408,8 @@ public class FirehoseLogger {
                 Log.e("Firehose", "Time from time.google.com: " + new Date(time));
             } catch (Exception e) {
                 Log.e("Firehose", "Time Exception time.google.com: " + e);
+            } finally {
+                client.close();
             }
             return time;
         }
