@@ -13,6 +13,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -64,12 +65,13 @@ class SessionManager private constructor(private val context: Context) {
     }
 
     fun onEnterForeground() {
-        lastActiveTime = System.currentTimeMillis()
         if (inBackground) {
             inBackground = false
 
             // Clearing the id makes the next getSessionId or refreshSession start a new session.
             sessionId = null
+        } else {
+            lastActiveTime = System.currentTimeMillis()
         }
     }
 
@@ -136,7 +138,8 @@ class SessionManager private constructor(private val context: Context) {
 
     fun onEnterBackground() {
         inBackground = true
-        scope.cancel()
+        lastActiveTime = System.currentTimeMillis()
+        scope.coroutineContext.cancelChildren()
     }
 
     fun sendInstallEvent(context: Context, adid: String?) {
