@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dao.UserEditor
@@ -101,6 +102,7 @@ class LorleZoActivity : LorleZoActivityBase() {
     private var collections = ArrayList<LorleZoCollection>()
     private var collectionPopup: CollectionPopup? = null
     private var isLoadingContents = false
+    private var contentsLoad: LiveData<*>? = null
 
     /** The top bar: back, and the shopping bag with the cart count, which opens the cart. */
     private fun setupToolbar() {
@@ -137,7 +139,9 @@ class LorleZoActivity : LorleZoActivityBase() {
     private fun loadContents() {
         if (isLoadingContents) return
         isLoadingContents = true
-        viewModel.loadCollection(viewModel.collectionItems.size, collection).observe(this) {
+        val load = viewModel.loadCollection(viewModel.collectionItems.size, collection)
+        contentsLoad = load
+        load.observe(this) {
             isLoadingContents = false
         }
     }
@@ -172,6 +176,7 @@ class LorleZoActivity : LorleZoActivityBase() {
                 collection.setSelected(true)
                 collectionPopup?.dismiss()
                 this@LorleZoActivity.collection = collection
+                contentsLoad?.removeObservers(this@LorleZoActivity)
                 viewModel.collectionItems.clear()
                 listAdapter.clearItems()
                 listAdapter.notifyDataSetChanged()
