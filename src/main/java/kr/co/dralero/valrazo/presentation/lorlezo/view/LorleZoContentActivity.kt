@@ -284,7 +284,6 @@ class LorleZoContentActivity : LorleZoContentActivityBase(), CommentActionListen
             }
             commentSendButton.setOnClickListener {
                 submitComment(replyTarget.tag as CommentEntity?)
-                myBraze.logWriteComment(this@LorleZoContentActivity, contentId = contentIndex)
             }
         }
     }
@@ -485,6 +484,7 @@ class LorleZoContentActivity : LorleZoContentActivityBase(), CommentActionListen
             return
         }
         commentPending = true
+        myBraze.logWriteComment(this, contentId = contentIndex)
         viewModel.postComment(contentIndex, replyTo?.commentId, text, applicationUtil.getDeviceInfo(), ::handleCommentAdded) {
             commentPending = false
             ToastUtil.showToast(this, StringRes.data_receive_fail)
@@ -568,7 +568,7 @@ class LorleZoContentActivity : LorleZoContentActivityBase(), CommentActionListen
     }
 
     private fun hideLoading() {
-        if (!isFinishing) loadingSpinner.dismiss()
+        if (loadingSpinner.isShowing) loadingSpinner.dismiss()
     }
 
     /** Builds the intent for [LorleZoContentIntent]; the comment id is left out when there is none. */
