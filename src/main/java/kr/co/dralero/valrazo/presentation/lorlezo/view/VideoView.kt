@@ -47,7 +47,7 @@ class VideoView(context: Context,
     private val playbackStats = PlayerAnalyticsListener()
     private val playerView: PlayerView
 
-    private var savedVolume = 0f
+    private var savedVolume = 1f
     private var isScrubbing = false
     private var wasBuffering = false
 
@@ -297,7 +297,7 @@ class VideoView(context: Context,
         player?.let {
             if (isMute) {
                 // Save the current volume before zeroing it so unmuting restores it. Unmuting
-                // before any mute restores the initial 0f.
+                // before any mute restores the initial 1f, the player's default volume.
                 savedVolume = it.volume
                 it.volume = 0f
             } else {
