@@ -178,6 +178,10 @@ class MainActivity : InjectableMainActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleReservedTab(intent)
+        if (intent.getBooleanExtra(EXTRA_KEY_LOGGED_IN, false)) {
+            homeViewModel.handleIntent(HomeViewModel2.HomeIntent.AFLogin())
+            intent.removeExtra(EXTRA_KEY_LOGGED_IN)
+        }
     }
 
     /**
