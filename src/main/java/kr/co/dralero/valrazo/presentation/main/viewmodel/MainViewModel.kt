@@ -366,6 +366,8 @@ class MainViewModel @Inject constructor(
         launch {
             val fetchedBanner = runCatching {
                 getHomeBannerUseCase.loadHome()
+            }.onFailure {
+                Logger2.logError(it)
             }.getOrNull() ?: return@launch
 
             val updatedTabs = _bottomNavState.value?.bottomNavigators?.mapIndexed { index, tabInfo ->
