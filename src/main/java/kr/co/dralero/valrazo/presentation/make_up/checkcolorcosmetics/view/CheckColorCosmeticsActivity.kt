@@ -282,7 +282,7 @@ class CheckColorCosmeticsActivity : CheckColorCosmeticsActivityBase() {
         val background = ContextCompat.getDrawable(
             this,
             R.drawable.background_move_to_product
-        ) as GradientDrawable
+        )?.mutate() as GradientDrawable
 
         background.setColor(Color.parseColor(it.btnBackgroundColor))
         // The stroke width of 1 goes through toPx before reaching setStroke, which takes pixels.
