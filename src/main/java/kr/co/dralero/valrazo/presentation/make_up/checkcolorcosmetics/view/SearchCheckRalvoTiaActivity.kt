@@ -265,7 +265,7 @@ class SearchCheckRalvoTiaActivity : SearchCheckRalvoTiaActivityBase() {
             // empty emission equals it and is dropped. Only a changed, non-empty query starts a
             // search.
             it != searchQuery
-        }.subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(
+        }.subscribeOn(Schedulers.computation()).observeOn(Schedulers.from { mainHandler.post(it) }).subscribe(
             {
                 // searchQuery must be set before results arrive, since the observer reads it for
                 // the keyword highlight and the empty state. resetPagination clears isMoreSearch
