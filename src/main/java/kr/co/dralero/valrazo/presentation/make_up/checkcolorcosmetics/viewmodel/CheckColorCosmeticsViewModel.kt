@@ -69,8 +69,8 @@ class CheckColorCosmeticsViewModel @Inject constructor(
     val similarColors: LiveData<List<SimilarColorProduct>> = _similarColors
 
     fun loadCheckRalvoTia(productId: Int) {
-        // Each of the three requests calls showLoading, and hideLoading runs only in its success
-        // path.
+        // Each of the three requests calls showLoading, and hideLoading runs in its success path;
+        // the two dependent requests also run it on failure.
         showLoading()
 
         fetchCheckRalvoTiaUseCase.getRalvoTia(productId)
@@ -100,7 +100,7 @@ class CheckColorCosmeticsViewModel @Inject constructor(
             .subscribeResult({
                 hideLoading()
                 _otherColors.value = it.fromResponses()
-            }, { })
+            }, { hideLoading() })
             .addTo(disposables)
     }
 
@@ -111,7 +111,7 @@ class CheckColorCosmeticsViewModel @Inject constructor(
             .subscribeResult({
                 hideLoading()
                 _similarColors.value = it.fromResponses()
-            }, { }).addTo(disposables)
+            }, { hideLoading() }).addTo(disposables)
     }
 
     fun getSelectedColorValue() = selectedColor.value
