@@ -47,8 +47,9 @@ class MakeupCategoryFilterAdapter(
         fun bind(filter: MakeupCategoryFilter, pos: Int, clickEvent: (MakeupCategoryFilter, Int) -> Unit) {
             binding.filter = filter
             binding.root.setOnClickListener {
-                // pos is the position from this row's last bind.
-                clickEvent(filter, pos)
+                // The row's current adapter position is read when it is clicked.
+                val current = adapterPosition
+                if (current != RecyclerView.NO_POSITION) clickEvent(filter, current)
             }
         }
     }
