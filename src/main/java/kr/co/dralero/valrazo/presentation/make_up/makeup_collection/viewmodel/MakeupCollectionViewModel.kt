@@ -173,10 +173,12 @@ class MakeupCollectionViewModel @Inject constructor(
             .applyIoSchedulers()
             .subscribeWithCallbacks(
                 onSuccess = { data ->
+                    val loadedFilters = ColorFilter.fromList(data)
                     val getSelectedColor: ColorFilter? = _selectedColorFilter.value
+                        ?.takeIf { selected -> loadedFilters.any { it.key == selected.key } }
 
                     // Keep the previously selected color, otherwise select the first one
-                    val selectedColor = ColorFilter.fromList(data).mapIndexed { index, colorFilter ->
+                    val selectedColor = loadedFilters.mapIndexed { index, colorFilter ->
                         getSelectedColor?.let {
                             if (getSelectedColor.key == colorFilter.key) {
                                 colorFilter.copy(selected = true)
@@ -204,7 +206,7 @@ class MakeupCollectionViewModel @Inject constructor(
             .subscribeWithCallbacks(
                 onSuccess = {
                     _skinToneGuides.value = it
-                    setSelectedSkinTone(it[0])
+                    it.firstOrNull()?.let { guide -> setSelectedSkinTone(guide) }
                     setSkinToneExpanded(false)
                 },
                 onError = {
@@ -230,9 +232,10 @@ class MakeupCollectionViewModel @Inject constructor(
     }
 
     fun loadTopRankingProducts() {
-        // This uses the same fallback and throw rules as loadRankingProducts, keyed by the
-        // selected sort filter's id rather than a color category. The full page of 20 is kept.
-        val selectedId = _sortFilters.value?.first { it.selected }?.id ?: 0
+        // This uses the same fallback and throw rules as loadRankingProducts (an empty list also
+        // falls back), keyed by the selected sort filter's id rather than a color category. The
+        // full page of 20 is kept.
+        val selectedId = _sortFilters.value?.takeIf { it.isNotEmpty() }?.first { it.selected }?.id ?: 0
         getRankingProductDetailUseCase.getProductDetail(selectedId, 1, 20, null)
             .applyIoSchedulers()
             .subscribeWithCallbacks(
@@ -347,18 +350,18 @@ class MakeupCollectionViewModel @Inject constructor(
     }
 
     /**
-     * first() throws NoSuchElementException on an empty response. The selection is set by mutating
+     * An empty response leaves no filter selected. The selection is set by mutating
      * the mapped item in place before publishing.
      */
     private fun setSortFilters(listResponse: List<MakeupCategoryEntity>) {
         val mappedFilters: List<SortFilter> = SortFilter.fromList(listResponse)
-        mappedFilters.first().selected = true
+        mappedFilters.firstOrNull()?.selected = true
         _sortFilters.value = mappedFilters
     }
 
     private fun setCategoryFilters(listResponse: List<MakeupCategoryEntity>) {
         val mappedFilters: List<SortFilter> = SortFilter.fromList(listResponse)
-        mappedFilters.first().selected = true
+        mappedFilters.firstOrNull()?.selected = true
         _categoryFilters.value = mappedFilters
     }
 
