@@ -89,6 +89,8 @@ class PigmentHistoryViewModel @Inject constructor(
                     _validateResult.value = true
                 }
             }, {
+                eventTitle = ""
+                eventDescription = ""
                 // Reads the business error sent in the HTTP error body, if there is one
                 try {
                     val errorBody = (it as? HttpException)?.response()?.errorBody()?.string()
