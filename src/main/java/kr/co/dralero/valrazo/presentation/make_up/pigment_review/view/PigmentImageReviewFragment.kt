@@ -618,9 +618,9 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
                     val directory = ImagePicker.getOrCreateDir(requireContext(), "temp")
                     val file = File(directory, "${tempImage.categoryTypeCode}_temp.jpg")
                     try {
-                        val stream = FileOutputStream(file.path)
-                        stream.write(tempImage.imageData)
-                        stream.close()
+                        FileOutputStream(file.path).use { stream ->
+                            stream.write(tempImage.imageData)
+                        }
                         images.add(SyroRexImageEntity(category, file.path))
                     } catch (e: IOException) {
                         Timber.e(e)
