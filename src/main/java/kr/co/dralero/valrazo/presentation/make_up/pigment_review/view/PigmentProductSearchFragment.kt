@@ -56,7 +56,7 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
 
     override fun onDestroyView() {
         // This stops the text-change subscription that holds the destroyed view's EditText.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
