@@ -17,6 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -211,7 +212,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
         pigmentViewModel.submitEnabledLiveData.observe(viewLifecycleOwner) { isEnable ->
             if (isEnable) {
                 bindProductInfo()
-                bindProductThumbnails()
+                binding.thumbnailContainer.doOnLayout { bindProductThumbnails() }
                 bindGuide()
                 bindSummaryTexts()
                 bindCharacterLimit()
@@ -697,6 +698,7 @@ class PigmentTextReviewFragment : Hilt_PigmentTextReviewFragment() {
                         reviewViewModel.maxTextLength
                     )
                 )
+                updateSubmitEnabled()
             } else {
                 editCountView.setText(
                     HtmlCompat.fromHtml(
