@@ -78,7 +78,7 @@ internal class SelectSyroRexProductFragment : Hilt_SelectSyroRexProductFragment(
         savedInstanceState: Bundle?,
     ): View {
         binding = SelectSyroRexProductBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@SelectSyroRexProductFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
