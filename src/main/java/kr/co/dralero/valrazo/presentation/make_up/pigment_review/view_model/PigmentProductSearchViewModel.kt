@@ -91,9 +91,7 @@ class PigmentProductSearchViewModel @Inject constructor(
                     pageSize = pagination?.count ?: 0
                     limit = pagination?.limit ?: 50
                     totalCount = pagination?.totalCount ?: 0
-                    if (offset + limit >= totalCount) {
-                        hasNextPage = true
-                    }
+                    hasNextPage = offset + limit < totalCount
                     val items = it.data
                     if (items != null) {
                         // Paging appends to the existing list, and a fresh search replaces it.
@@ -121,6 +119,7 @@ class PigmentProductSearchViewModel @Inject constructor(
                 .subscribe({
                     mutableUploadSuccess.value = true
                 }, {
+                    secondaryKeyword = ""
                     try {
                         // Only an HTTP error has a body here. Otherwise the value is null, and
                         // Gson returns null for null input.
