@@ -164,7 +164,8 @@ class SyroRexViewModel @Inject constructor(
         if (targetCategory != null) {
             imageList -= targetCategory
         }
-        _selectedCategories.postValue(imageList)
+        val uniqueCategoryIds = hashSetOf<Int>()
+        _selectedCategories.postValue(imageList.filter { uniqueCategoryIds.add(it.category.id) })
     }
 
     fun fetchCategoryGuides(skinToneId: Int) {
@@ -327,6 +328,7 @@ class SyroRexViewModel @Inject constructor(
                         pointAmount = it.data?.amount ?: 0
                     },
                     onError = { it ->
+                        errorMessage = ""
                         try {
                             val action = Gson()
                             // The error body is read as a BusinessErrorDto JSON. Any parse or
@@ -360,7 +362,7 @@ class SyroRexViewModel @Inject constructor(
         // 사진 크기 최대 10mb
         val totalBytes = _selectedCategories.value?.map { item ->
             File(item.filePath).length()
-        }?.reduce { acc, length -> acc + length } ?: return
+        }?.fold(0L) { acc, length -> acc + length } ?: return
 
         // 10 * 1024 * 1024 = 10,485,760 bytes. A total exactly at the limit still passes.
         val maxMb10Mb = 10 * 1024 * 1024
