@@ -80,7 +80,8 @@ class TorroVexActivity : BaseTorroVexActivity() {
     private fun loadData() = viewModel.loadData()
 
     private fun observeError() = viewModel.error.observe(this) { consumable ->
-        if (consumable.consume() is LoadingViewModel.NoErrorInfo) {
+        val error = consumable.consume()
+        if (error != null && error !is LoadingViewModel.NoErrorInfo) {
             showDataReceiveFailDialog()
         }
     }
