@@ -23,7 +23,7 @@ class TorroVexInfoFragment: Hilt_TorroVexInfoFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TorroVexInfoBinding.inflate(inflater).also {
             // Without a lifecycle owner, LiveData expressions in the layout would not update.
-            it.lifecycleOwner = this@TorroVexInfoFragment
+            it.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
