@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -128,13 +129,13 @@ fun FragmentItem(
     modifier: Modifier = Modifier
 ) {
     // The id is generated once, so every update targets the same FrameLayout container.
-    val containerId = remember { View.generateViewId() }
+    val containerId = rememberSaveable { View.generateViewId() }
     // The same fragment instances survive recomposition; their isAdded is what prevents adding
     // them twice. Order must match titles: index 0 is applied, 1 is winners.
     val fragments = remember {
         listOf(
-            "event_apply_list_fragment" to EventApplyListFragment(),
-            "event_winner_list_fragment" to EventWinnerListFragment(),
+            "event_apply_list_fragment" to (fragmentManager.findFragmentByTag("event_apply_list_fragment") ?: EventApplyListFragment()),
+            "event_winner_list_fragment" to (fragmentManager.findFragmentByTag("event_winner_list_fragment") ?: EventWinnerListFragment()),
         )
     }
 
