@@ -53,7 +53,10 @@ internal class FavoriteBrandAdapter(private val onBrandClick: ((BrandEntity) -> 
                     setOnCheckedChangeListener(null)
                     this.isChecked = isChecked(position)
                     setOnCheckedChangeListener { buttonView, isChecked ->
-                        onBrandCheckedChanged(position, buttonView, isChecked)
+                        val currentPosition = holder.bindingAdapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            onBrandCheckedChanged(currentPosition, buttonView, isChecked)
+                        }
                     }
                     this.isVisible = isSelectable()
                 }
@@ -116,9 +119,10 @@ internal class FavoriteBrandAdapter(private val onBrandClick: ((BrandEntity) -> 
             oldItem: ListItem<BrandEntity>,
             newItem: ListItem<BrandEntity>,
         ): Boolean {
-            // Only id and name are compared. A change to alias or imageUrl alone does not rebind
+            // id, name, alias and imageUrl are compared. A change to any of them rebinds
             // the row.
-            return oldItem.data.id == newItem.data.id && oldItem.data.name == newItem.data.name
+            return oldItem.data.id == newItem.data.id && oldItem.data.name == newItem.data.name &&
+                oldItem.data.alias == newItem.data.alias && oldItem.data.imageUrl == newItem.data.imageUrl
         }
     }
 
