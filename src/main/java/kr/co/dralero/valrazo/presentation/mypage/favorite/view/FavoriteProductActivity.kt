@@ -79,10 +79,12 @@ class FavoriteProductActivity : Hilt_FavoriteProductActivity(), EditControlFragm
                 }
             }
         }
-        val fragment = FavoriteProductFolderTreeFragment.newInstance()
-        supportFragmentManager.beginTransaction()
-                .add(ViewIds.frame_favorite_product, fragment)
-                .commit()
+        if (savedInstanceState == null) {
+            val fragment = FavoriteProductFolderTreeFragment.newInstance()
+            supportFragmentManager.beginTransaction()
+                    .add(ViewIds.frame_favorite_product, fragment)
+                    .commit()
+        }
     }
 
     /**
