@@ -208,6 +208,11 @@ class FavoriteProductFolderLeafListFragment
 
         if (adapter != null) {
             adapter!!.updateItems(productCardEntities)
+            // A recreated view has a new ListView that needs the existing adapter again.
+            if (listView != null && listView!!.adapter == null) {
+                listView?.adapter = adapter
+                listView?.setOnScrollListener(scrollController)
+            }
         } else {
             val newAdapter = BrandArrayAdapter(
                 requireContext(),
@@ -247,6 +252,7 @@ class FavoriteProductFolderLeafListFragment
     }
 
     private fun onReceiveFailed(isFailed: Boolean?) {
+        scrollController.finish()
         context?.showDataReceiveFailDialog()
     }
 
@@ -413,14 +419,12 @@ class FavoriteProductFolderLeafListFragment
                 if (layout.visibility == View.VISIBLE) {
                     val message = getString(StringRes.check_delete_all_favorite)
                     createDeleteDialog(message, "deleteAll").show()
-                    logUiClick("remove_all_btn", "product_remove_from_favorites")
                 }
             }
             deleteSelectionButton -> {
                 if (layout.visibility == View.VISIBLE) {
                     val message = getString(StringRes.check_delete_selection_favorite)
                     createDeleteDialog(message, "deleteSelection").show()
-                    logUiClick("remove_selection_btn", "product_remove_from_favorites")
                 }
             }
         }
