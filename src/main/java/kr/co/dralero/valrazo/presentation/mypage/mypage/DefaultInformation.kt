@@ -97,7 +97,7 @@ private fun Age(
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                text = birthYear.toString(),
+                text = birthYear?.toString().orEmpty(),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
                 fontSize = fixedFontSize(13),
