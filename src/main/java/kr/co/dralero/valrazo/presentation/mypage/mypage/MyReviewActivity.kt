@@ -256,7 +256,7 @@ class MyReviewActivity : HiltMyReviewActivity(), ReviewListAdapter.ReviewActionL
                     val itemCount = reviewAdapter?.itemCount ?: 0
                     updateEmptyState(itemCount)
 
-                    if (totalCount > itemCount) {
+                    if (totalCount <= reviews.size) {
                         hasNextPage = false
                     }
                 } else {
