@@ -119,6 +119,12 @@ class ProductRequestHistoryActivity : HiltProductRequestHistoryActivity() {
         viewModel.loadProductRequests()
     }
 
+    override fun onDestroy() {
+        loadingSpinner?.dismiss()
+        loadingSpinner = null
+        super.onDestroy()
+    }
+
     private fun logProductImpression(index: Int, encryptedProductId: String?) {
         EventTracker.logEnumEvent(
             this,
