@@ -141,7 +141,9 @@ class SubscribingEditorActivity : SubscribingEditorBaseActivity() {
         with(binding.recyclerView) {
             adapter = subscribingEditorAdapter
             // Zero offsets on every side, with a 1 dp size converted to pixels for this screen.
-            addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), this@SubscribingEditorActivity.dpToPixels(1)))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(EventInfoItemDecoration(Rect(0, 0, 0, 0), this@SubscribingEditorActivity.dpToPixels(1)))
+            }
             // The animator can be null, so the call is skipped when there is none.
             if (itemAnimator != null) {
                 itemAnimator!!.changeDuration = 0L
