@@ -27,8 +27,8 @@ class SettingsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SettingsItem) {
             binding.title = item.title
-            item.iconResId?.let {
-                binding.icon = ContextCompat.getDrawable(binding.root.context, it)
+            binding.icon = item.iconResId?.let {
+                ContextCompat.getDrawable(binding.root.context, it)
             }
             // Reset on every bind so the click reports the item currently shown.
             binding.root.setOnClickListener {
