@@ -947,7 +947,7 @@ private fun ProductThumbnail(
         ValraZoAsyncImage(
             model = url,
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .clickable(onClick = onClickProduct)
                 .size(80.dp)
                 .clip(RoundedCornerShape(8.dp))
