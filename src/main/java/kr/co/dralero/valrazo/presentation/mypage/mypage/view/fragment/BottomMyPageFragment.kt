@@ -1218,8 +1218,8 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
         val activity: Activity? = this.activity
 
-        // A finishing activity cannot host a new dialog window, so nothing is shown in that case.
-        if (activity != null && activity.isFinishing) return
+        // A detached fragment or a finishing activity cannot host a new dialog window, so nothing is shown in that case.
+        if (activity == null || activity.isFinishing) return
 
         val dialog = AlertDialogBuilder(requireActivity())
             .setTitle(R.string.empty_state_api_error)
