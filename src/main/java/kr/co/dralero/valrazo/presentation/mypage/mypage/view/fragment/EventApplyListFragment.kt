@@ -243,7 +243,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 	}
 	private fun observeViewModels() {
 		applyViewModel.pagingData.observe(viewLifecycleOwner) { pagingData ->
-			eventAdapter.submitData(lifecycle, pagingData)
+			eventAdapter.submitData(viewLifecycleOwner.lifecycle, pagingData)
 		}
 		eventListViewModel.winnerCount.observe(viewLifecycleOwner) {
 			// The winner-count item is added only for a positive count, and the guide item is
