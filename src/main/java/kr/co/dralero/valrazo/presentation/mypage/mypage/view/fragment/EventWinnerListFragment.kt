@@ -320,9 +320,9 @@ class EventWinnerListFragment : Hilt_EventWinnerListFragment() {
     }
 
     private fun submitPagingData(pagingData: PagingData<EventDto>) {
-        // Submission is tied to the fragment's lifecycle, which is passed here, not to
-        // viewLifecycleOwner.
-        eventAdapter.submitData(lifecycle, pagingData)
+        // Submission is tied to the view's lifecycle, which is passed here, not to the
+        // fragment's lifecycle.
+        eventAdapter.submitData(viewLifecycleOwner.lifecycle, pagingData)
     }
 
     private fun onClickGoToFreeTrial() {
