@@ -21,6 +21,6 @@ data class MyPageUiState(
      * Set once when the instance is built and not re-read; every copy() builds a new instance, so
      * it is recomputed then. A nickname of only whitespace counts as not filled.
      */
-    val isNickNameFilled: Boolean = isLoading && nickName.isNotBlank()
+    val isNickNameFilled: Boolean = !isLoading && nickName.isNotBlank()
 
 }
