@@ -153,11 +153,11 @@ class MyPageViewModel3 @Inject constructor(
 
             val reviewDisplayInterval = RemoteConfigManager.getMyPageReviewDisplayInterval()
             // A negative interval never shows a review request, and zero always shows one.
-            // Otherwise the request waits until the elapsed time reaches interval × 1,440,000 ms;
-            // for example, an interval of 2 waits 2,880,000 ms after reviewDisplayedMillis.
+            // Otherwise the request waits until the elapsed time reaches interval × 86,400,000 ms;
+            // for example, an interval of 2 waits 172,800,000 ms after reviewDisplayedMillis.
             val reviewRequestProduct = if (
                 reviewDisplayInterval >= 0 &&
-                (reviewDisplayInterval == 0 || System.currentTimeMillis() - myInfo.reviewRequestDisplayedMillis >= reviewDisplayInterval * 1440 * 1000L)
+                (reviewDisplayInterval == 0 || System.currentTimeMillis() - myInfo.reviewRequestDisplayedMillis >= reviewDisplayInterval * 86_400_000L)
             ) {
                 val orderGoodsReviewRequest =
                     orderGoods.map(ReviewRequestProduct::fromOrder)
