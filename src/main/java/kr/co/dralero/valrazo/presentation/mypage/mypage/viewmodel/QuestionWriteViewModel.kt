@@ -240,7 +240,7 @@ class QuestionWriteViewModel @Inject constructor(
                 .doOnSubscribe {
                     submitting.update { true }
                 }
-                .doOnComplete {
+                .doOnTerminate {
                     submitting.update { false }
                 }
                 .subscribeSafely(
