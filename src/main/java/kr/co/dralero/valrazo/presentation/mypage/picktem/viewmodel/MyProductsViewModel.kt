@@ -8,7 +8,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import base.BaseViewModel
 import app.bridge.UiIntent
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.mypage.ProductFlowUseCase
@@ -58,6 +57,7 @@ class MyProductsViewModel @Inject constructor(
                 // `uiState`.
                 uiState = uiState.copy(showLoading = false, products = getMyProductsUserCase.observeProducts().first())
             } catch (e: Throwable) {
+                uiState = uiState.copy(showLoading = false)
                 effect = MyProductsEffect.Failed
             }
         }
@@ -66,7 +66,7 @@ class MyProductsViewModel @Inject constructor(
     fun addEncryptedProduct(encryptedId: String) {
         viewModelScope.launch {
             val productInfo = runCatching {
-                async { getReviewProductUseCase.fetchProductReviewCount(encryptedId).first() }.await()
+                getReviewProductUseCase.fetchProductReviewCount(encryptedId).first()
             }
                 .onFailure {
                     effect = MyProductsEffect.Failed
@@ -74,7 +74,7 @@ class MyProductsViewModel @Inject constructor(
                 }
                 .getOrNull() ?: return@launch
             val review = runCatching {
-                async { getReviewDuplicatedUseCase.fetchProductReviewStats(encryptedId).first() }.await()
+                getReviewDuplicatedUseCase.fetchProductReviewStats(encryptedId).first()
                     .also { if (it is ReviewDuplication.Failure) throw it.throwable }
             }
                 .onFailure {
