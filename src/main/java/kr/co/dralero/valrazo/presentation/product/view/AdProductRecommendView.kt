@@ -115,6 +115,7 @@ class AdProductRecommendView(
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             val product = viewModel.productsLiveData.get()
                 ?: return
+            if (!this@AdProductRecommendView::trackingTargetView.isInitialized) return
 
             // Each product change re-registers impression tracking on the same root with the
             // latest product.
