@@ -40,7 +40,7 @@ class PigmentSummaryFragment : Hilt_PigmentSummaryFragment() {
     ): View {
         // Setting the lifecycleOwner lets LiveData bound in the layout update the views.
         binding = PigmentSummaryBinding.inflate(inflater)
-            .apply { lifecycleOwner = this@PigmentSummaryFragment }
+            .apply { lifecycleOwner = viewLifecycleOwner }
         return binding.root
     }
 
