@@ -44,9 +44,13 @@ class OtherColorAdapter(private val clickEvent: (Int, Int) -> Unit) :
             val ivPigment = binding.ivPigment
             ivPigment.load(imageUrl, CornerType.RoundedCorners(dp(4)))
 
-            // The position is the one captured at bind time. It is not read again when the click
-            // happens.
-            binding.root.setOnClickListener { clickEvent(otherColorEntity.productId, position) }
+            // The position is read again when the click happens, so it follows the row's current place.
+            binding.root.setOnClickListener {
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    clickEvent(otherColorEntity.productId, currentPosition)
+                }
+            }
         }
     }
 
