@@ -42,8 +42,8 @@ class PigmentImageAdapter(
                 )
 
                 with(syroRex) {
-                    // Only overwrite the nickname when a writer is present
-                    writer?.let { binding.nickname = it.nickname }
+                    // Clears the nickname when no writer is present
+                    binding.nickname = writer?.nickname
                     ivImage.setOnClickListener {
                         // Reports the position and item from the most recent bind, not a value
                         // looked up at click time.
