@@ -67,11 +67,14 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
     private lateinit var similarPigmentAdapter: SimilarColorAdapter
 
     private var autoScrollTask: TimerTask? = null
+    private var autoScrollTimer: Timer? = null
+    private val autoScrollLock = Any()
     /**
      * Visible time of the image list, counted in 100 ms ticks by autoScrollTask. Cancelling the
      * task keeps the count, so time adds up across separate impressions. Only resetAutoScroll sets
      * it back to 0, which happens on a product change or when the view is destroyed.
      */
+    @Volatile
     private var elapsedMillis = 0L
     private var dismissHandler: Handler? = null
     private var popupHandler: Handler? = null
@@ -116,9 +119,9 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         savedInstanceState: Bundle?
     ): View? {
         binding = PigmentFragmentBinding.inflate(inflater).apply {
-            // The fragment is the lifecycle owner so LiveData bound in the layout updates the
-            // views.
-            lifecycleOwner = this@PigmentFragment
+            // The view lifecycle owner is the lifecycle owner so LiveData bound in the layout
+            // updates the views.
+            lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
@@ -616,15 +619,18 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         // cancels itself.
         autoScrollTask = object : TimerTask() {
             override fun run() {
-                elapsedMillis += 100
+                val reached = synchronized(autoScrollLock) {
+                    elapsedMillis += 100
+                    elapsedMillis >= 5_000
+                }
 
-                if (elapsedMillis >= 5_000) {
+                if (reached) {
                     // the section-view log and the popup touch views: they run on the main thread
                     view?.post {
                         trackBrazeTapImpression()
                         showPopupIfNeeded()
                     }
-                    cancelAutoScroll()
+                    cancel()
                 }
             }
         }
@@ -633,17 +639,19 @@ class PigmentFragment : Hilt_PigmentFragment(), TabLayout.OnTabSelectedListener 
         // event therefore fire at most once per reset, however often the list reappears.
         if (elapsedMillis < 5_000) {
             val timer = Timer()
+            autoScrollTimer = timer
             timer.schedule(autoScrollTask, 0, 100)
         }
     }
 
     private fun resetAutoScroll() {
         cancelAutoScroll()
-        elapsedMillis = 0L
+        synchronized(autoScrollLock) { elapsedMillis = 0L }
     }
 
     private fun cancelAutoScroll() {
         autoScrollTask?.cancel()
+        autoScrollTimer?.cancel()
     }
 
     private fun openPigmentImageGallery() {
