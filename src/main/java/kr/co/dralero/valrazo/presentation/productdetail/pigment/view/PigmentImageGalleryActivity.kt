@@ -291,7 +291,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
                 if (tab != null && tab.text == it.content) {
                     // Cleared so this programmatic selection is not logged as a user skin-tone
                     // filter click.
-                    skinToneFilterTracked = false
+                    if (!tab.isSelected) skinToneFilterTracked = false
                     binding.tabSkinTone.selectTab(tab)
                 }
             }
@@ -407,6 +407,7 @@ class PigmentImageGalleryActivity : HiltPigmentImageGalleryActivity() {
                         PigmentTone.findByContent(it.text.toString())
                     // Changing skin tone resets the category tab to the first one before the
                     // displayed categories are rebuilt.
+                    tabFilterTracked = false
                     selectFirstTab()
                     viewModel.buildColors()
                     trackSkinToneFilter(it.text.toString())
