@@ -98,8 +98,9 @@ class PigmentViewModel @Inject constructor(
             fetchPigmentCategoryDetailUseCase.fetchPigmentCategoriesWithSummary(productId)
                 .observeOnMainThread(),
             {
-                // bestProducts keeps growing across calls, so repeated fetches accumulate entries
-                // that buildColors later sums.
+                // bestProducts is replaced on each fetch, so buildColors sums only the latest
+                // entries.
+                bestProducts.clear()
                 addBestProductList(it.second)
 
                 // postValue applies the value later, so originPigments read straight after this
@@ -175,8 +176,9 @@ class PigmentViewModel @Inject constructor(
                 .applyIoSchedulers(),
             { response ->
                 pigmentsLiveData.value?.let {
-                    // allPigments is only appended to. Because lookups use firstOrNull, an older
-                    // entry for a tone always wins over a newer one.
+                    // allPigments is replaced with the latest results, so lookups with firstOrNull
+                    // see the newly fetched entry for a tone.
+                    allPigments.clear()
                     allPigments.addAll(
                         Pigment.fromResponses(response).groupBySkinTone(it)
                     )
