@@ -198,7 +198,7 @@ class GoodsAdditionalInfoFragment : Hilt_GoodsAdditionalInfoFragment() {
             } else {
                 price
             }
-        }!!
+        } ?: ""
 
         val content2 = goods.deliveryCompany
 
