@@ -48,6 +48,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
 
     private lateinit var binding: FragmentProductActionBinding
     private lateinit var favoriteFolderPopup: FolderListDialog
+    private var foldersRequested = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentProductActionBinding.inflate(inflater).also {
@@ -87,10 +88,12 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
             }
         }
 
-        // Each folder emission rebinds the selection listener to the current product id before the
-        // popup is shown.
+        // Each folder emission requested by the popup rebinds the selection listener to the current
+        // product id before the popup is shown.
         folderViewModel.folders.observe(viewLifecycleOwner) { folders ->
+            if (!foldersRequested) return@observe
             val productId = viewModel.productId.value ?: return@observe
+            foldersRequested = false
             openFolderPopup(productId)
             favoriteFolderPopup.setFolders(folders)
             favoriteFolderPopup.show()
@@ -211,6 +214,7 @@ class ProductActionFragment : Hilt_ProductActionFragment() {
         override fun show() {
             // Folders are loaded lazily the first time the popup is shown
             if (adapter == null) {
+                foldersRequested = true
                 folderViewModel.loadUserName()
                 folderViewModel.loadFolders()
             }
