@@ -214,13 +214,14 @@ class ProductDetailActivity : ProductDetailActivityBase() {
      */
     private fun initCTA() {
         binding.composeMiddle.setContent {
+            val productDetail by viewModel.productDetail.observeAsState()
             ProductDetailCTA(
                 activityLifecycleOwner = this,
                 activityViewModel = viewModel,
                 firstPurchaseDealViewModel = firstPurchaseDealViewModel,
                 relatedGoodsViewModel = relatedGoodsViewModel,
                 goodsCTAViewModel = goodsCTAViewModel,
-                showAffiliateLinkTooltip = viewModel.productDetail.value?.goods?.isSoldOut != true,
+                showAffiliateLinkTooltip = productDetail?.goods?.isSoldOut != true,
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 moveToCart = { startActivity(cartIntent.createIntent(this)) },
                 moveToRecommendationHerb = { inventory, experimentConfig, goodsId ->
