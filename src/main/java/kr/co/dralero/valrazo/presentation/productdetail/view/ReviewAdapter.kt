@@ -13,10 +13,20 @@ class ReviewAdapter(val productClickListener: (position: Int) -> Unit) :
     ListAdapter<SampleGoodsReviewEntity.ProductReviewEntity, ReviewAdapter.ReviewViewHolder>(object :
         DiffUtil.ItemCallback<SampleGoodsReviewEntity.ProductReviewEntity>() {
         /**
-         * Identity is judged by name, satisfaction ratio and display flag. A change to any of them
-         * is diffed as a removal plus an insertion, not an in-place change.
+         * Identity is judged by the product id.
          */
         override fun areItemsTheSame(
+            oldItem: SampleGoodsReviewEntity.ProductReviewEntity,
+            newItem: SampleGoodsReviewEntity.ProductReviewEntity
+        ): Boolean {
+            return oldItem.product.id == newItem.product.id
+        }
+
+        /**
+         * Contents are judged by name, satisfaction ratio and display flag. A change to any of them
+         * triggers a rebind.
+         */
+        override fun areContentsTheSame(
             oldItem: SampleGoodsReviewEntity.ProductReviewEntity,
             newItem: SampleGoodsReviewEntity.ProductReviewEntity
         ): Boolean {
@@ -27,17 +37,6 @@ class ReviewAdapter(val productClickListener: (position: Int) -> Unit) :
             }
         }
 
-        /**
-         * Contents count as equal whenever the product id matches, so changes to other fields do
-         * not trigger a rebind.
-         */
-        override fun areContentsTheSame(
-            oldItem: SampleGoodsReviewEntity.ProductReviewEntity,
-            newItem: SampleGoodsReviewEntity.ProductReviewEntity
-        ): Boolean {
-            return oldItem.product.id == newItem.product.id
-        }
-
     }) {
 
     inner class ReviewViewHolder(private val binding: SatisfactionBindingBase) :
@@ -45,8 +44,11 @@ class ReviewAdapter(val productClickListener: (position: Int) -> Unit) :
 
         fun bind(position: Int, review: SampleGoodsReviewEntity.ProductReviewEntity) {
             binding.setSatisfaction(review)
-            // The click reports the position captured at bind time, not the item itself.
-            binding.root.setSingleClickListener { productClickListener(position) }
+            // The click reports the holder's current adapter position, not the item itself.
+            binding.root.setSingleClickListener {
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) productClickListener(currentPosition)
+            }
         }
     }
 
