@@ -68,7 +68,7 @@ class SampleGoodsReviewFragment : Hilt_SampleGoodsReviewFragment() {
         }
 
         reviewViewModel.loading.observe(viewLifecycleOwner) { loading ->
-            if (!loading) {
+            if (!loading && reviewViewModel.reviews.value?.products.isNullOrEmpty()) {
                 productDetailViewModel.navigateBack()
             }
         }
