@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -322,18 +323,20 @@ fun ProductDetailCTA(
     var key by remember { mutableIntStateOf(0) }
     var productDetail by remember { mutableStateOf<ProductDetail?>(null) }
 
-    activityViewModel.productDetailLiveData
-        .observe(activityLifecycleOwner, remember {
-            // Called on every recomposition, but remember keeps one Observer instance, and
-            // LiveData ignores a repeat observe of the same observer with the same owner, so only
-            // one subscription is ever registered.
-            Observer<ProductDetail?> {
-                productDetail = it
-                // Bumped on every emission, even an equal ProductDetail, so the LaunchedEffect
-                // below runs again for each update.
-                key++
-            }
-        })
+    DisposableEffect(activityViewModel, activityLifecycleOwner) {
+        // Registered once while in composition and removed when it leaves, so only one
+        // subscription is ever active.
+        val observer = Observer<ProductDetail?> {
+            productDetail = it
+            // Bumped on every emission, even an equal ProductDetail, so the LaunchedEffect
+            // below runs again for each update.
+            key++
+        }
+        activityViewModel.productDetailLiveData.observe(activityLifecycleOwner, observer)
+        onDispose {
+            activityViewModel.productDetailLiveData.removeObserver(observer)
+        }
+    }
 
     val context = LocalContext.current
 
