@@ -60,7 +60,7 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
     @Inject lateinit var createCategoryExploreIntent: ReviewWriteNavigator
 
     private fun scrollToTop() {
-        GlobalScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(50)
             binding.recyclerView.run {
                 smoothScrollToPosition(this@ProductDetailTabGoodsFragment.adapter.itemCount - 1)
@@ -221,7 +221,7 @@ class ProductDetailTabGoodsFragment : Hilt_ProductDetailTabGoodsFragment() {
             reloadGoods()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             goodsFilterViewModel.state.collect {
                 reloadGoods()
             }
