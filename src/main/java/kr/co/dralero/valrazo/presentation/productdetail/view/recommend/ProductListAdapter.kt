@@ -69,9 +69,9 @@ open class ProductListAdapter(
         val item = getItem(position)
         holder.binding.setHasDiscount(hasDiscount)
         holder.binding.setItem(item)
-        // The click callback receives the position and item captured when this row was bound.
-        holder.binding.setOnItemClick { onItemClicked(holder, position, item, it) }
-        holder.binding.root.setImpressionListener { onImpressionEvent.invoke(holder.binding.root, position, item) }
+        // The click callback receives the row's current adapter position and the item bound to it.
+        holder.binding.setOnItemClick { view -> holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClicked(holder, it, item, view) } }
+        holder.binding.root.setImpressionListener { holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onImpressionEvent.invoke(holder.binding.root, it, item) } }
         holder.binding.executePendingBindings()
     }
 
