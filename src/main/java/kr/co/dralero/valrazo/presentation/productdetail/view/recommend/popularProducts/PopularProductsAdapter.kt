@@ -22,8 +22,8 @@ open class PopularProductsAdapter(
 
     companion object {
         /**
-         * Both checks compare only productId. A card whose id stays the same but whose other
-         * fields change, for example a new imageUrl, is not rebound by a diff.
+         * Items are matched by productId. Contents are compared by equality, so a card whose id
+         * stays the same but whose other fields change, for example a new imageUrl, is rebound.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ProductCardEntity>() {
             override fun areItemsTheSame(
@@ -37,7 +37,7 @@ open class PopularProductsAdapter(
                 oldItem: ProductCardEntity,
                 newItem: ProductCardEntity
             ): Boolean {
-                return oldItem.productId == newItem.productId
+                return oldItem == newItem
             }
         }
     }
