@@ -141,7 +141,7 @@ class WeeklyBestSellerView @JvmOverloads constructor(
                 "ui_name" to "onsale_goods_item",
                 "index" to position,
                 "item_type" to "goods",
-                "item_id" to saleGoods.goodsId,
+                "item_id" to saleGoods.goodsId.toString(),
                 "creative_name" to Gson().toJson(saleGoods.badges.map { it.value }).toString()
             ).apply {
                 saleGoods.stamp?.id?.let {
