@@ -289,7 +289,7 @@ class ProductDetailTabReviewIngredientFragment : Hilt_ProductDetailTabReviewIngr
 
     fun observeRecommendViews() {
         // Related products only trigger a spacing pass here; no view is placed for them.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             relatedProductsViewModel.state.collect(RelativeProductsCollector(this@ProductDetailTabReviewIngredientFragment))
         }
 
