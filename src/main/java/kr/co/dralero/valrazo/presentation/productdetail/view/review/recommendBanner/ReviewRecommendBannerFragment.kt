@@ -64,6 +64,7 @@ class ReviewRecommendBannerFragment : Hilt_ReviewRecommendBannerFragment() {
                 productDetailViewModel.loadAdRecommend(encryptedProductId)
                 // The observer is tied to the view lifecycle, so updates stop once this fragment's
                 // view is destroyed.
+                productDetailViewModel.adInfo.removeObservers(viewLifecycleOwner)
                 productDetailViewModel.adInfo.observe(viewLifecycleOwner) { response ->
                     adProductRecommendView.viewModel.updateAdProductRecommend(response!!)
                 }
