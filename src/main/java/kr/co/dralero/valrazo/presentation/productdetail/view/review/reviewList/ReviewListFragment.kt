@@ -94,6 +94,7 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnImage
     @Inject lateinit var createProductDetailIntent: CreateProductDetailIntent
 
     private var originProductDialog: BaseDialog? = null
+    private var originProductDialogProductId: Int = 0
     /**
      * When true, the next onResume only clears this flag and does nothing else.
      */
@@ -128,17 +129,16 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnImage
         get() = userDao.userState!!
 
     /**
-     * This is null only when no list is bound, not when the list is empty.
+     * This is null when no list is bound or when the list is empty.
      */
     val firstReview: Review?
-        get() = binding.layoutReviewList.reviews?.get(0)
+        get() = binding.layoutReviewList.reviews?.getOrNull(0)
 
     /**
-     * This is null only when no list is bound; a list with fewer than two reviews is not turned
-     * into null here.
+     * This is null when no list is bound or when the list has fewer than two reviews.
      */
     val secondReview: Review?
-        get() = binding.layoutReviewList.reviews?.get(1)
+        get() = binding.layoutReviewList.reviews?.getOrNull(1)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -348,11 +348,13 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnImage
         // drawable.
         dividerItemDecoration.setDrawable(divider!!)
         binding.layoutReviewList.rvReviewPhotos.apply {
-            addItemDecoration(dividerItemDecoration)
-            // The dimension is truncated to whole pixels and applied to both the left and the
-            // right of each item.
-            val horizontalItemSpace = resources.getDimension(R.dimen.dp_18).toInt()
-            addItemDecoration(SpacingItemDecoration(Rect(horizontalItemSpace, 0, horizontalItemSpace, 0)))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(dividerItemDecoration)
+                // The dimension is truncated to whole pixels and applied to both the left and the
+                // right of each item.
+                val horizontalItemSpace = resources.getDimension(R.dimen.dp_18).toInt()
+                addItemDecoration(SpacingItemDecoration(Rect(horizontalItemSpace, 0, horizontalItemSpace, 0)))
+            }
             setHasFixedSize(true)
         }
         // The index (0 or 1) is how the shared click listener knows which bound review a tapped
@@ -710,13 +712,14 @@ class ReviewListFragment : Hilt_ReviewListFragment(), ReviewPhotoAdapter.OnImage
      * on every show.
      */
     private fun showOriginProductDialog(productId: Int) {
+        originProductDialogProductId = productId
         if (originProductDialog == null) {
             originProductDialog = AlertDialogBuilder(requireActivity())
                 .setTitle(getString(R.string.origin_product_title))
                 .setMessage(getString(R.string.origin_product_message))
                 .setPositiveButton(getString(R.string.show_origin_product)) { _, _, _ ->
-                    logProductInfoMessageClick(productId)
-                    val intent = createProductDetailIntent.openIdList(requireContext(), productId, null, null, false)
+                    logProductInfoMessageClick(originProductDialogProductId)
+                    val intent = createProductDetailIntent.openIdList(requireContext(), originProductDialogProductId, null, null, false)
                     startActivity(intent)
                 }
                 .setNegativeButton(getString(R.string.close)) { dialog, _, _ ->
