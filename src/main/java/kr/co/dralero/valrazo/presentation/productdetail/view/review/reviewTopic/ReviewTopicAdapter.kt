@@ -114,7 +114,8 @@ class ReviewTopicAdapter(
                 // removed and reinserted.
                 if (newItem.viewType == 1) return false
 
-                return oldItem.productTopic?.id == newItem.productTopic?.id
+                return oldItem.productTopic?.id == newItem.productTopic?.id &&
+                    oldItem.isFilterOn == newItem.isFilterOn
             }
         }
     }
