@@ -119,7 +119,9 @@ class ReviewTopicFragment : Hilt_ReviewTopicFragment() {
                 // Turning the filter on needs filter criteria, so the switch is turned back off
                 // and a dialog offers to open the profile input screen. The early return skips the
                 // mode change, the fetch and the tracking.
+                binding.switchToggle.setOnCheckedChangeListener(null)
                 binding.switchToggle.isChecked = false
+                bindFilterListener()
                 AlertDialogBuilder(requireActivity())
                         .setTitle(R.string.need_skin_info_title)
                         .setMessage(R.string.need_skin_info_description)
