@@ -237,6 +237,7 @@ class GoodsCTAViewModel @Inject constructor(
                         //최종실패
                         updateState(
                             uiState.copy(
+                                isLoading = false,
                                 isError = true
                             )
                         )
