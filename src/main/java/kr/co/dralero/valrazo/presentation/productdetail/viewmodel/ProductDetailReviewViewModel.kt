@@ -102,8 +102,8 @@ class ProductDetailReviewViewModel @Inject constructor(
 	}
 
 	/**
-	 * The first call in a mode fetches from the network. Later calls only rebuild rows from the
-	 * cached lists, until clearState resets the loaded flags.
+	 * The first call in a mode fetches from the network. Once a fetch succeeds, later calls only
+	 * rebuild rows from the cached lists, until clearState resets the loaded flags.
 	 */
 	fun reloadTopics() {
 		if (isPositiveMode) {
@@ -180,7 +180,7 @@ class ProductDetailReviewViewModel @Inject constructor(
 			.applyIoSchedulers()
 			.doOnSubscribe { showLoading() }
 			.doFinally { hideLoading() }
-			.doFinally { isNegativeLoaded = true }
+			.doOnSuccess { isNegativeLoaded = true }
 			.doOnError { setError(ErrorState()) }
 			.subscribeResult(
 				onSuccess = { topicPairs ->
@@ -243,7 +243,7 @@ class ProductDetailReviewViewModel @Inject constructor(
 			.applyIoSchedulers()
 			.doOnSubscribe { showLoading() }
 			.doFinally { hideLoading() }
-			.doFinally { isPositiveLoaded = true }
+			.doOnSuccess { isPositiveLoaded = true }
 			.doOnError { setError(ErrorState()) }
 			.subscribeResult(
 				{ topicPairs ->
