@@ -28,7 +28,7 @@ class WeeklyBestSellerViewModel @Inject constructor(
 
     val encryptedProductId: LiveData<String?> =
         productDetail.map { product ->
-            product.categories.first().name
+            product.encryptedProductId
         }
 
     private val mutableRelatedProducts = MutableLiveData<List<SaleGoods>>()
