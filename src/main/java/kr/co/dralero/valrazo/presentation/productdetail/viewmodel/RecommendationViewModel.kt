@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.thirdparty.RemoteConfigManager
 import presentation.mapper.RecommendationItem
@@ -24,6 +25,8 @@ internal class RecommendationViewModel @Inject constructor(
 
     private var lastProductId: Int? = null
 
+    private var loadJob: Job? = null
+
     fun clearState() {
         _state.value = null
     }
@@ -36,7 +39,8 @@ internal class RecommendationViewModel @Inject constructor(
         }
         lastProductId = productId
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             getRecommendationsUseCase(
                 "product-suggestion",
                 productId,
