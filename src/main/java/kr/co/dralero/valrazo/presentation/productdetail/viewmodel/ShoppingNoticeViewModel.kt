@@ -16,7 +16,7 @@ import kr.co.dralero.valrazo.domain.shopping.usecase.NoticeEntity
 class ShoppingNoticeViewModel @Inject constructor(
     private val getNoticeUseCase: GetProductGoodsPairsUseCase,
 ) : LoadingViewModel() {
-    private val noticeLiveData: MutableLiveData<NoticeEntity> = MutableLiveData()
+    private val noticeLiveData: MutableLiveData<NoticeEntity> = MutableLiveData(NoticeEntity.empty())
 
     /**
      * Starting from NoticeEntity.empty() means shoppingNotice has a value to return before any
