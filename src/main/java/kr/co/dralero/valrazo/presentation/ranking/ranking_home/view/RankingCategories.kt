@@ -264,7 +264,9 @@ private fun CategoryBottomSheet(
             // and no scroll happens.
             val index = rankingTypeC.categories.indexOfFirst { it.rankingId == expanded.rankingId }
             if (index >= 0) {
-                listState.animateScrollToItem(index)
+                listState.animateScrollToItem(
+                    rankingTypeC.categories.take(index).sumOf { categoryItemCount(it) }
+                )
             }
         }
     }
@@ -514,6 +516,13 @@ private fun showCategoryHeader(
             onCategoryClick = onCategoryClick,
         )
     }
+}
+
+private fun categoryItemCount(category: RankingCategory): Int {
+    val children = category.subCategories
+    val own = if (category.isHeader) 1 else 0
+    val chipRow = if (children.any { it.subCategoriesEmpty && !it.isHeader }) 1 else 0
+    return own + chipRow + children.filter { it.isHeader }.sumOf { categoryItemCount(it) }
 }
 
 private fun chips(
