@@ -175,11 +175,11 @@ class RankingHomeViewModel @Inject constructor(
             // Trend is checked first, so if both ranking types share the requested id, trend wins.
             // An id matching neither falls back to the remote-config choice.
             val selectedToggle = when {
-                (trendRankingType?.rankingId == rankingId) -> {
+                (rankingId != null && trendRankingType?.rankingId == rankingId) -> {
                     RankingToggle.TrendingToggle
                 }
 
-                (categoryRankingType?.rankingId == rankingId) -> {
+                (rankingId != null && categoryRankingType?.rankingId == rankingId) -> {
                     RankingToggle.CategoryToggle
                 }
 
@@ -291,8 +291,10 @@ class RankingHomeViewModel @Inject constructor(
         val selectedId =
             activeToggleData?.selectedAttribute?.rankingId ?: activeToggleData?.selectedCategory?.rankingId
         // No request is made when neither an attribute nor a category id is available.
-        selectedId?.let { id ->
-            handleIntent(RankingIntent.GetProducts(isAdvertised, id))
+        if (selectedId != null) {
+            handleIntent(RankingIntent.GetProducts(isAdvertised, selectedId))
+        } else {
+            _state.update { it.copy(loading = false) }
         }
     }
 
@@ -327,6 +329,7 @@ class RankingHomeViewModel @Inject constructor(
         // Each new load comes after this call, so quick category or attribute changes leave only
         // the latest load writing results.
         jobTracker.cancelAll()
+        val targetToggle = _state.value.selectedToggle
         val disposable = viewModelScope.launch {
             getCombineRankingProductsUseCase.getProductAdPage(
                 rankingId,
@@ -336,13 +339,12 @@ class RankingHomeViewModel @Inject constructor(
             ).toObservable()
                 .asFlow()
                 .onStart {
-                    // The target slot is picked from selectedToggle when each update runs, not
-                    // when the load began. A toggle switch during a load sends the results into
-                    // the newly selected toggle.
+                    // The target slot is the toggle selected when the load began, so a toggle
+                    // switch during a load still sends the results to that toggle.
                     _state.update {
                         it.copy(
                             trendToggleData =
-                            if (it.selectedToggle == RankingToggle.TrendingToggle) {
+                            if (targetToggle == RankingToggle.TrendingToggle) {
                                 it.trendToggleData?.copy(
                                     loading = true,
                                     error = null
@@ -351,7 +353,7 @@ class RankingHomeViewModel @Inject constructor(
                                 it.trendToggleData
                             },
                             categoryToggleData =
-                            if (it.selectedToggle == RankingToggle.CategoryToggle) {
+                            if (targetToggle == RankingToggle.CategoryToggle) {
                                 it.categoryToggleData?.copy(
                                     loading = true,
                                     error = null
@@ -363,18 +365,18 @@ class RankingHomeViewModel @Inject constructor(
                     }
                 }
                 .catch {
-                    // The error is stored only on the active toggle, and the other toggle's data
-                    // is kept.
+                    // The error is stored only on the toggle the load was started for, and the
+                    // other toggle's data is kept.
                     _state.update { state ->
                         state.copy(
                             loading = false,
-                            trendToggleData = if (state.selectedToggle == RankingToggle.TrendingToggle) {
-                                state.trendToggleData?.copy(error = it)
+                            trendToggleData = if (targetToggle == RankingToggle.TrendingToggle) {
+                                state.trendToggleData?.copy(loading = false, error = it)
                             } else {
                                 state.trendToggleData
                             },
-                            categoryToggleData = if (state.selectedToggle == RankingToggle.CategoryToggle) {
-                                state.categoryToggleData?.copy(error = it)
+                            categoryToggleData = if (targetToggle == RankingToggle.CategoryToggle) {
+                                state.categoryToggleData?.copy(loading = false, error = it)
                             } else {
                                 state.categoryToggleData
                             }
@@ -408,7 +410,7 @@ class RankingHomeViewModel @Inject constructor(
                         state.copy(
                             loading = false,
                             error = false,
-                            trendToggleData = if (state.selectedToggle == RankingToggle.TrendingToggle) {
+                            trendToggleData = if (targetToggle == RankingToggle.TrendingToggle) {
                                 state.trendToggleData?.copy(
                                     loading = false,
                                     lastUpdated = lastUpdated,
@@ -418,7 +420,7 @@ class RankingHomeViewModel @Inject constructor(
                             } else {
                                 state.trendToggleData
                             },
-                            categoryToggleData = if (state.selectedToggle == RankingToggle.CategoryToggle) {
+                            categoryToggleData = if (targetToggle == RankingToggle.CategoryToggle) {
                                 state.categoryToggleData?.copy(
                                     loading = false,
                                     lastUpdated = lastUpdated,
