@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.scheduling.observeOnMainThread
 import base.LoadingViewModel
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +42,8 @@ class BrandRankingViewModel @Inject constructor(
 
     private val mutablePage = MutableStateFlow<Int?>(null)
 
+    private var currentRequest: Disposable? = null
+
     init {
         viewModelScope.launch {
             // Keystrokes within 500 ms are merged, and a result equal to the previous one is
@@ -65,7 +68,8 @@ class BrandRankingViewModel @Inject constructor(
     }
 
     private fun searchBrands(keyword: String) {
-        getSearchBrandRankingUseCase.searchProducts(keyword = keyword)
+        currentRequest?.let { disposables.remove(it) }
+        currentRequest = getSearchBrandRankingUseCase.searchProducts(keyword = keyword)
             .observeOnMainThread()
             .subscribeResult({ response ->
                 mutableUiState.value = BrandState.Success(response.map { RankingBrand.fromEntity(it.brand) }, isEndPage = true)
@@ -95,7 +99,8 @@ class BrandRankingViewModel @Inject constructor(
     }
 
     fun loadThemeDetail(index: Int) {
-        getRankingBrandThemeDetailUseCase.getThemes(index)
+        currentRequest?.let { disposables.remove(it) }
+        currentRequest = getRankingBrandThemeDetailUseCase.getThemes(index)
             .observeOnMainThread()
             .subscribeResult({ page ->
                 brandItems.clear()
