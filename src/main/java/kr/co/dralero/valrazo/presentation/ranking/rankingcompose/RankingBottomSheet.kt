@@ -48,9 +48,11 @@ fun RankingBottomSheetRoute(
                     // A delegated property cannot be smart-cast, so the explicit cast is needed
                     // despite the `is` check.
                     val brandSuccess = brandSateState as BrandState.Success
-                    // Called during composition, so it fires again on every recomposition while
-                    // Success is shown.
-                    bottomSheetEventTypeIsBrand()
+                    // Keyed on Unit, so it fires once each time Success enters composition,
+                    // not on recomposition.
+                    LaunchedEffect(Unit) {
+                        bottomSheetEventTypeIsBrand()
+                    }
                     val brands = brandSuccess.brands
                     // onClick is remembered per onBrandClick, so the sheet keeps the same lambda
                     // across recompositions and passes only the brand id.
