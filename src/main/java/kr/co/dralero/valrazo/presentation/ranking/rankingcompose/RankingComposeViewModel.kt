@@ -169,8 +169,8 @@ class RankingComposeViewModel @Inject constructor(
         _selectedCategoryLiveData.value = selectedCategory
         _categoryEvent.value = OneShot(selectedCategory)
         _page = page
-        // Appends without clearing, so applying categories twice leaves duplicates in
-        // categoryList.
+        // Replaces the previous contents of categoryList with the given categories.
+        _categoryList.clear()
         _categoryList.addAll(categories)
     }
 
