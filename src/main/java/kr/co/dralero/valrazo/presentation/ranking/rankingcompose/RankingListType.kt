@@ -191,7 +191,7 @@ private fun LazyListScope.listTypeLessThanFive(
             } else {
                 products.getOrNull(dataIndex)?.let { product ->
 
-                    val onClick = remember { { onProductClick(product) } }
+                    val onClick = remember(product, onProductClick) { { onProductClick(product) } }
 
                     // Ad products use the rounded card whatever their rank, the same as ranks 1 to
                     // 3.
@@ -262,7 +262,7 @@ private fun LazyListScope.listTypeMoreThanFive(
             } else {
                 products.getOrNull(dataIndex)?.let { product ->
 
-                    val onClick = remember { { onProductClick(product) } }
+                    val onClick = remember(product, onProductClick) { { onProductClick(product) } }
 
                     if (product.isAdProduct) {
                         Spacer(modifier = Modifier.padding(top = 10.dp))
