@@ -51,7 +51,7 @@ fun CategoryTabRowView(
     onTabClick: (index: Int) -> Unit = {},
 ) {
     val density = LocalDensity.current
-    // Sized once, from the tabs list at first composition, with one 0.dp entry per tab;
+    // Holds one 0.dp entry per tab, growing when the tabs list grows;
     // CategoryTabView overwrites each entry once it reports its width.
     val tabWidths = remember {
         val tabCount = tabs.size
@@ -60,6 +60,9 @@ fun CategoryTabRowView(
                 add(0.dp)
             }
         }
+    }
+    while (tabWidths.size < tabs.size) {
+        tabWidths.add(0.dp)
     }
     CustomScrollableTabRow(
         selectedTabIndex = selectedIndex,
