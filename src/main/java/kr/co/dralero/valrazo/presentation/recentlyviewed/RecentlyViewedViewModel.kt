@@ -127,6 +127,8 @@ class RecentlyViewedViewModel @Inject constructor(
 
     private var loadJob: Job? = null
 
+    private var requestedProductId: Int? = null
+
     private val _state = MutableStateFlow(RecommendProductState())
     val state: StateFlow<RecommendProductState> = _state
 
@@ -145,7 +147,7 @@ class RecentlyViewedViewModel @Inject constructor(
      */
     fun loadRecommendations(scope: CoroutineScope, productId: Int) {
         // Recommendations for this product are already loaded or loading
-        _state.value.productId?.takeIf { it == productId }?.let {
+        _state.value.productId?.takeIf { it == productId && requestedProductId == productId }?.let {
             return
         }
 
@@ -155,6 +157,7 @@ class RecentlyViewedViewModel @Inject constructor(
         // Without this, a slower earlier fetch could still emit and replace state with another
         // product's recommendations.
         loadJob?.cancel()
+        requestedProductId = productId
         loadJob = scope.launch {
             // Each emission replaces the whole state with a fresh ScrollState(0), so the
             // recommendation list starts at the top after every update.
