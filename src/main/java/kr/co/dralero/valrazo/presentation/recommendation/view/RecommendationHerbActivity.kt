@@ -721,7 +721,7 @@ class RecommendationHerbActivity : RecommendationHerbBaseActivity() {
             // grid throw. Keys also keep each item's state when later pages are appended.
             itemsIndexed(
                 items = recommendations,
-                key = { _, item -> item.id }
+                key = ItemIndexKeyFunction
             ) { index, item ->
                 // Only the price badges the design system knows are shown
                 val badges = item.badges.mapNotNull { badge ->
