@@ -526,7 +526,7 @@ class OtherUserReviewActivity : OtherUserReviewBaseActivity(),
                 binding.otherUserReviewRecyclerView.adapter?.run {
                     notifyDataSetChanged()
                     updateEmptyState(itemCount)
-                    if (totalItemCount > itemCount) {
+                    if (totalItemCount <= itemCount) {
                         hasMore = false
                     }
                 }
