@@ -147,13 +147,16 @@ class ReviewDetailActivity : ReviewDetailBaseActivity(), CommentPolicy, ListSele
                     // ListView positions include header views, so the adapter position is shifted
                     // by their count.
                     listView.setSelection(matchedPosition + listView.headerViewsCount)
-                } else {
+                } else if (comments.isNotEmpty()) {
                     // The target comment is not in this page, so the next page is requested from
-                    // the current count. This repeats page by page until the comment shows up.
+                    // the current count. This repeats page by page until the comment shows up or
+                    // an empty page ends the search.
                     val currentItemCount = commentAdapter?.count ?: 0
                     review?.let {
                         loadReviews(it.reviewId, currentItemCount)
                     }
+                } else {
+                    this.commentId = 0
                 }
             } else if (forceToScroll) {
                 forceToScroll = false
