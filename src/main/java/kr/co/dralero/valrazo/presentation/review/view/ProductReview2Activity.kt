@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -114,7 +115,7 @@ class ProductReview2Activity : ProductReviewBaseActivity() {
         setContent {
             val context = LocalContext.current
             val uiState = viewModel.uiState
-            val loadingSpinnerState = LoadingSpinnerState()
+            val loadingSpinnerState = remember { LoadingSpinnerState() }
             val coroutineScope = rememberCoroutineScope()
 
             // Keyed on isLoading, so the effect restarts only when loading turns on or off.
