@@ -171,7 +171,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
     }
 
     private fun fetchPhotos() {
-        // The spinner is dismissed on every emission; a failure does nothing beyond that.
+        // The spinner is dismissed on every emission; a failure also shows an alert.
         val progress = LoadingSpinnerDialog.show(this)
         viewModel.fetchReviewImages(
             ImageType.getEmptyString(),
@@ -185,6 +185,7 @@ class ReviewPhotoGalleryActivity : ReviewPhotoGalleryBaseActivity(),
                     viewModel.images = it
                     viewModel.filterImages()
                 }.onFailure {
+                    showDataReceiveFailAlert()
                 }
             }
         )
