@@ -95,6 +95,8 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
       override fun onPageScrollStateChanged(state: Int) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
           pageSwiped = true
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+          pageSwiped = false
         }
       }
 
@@ -247,6 +249,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
         showCurrentReview(initialPosition)
         updateArrowVisibility(initialPosition)
       }.onFailure {
+        showDataReceiveFailAlert()
       }
     }
   }
@@ -305,7 +308,7 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
 
     if (hasShown) {
       // NONE means the view only fades, with no slide. It waits 4000 ms, then runs for 250 ms.
-      binding.photoTutorialContainer.animateView(true, Direction.NONE, 4000L, 250L)
+      binding.photoTutorialContainer.animateView(true, Direction.NONE, 250L, 4000L)
       val editor = sharedPreferences.edit()
       editor.putBoolean("ReviewPhotoTutorialShow", false)
       editor.apply()
@@ -315,8 +318,8 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
   override var pageTitle: String? = screenName
 
   override fun onZoomChanged(isScaled: Boolean) {
-    // An unscaled end is ignored. A scaled end keeps the header's current visibility and applies
-    // it to every control.
+    // Called on a photo tap. A tap at minimum scale is ignored. A tap on a zoomed photo toggles
+    // the controls: a visible header hides them all, a hidden one shows them again.
     if (!isScaled) {
       return
     }
@@ -401,6 +404,9 @@ class ReviewPhotoGallerySlideActivity : ReviewPhotoGallerySlideBaseActivity(),
       }
     } else 0f
 
+    if (!isHidden) {
+      visibility = View.VISIBLE
+    }
     animate().alpha(targetAlpha).translationX(translationX).translationY(translationY)
       .setDuration(duration).setStartDelay(startDelay).setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
