@@ -16,10 +16,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -75,8 +73,7 @@ fun SmartGalleryScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.White)
-            .verticalScroll(rememberScrollState()),
+            .background(Color.White),
     ) {
         // These callbacks are remembered without keys, so they stay bound to the viewModel of the
         // first composition. Because they keep the same instances across recompositions, grid
@@ -225,7 +222,7 @@ private fun BoxScope.ImageThumb(
 
         Icon(
             painter = HdsIcon.GeneralIcon.DeleteCircleFill.painterResource(),
-            tint = ValrazoColors.c_ffffff(),
+            tint = Color.Black,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
         )
