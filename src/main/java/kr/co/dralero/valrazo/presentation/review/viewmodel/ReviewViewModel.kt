@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.data.review.ReviewRepositoryImpl
 import kr.co.dralero.valrazo.domain.review.FetchReviewsUseCase
@@ -283,7 +283,7 @@ class ReviewViewModel @Inject constructor(
             // Uses the base showLoading/hideLoading rather than the loading counter. Each page
             // starts at _reviewCursor and asks for PAGE_SIZE items.
             getProductReviewsByProductTopicUseCase.fetchReviews(productTopicId, _reviewCursor, PAGE_SIZE, order)
-                .onEach {
+                .onStart {
                     showLoading()
                 }
                 .catch {
