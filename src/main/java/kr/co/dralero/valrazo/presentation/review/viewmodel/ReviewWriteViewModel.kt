@@ -364,6 +364,7 @@ class ReviewWriteViewModel @Inject constructor(
         }
         _optionsStateFlow.update { emptyList() }
         applyDraftTexts(guide, writeBody)
+        hasUploadRequested = true
 
         // Draft photos whose local file no longer exists are dropped before being split into
         // default and guide lists.
