@@ -131,7 +131,7 @@ fun Contents(
         // end padding leaves room for the next card to peek in
         val margin = screenWidth.dp - cardWidth - screenMargin
 
-        val pageViewState = PagerState(0)
+        val pageViewState = remember { PagerState(0) }
         // Page 0 is always the cover, and image pages follow it, so an empty imageUrls list still
         // gives one page. Image page n reads imageUrls[n - 1].
         val pageCount = contents.imageUrls.size + 1
@@ -379,18 +379,23 @@ fun ContentsVideo(
     lastPlayTime: LastPlayTime
 ) {
     val context = LocalContext.current
-    val exoPlayer = SimpleExoPlayer.Builder(context)
-        .build()
-        .apply {
-            // Nothing plays until onGloballyPositioned finds the card on screen. The video loops
-            // and is muted.
-            playWhenReady = false
-            repeatMode = Player.REPEAT_MODE_ONE
-            audioComponent?.volume = 0f
-            prepare(createMediaSource2(context, videoUrl, cache))
-        }
+    val exoPlayer = remember(videoUrl, cache) {
+        SimpleExoPlayer.Builder(context)
+            .build()
+            .apply {
+                // Nothing plays until onGloballyPositioned finds the card on screen. The video loops
+                // and is muted.
+                playWhenReady = false
+                repeatMode = Player.REPEAT_MODE_ONE
+                audioComponent?.volume = 0f
+                prepare(createMediaSource2(context, videoUrl, cache))
+            }
+    }
+    DisposableEffect(exoPlayer) {
+        onDispose { exoPlayer.release() }
+    }
 
-    var playing = false
+    var playing by remember { mutableStateOf(false) }
 
     val left = 8.dp.toPixel()
     val bottom = LocalView.current.rootView.bottom.toFloat()
@@ -437,7 +442,8 @@ fun ContentsVideo(
                 // aspect ratio.
                 resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
             }
-        }
+        },
+        update = { it.player = exoPlayer }
     )
     ContentsVideoThumbnail(
         preview = thumbnailPreview,
@@ -446,9 +452,9 @@ fun ContentsVideo(
     )
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // The observer is keyed on the lifecycle owner and removed in onDispose, so a changed owner
-    // does not leave an old observer attached.
-    DisposableEffect(lifecycleOwner) {
+    // The observer is keyed on the lifecycle owner and the player and removed in onDispose, so a
+    // changed owner does not leave an old observer attached.
+    DisposableEffect(lifecycleOwner, exoPlayer) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
                 // On return to the foreground, the video resumes only if the last layout pass
@@ -492,12 +498,16 @@ fun ContentsVideoThumbnail(
         mutableStateOf(false)
     }
 
-    exoPlayer.addListener(object : Player.Listener {
-        override fun onRenderedFirstFrame() {
-            super.onRenderedFirstFrame()
-            isFirstFrameRendered = true
+    DisposableEffect(exoPlayer) {
+        val listener = object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                super.onRenderedFirstFrame()
+                isFirstFrameRendered = true
+            }
         }
-    })
+        exoPlayer.addListener(listener)
+        onDispose { exoPlayer.removeListener(listener) }
+    }
 
     if (isFirstFrameRendered.not()) {
         // The same placeholder is also used as the error image, so a missing or failing preview
