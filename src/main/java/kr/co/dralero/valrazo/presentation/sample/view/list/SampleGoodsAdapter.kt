@@ -38,7 +38,10 @@ class SampleGoodsAdapter(
             binding.category = category
             binding.goods = goods
 
-            binding.root.setOnClickListener { clickListener(position, goods) }
+            binding.root.setOnClickListener {
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) clickListener(currentPosition, goods)
+            }
             binding.root.setImpressionListener {
                 // 중복 이벤트 방지를 위해 150ms 사이의 중복 이벤트 제거
                 val curClickTime = System.currentTimeMillis()
@@ -46,10 +49,12 @@ class SampleGoodsAdapter(
                 // this holder, or if it now shows a different goodsId. For example, the same goods
                 // at t=1000 and t=1100 reports once, and again at t=1200. boundPosition holds a
                 // goodsId, not a position.
-                if (lastClickTime < curClickTime - 150 || boundPosition != goods.goodsId) {
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION &&
+                    (lastClickTime < curClickTime - 150 || boundPosition != goods.goodsId)) {
                     lastClickTime = curClickTime
                     boundPosition = goods.goodsId
-                    impressionListener.invoke(position, goods)
+                    impressionListener.invoke(currentPosition, goods)
                 }
             }
         }
