@@ -157,7 +157,7 @@ class SampleGoodsRequestActivity : SampleGoodsRequestBaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         readTabId(intent)
-        initViews()
+        updateListType(if (selectedTabId > -1) ProductListType.CATEGORY else ProductListType.EXTRA)
         refresh()
     }
 
