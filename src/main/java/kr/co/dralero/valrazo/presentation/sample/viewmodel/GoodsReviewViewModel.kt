@@ -72,6 +72,7 @@ class GoodsReviewViewModel @Inject constructor(
         // A negative index clears the list without sending a request.
         if (selectedIndex < 0) {
             mutableProducts.value = listOf()
+            setLoading(false)
             return
         }
         subscribe(
@@ -86,6 +87,7 @@ class GoodsReviewViewModel @Inject constructor(
                 },
                 onError = {
                     mutableProducts.value = listOf()
+                    setLoading(false)
                 }).addTo(disposables)
     }
 
