@@ -242,9 +242,9 @@ class HomeSampleViewModel @Inject constructor(
 						// FileOutputStream still overwrites it.
 						file.createNewFile()
 
-						val s = FileOutputStream(file)
-						b?.compress(Bitmap.CompressFormat.JPEG, 100, s)
-						s.close()
+						FileOutputStream(file).use { s ->
+							b?.compress(Bitmap.CompressFormat.JPEG, 100, s)
+						}
 					} catch (ex: Exception) {
 						// Failures are ignored; the path of a created file is still emitted.
 					} finally {
