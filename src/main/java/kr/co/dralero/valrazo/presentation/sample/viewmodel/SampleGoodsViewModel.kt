@@ -63,7 +63,7 @@ internal class SampleGoodsViewModel @Inject constructor(
                 setLoading(false)
             },
             onError = {
-                setLoading(true)
+                setLoading(false)
                 mutableTabs.value = listOf()
             }).addTo(disposables)
     }
