@@ -55,7 +55,7 @@ abstract class AbsSearchQueryAdapter : ArrayAdapter<SearchQuery> {
                 // A query without an id is reported as 0.
                 val queryId = getQueryId(query) ?: 0
                 // The listener is only attached when a callback was given.
-                textView?.setImpressionListener {
+                textView?.setOnClickListener {
                     onClick(position, queryId)
                 }
             }
