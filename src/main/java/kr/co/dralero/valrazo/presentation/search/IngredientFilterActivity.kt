@@ -61,6 +61,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
     private var ingredientAdapter: IngredientCheckAdapter? = null
     private var loadingSpinner: LoadingSpinnerDialog? = null
     private var errorDialog: ValraZoDialog? = null
+    private var syncingAllCheck = false
 
     private val favoriteViewModel: FavoriteIngredientViewModel by viewModels()
 
@@ -79,7 +80,7 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
             } else {
                 // This listener also fires when the adapter's all-checked callback calls
                 // setChecked. Clearing is skipped when nothing is selected.
-                if (ingredientAdapter?.isAnySelected() == true) {
+                if (!syncingAllCheck && ingredientAdapter?.isAnySelected() == true) {
                     ingredientAdapter?.clearSelection()
                 }
             }
@@ -231,7 +232,9 @@ class IngredientFilterActivity : IngredientFilterActivityBase() {
     private fun showIngredients(ingredients: List<LegacyIngredientDto>) {
         val adapter = IngredientCheckAdapter(ingredients)
         adapter.setOnAllCheckedChange { checked: Boolean ->
+            syncingAllCheck = true
             binding.allCheckBox.setChecked(checked)
+            syncingAllCheck = false
         }
         adapter.hideBadges(true)
         ingredientAdapter = adapter
