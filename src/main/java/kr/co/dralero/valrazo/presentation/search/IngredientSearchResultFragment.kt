@@ -94,6 +94,8 @@ class IngredientSearchResultFragment : Hilt_IngredientSearchResultFragment() {
                                                 visibility = View.VISIBLE
                                             }
                                     } else {
+                                        view?.findViewById<LinearLayout>(ViewIds.ingre_dic_search_no_result_container)
+                                            ?.visibility = View.GONE
                                         // The adapter is looked up again from the current view, so
                                         // results are dropped if the view is gone by the time they
                                         // arrive.
@@ -107,9 +109,11 @@ class IngredientSearchResultFragment : Hilt_IngredientSearchResultFragment() {
                                     }
                                 }) { _ ->
                                     loading = false
-                                    MessageDialog(requireContext())
-                                        .setMessage(this@IngredientSearchResultFragment.getString(StringRes.data_receive_fail))
-                                        .show()
+                                    this@IngredientSearchResultFragment.context?.let { ctx ->
+                                        MessageDialog(ctx)
+                                            .setMessage(ctx.getString(StringRes.data_receive_fail))
+                                            .show()
+                                    }
                                 }
                         }
                     }
