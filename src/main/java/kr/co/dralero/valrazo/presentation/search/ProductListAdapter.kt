@@ -28,7 +28,7 @@ class ProductListAdapter(
             product.name.highlightMatches(highlightPattern)
         (view.findViewById<View>(ViewIds.product_name) as TextView).text =
             HtmlCompat.fromHtml(highlightedTextSpec, 0)
-        view.setImpressionListener {
+        view.setOnClickListener {
             onProductClick?.invoke(product, position)
         }
 
