@@ -498,14 +498,16 @@ class RequestCorrectActivity : RequestCorrectActivityBase() {
     }
 
     override fun onDestroy() {
+        imagePopup.dismiss()
+        loadingSpinner?.dismiss()
         ImagePicker.recycleImageViewBitmap(binding.attachedImage)
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
-        // The new product is bound first, then the previous input is cleared.
-        bindIntent(intent)
+        // The previous input is cleared first, then the new product is bound.
         resetForm()
+        bindIntent(intent)
         super.onNewIntent(intent)
     }
 
