@@ -132,6 +132,7 @@ class ReviewAdapter(
             // Rows matching the first rating only react to a header click. The other click
             // handlers are set only on the branch below.
             if (!isFirstRatingEqual) {
+                binding.header.root.setOnClickListener(null)
                 binding.contentLayout.viewMoreBtn
                     .setOnClickListener {
                         // The listener gets the requested state (the opposite of the current one)
@@ -148,7 +149,7 @@ class ReviewAdapter(
                         }
                     }
                 binding.authorLayout.report.setOnClickListener { listener?.onReportClick(this@ReviewAdapter, position) }
-                binding.authorLayout.scrap.setOnClickListener { listener?.onShareClick(this@ReviewAdapter, itemView, position) }
+                binding.authorLayout.scrap.setOnClickListener { listener?.onScrapClick(this@ReviewAdapter, position) }
                 binding.authorLayout.settingsLayout.block.setOnClickListener { listener?.onBlockClick(this@ReviewAdapter, position) }
                 binding.contentLayout.likeLayout.likeBtn.setOnClickListener { listener?.onScrapClick(this@ReviewAdapter, position) }
                 binding.contentLayout.hiddenLayout.root.setOnClickListener { listener?.onDismissClick(this@ReviewAdapter, position) }
@@ -157,6 +158,14 @@ class ReviewAdapter(
                 }
                 binding.contentLayout.commentLayout.deleteBtn.setOnClickListener { listener?.onDeleteClick(this@ReviewAdapter, position) }
             } else {
+                binding.contentLayout.viewMoreBtn.setOnClickListener(null)
+                binding.authorLayout.report.setOnClickListener(null)
+                binding.authorLayout.scrap.setOnClickListener(null)
+                binding.authorLayout.settingsLayout.block.setOnClickListener(null)
+                binding.contentLayout.likeLayout.likeBtn.setOnClickListener(null)
+                binding.contentLayout.hiddenLayout.root.setOnClickListener(null)
+                binding.contentLayout.commentLayout.commentBtn.setOnClickListener(null)
+                binding.contentLayout.commentLayout.deleteBtn.setOnClickListener(null)
                 binding.header.root.setOnClickListener { listener?.onHiddenClick(this@ReviewAdapter, position) }
             }
             // 현재 position 을 tag 해 둠.
