@@ -14,6 +14,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.Button
 import android.widget.MultiAutoCompleteTextView
@@ -287,13 +288,16 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
         }
 
         val rootView = binding.root.rootView
-        // Runs on every layout pass while the observer is alive and pulls focus back to the
-        // inclusion field each time. The listener is never removed.
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
-            if (rootView.viewTreeObserver.isAlive) {
-                binding.etInclusion.requestFocus()
+        // Runs on the first layout pass while the observer is alive and moves focus to the
+        // inclusion field once. The listener then removes itself.
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (rootView.viewTreeObserver.isAlive) {
+                    rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.etInclusion.requestFocus()
+                }
             }
-        }
+        })
     }
 
     fun canUpdateChips(
@@ -361,8 +365,8 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
             chipSpans?.forEach {
                 chipView?.addChip(it, true)
             }
-            // The one-shot toast gates reopen only here, after a non-empty batch was handed to the
-            // field. An empty or null result leaves resetPending set.
+            // The one-shot toast gates reopen here, after a non-empty batch was handed to the
+            // field. An empty or null result clears resetPending in the else branch.
             if (resetPending) {
                 resetPending = false
                 inclusionCount = 0
@@ -378,6 +382,8 @@ class SRCHIngredientInsertFragment : Hilt_SRCHIngredientInsertFragment(), View.O
                     activity?.hideKeyboard()
                 }
             }
+        } else {
+            resetPending = false
         }
     }
 
