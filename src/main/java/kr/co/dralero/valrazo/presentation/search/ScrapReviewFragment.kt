@@ -154,7 +154,7 @@ class ScrapReviewFragment : Hilt_ScrapReviewFragment(), ReviewListAdapter.Review
                     totalItemCount =
                         if (items.size > 0) Int.MAX_VALUE else itemCount
 
-                    if (totalItemCount > itemCount) {
+                    if (totalItemCount <= itemCount) {
                         canLoadMore = false
                     }
                 } else {
