@@ -61,7 +61,7 @@ class SearchIngredientAutocompleteFragment: LoggingFragment(),AbsListView.OnScro
             userKeyword = getString("userKeyword")
             // The list itself is kept outside the bundle and looked up by its key
             this@SearchIngredientAutocompleteFragment.ingredientList =
-                (IntentExtraHolder.get("ingredientList") as? ArrayList<Any?>) ?: ArrayList()
+                (IntentExtraHolder.get(getString("ingredientListKey") ?: "ingredientList") as? ArrayList<Any?>) ?: ArrayList()
         }
     }
 
@@ -118,8 +118,10 @@ class SearchIngredientAutocompleteFragment: LoggingFragment(),AbsListView.OnScro
             arguments = Bundle().apply {
                 putString("userKeyword", userKeyword)
                 // The list goes through IntentExtraHolder rather than the bundle. onCreate reads it back
-                // with IntentExtraHolder.get, so the key must stay "ingredientList" in both places.
-                IntentExtraHolder.put("ingredientList", ingredientList)
+                // with IntentExtraHolder.get, using the per-instance key stored as "ingredientListKey".
+                val listKey = "ingredientList_" + java.util.UUID.randomUUID().toString()
+                putString("ingredientListKey", listKey)
+                IntentExtraHolder.put(listKey, ingredientList)
             }
         }
     }
