@@ -191,7 +191,10 @@ private fun CategoryBottomSheet(
                     delay(animationDuration)
                     // The negative offset of the 16dp top padding, in pixels, keeps that padding
                     // visible above the target item.
-                    lazyListState.animateScrollToItem(index, -topPaddingPx.toInt())
+                    lazyListState.animateScrollToItem(
+                        categories.take(index).sumOf { categoryItemCount(it) },
+                        -topPaddingPx.toInt(),
+                    )
                 }
             }
 
@@ -250,6 +253,15 @@ private fun CategoryBottomSheet(
             }
         }
     }
+}
+
+/**
+ * Number of list items CategoryBottomSheetExpandable emits for this category and its subtree
+ */
+private fun categoryItemCount(category: SearchResultCategory): Int {
+    if (category.child.isEmpty()) return 0
+    val chipRow = if (category.child.any { it.child.isEmpty() }) 1 else 0
+    return 1 + chipRow + category.child.sumOf { categoryItemCount(it) }
 }
 
 /**
