@@ -290,7 +290,7 @@ fun IngredientSearchResultScreen(
     sendActionSearchInResult: (String) -> Unit = {},
 ) {
     // The first non-zero id decides the search; a plain ingredient search is the fallback.
-    val fetch: () -> Unit = remember {
+    val fetch: () -> Unit = remember(themeId, productId, subProductId, ingredientId, ingredient, include, categoryCode, viewModel) {
         {
             // An id of 0 means absent. The checks go ingredient, then product, then theme, so a
             // non-zero ingredientId wins even when productId or themeId are also set.
