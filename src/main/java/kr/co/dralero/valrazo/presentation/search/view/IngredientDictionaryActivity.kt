@@ -58,6 +58,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
 
     private var recentKeywords: JSONArray? = null
     private var lastKeyword: String? = null
+    private var autocompleteRequest = 0
     private lateinit var fragmentManager: FragmentManager
     private var entranceFragment: IngredientDictionaryEntranceFragment? = null
 
@@ -106,14 +107,18 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
      */
     private fun loadAutocomplete(userKeyword: String) {
         val items = ArrayList<Any?>()
+        val request = ++autocompleteRequest
 
         viewModel.fetchSuggestions(userKeyword)
                 .observeOnMainThread()
                 .subscribeResult({
-                    // Only the keyword of each suggestion is kept.
-                    items.addAll(it.map{suggestions ->  SearchQuery(suggestions.keyword) })
-                    val fragment = SearchIngredientAutocompleteFragment.newInstance(userKeyword, items)
-                    replaceContent(fragment, FRAGMENT_ACTIVITY_STATE_AUTOCOMPLET)
+                    // A reply for a request superseded by a newer request or a search is ignored.
+                    if (request == autocompleteRequest) {
+                        // Only the keyword of each suggestion is kept.
+                        items.addAll(it.map{suggestions ->  SearchQuery(suggestions.keyword) })
+                        val fragment = SearchIngredientAutocompleteFragment.newInstance(userKeyword, items)
+                        replaceContent(fragment, FRAGMENT_ACTIVITY_STATE_AUTOCOMPLET)
+                    }
                 }, { })
     }
 
@@ -210,6 +215,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
             ToastUtil.showToast(this, StringRes.ingredient_name_toast)
             return
         }
+        autocompleteRequest++
 
         // A repeated keyword only shows the result container again when a result fragment already
         // exists, so it adds no back-stack entry and does not save the keyword again.
@@ -251,6 +257,7 @@ class IngredientDictionaryActivity : IngredientDictionaryActivityHiltBase(),
             lastKeyword = str
         } else {
             setResultVisible(true)
+            viewState = FRAGMENT_ACTIVITY_STATE_RESULT
         }
     }
 
