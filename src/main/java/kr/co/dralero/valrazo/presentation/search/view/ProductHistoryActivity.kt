@@ -24,10 +24,13 @@ class ProductHistoryActivity : ProductHistoryActivityHiltBase(),
     private var showShoppingGoods: Boolean = true
 
     /**
-     * Built on first access. That access must come after onCreate reads the extras, or the
-     * fragment gets the defaults 0 and true.
+     * Resolved on first access, reusing a restored fragment if present. That access must come
+     * after onCreate reads the extras, or the fragment gets the defaults 0 and true.
      */
-    private val fragment: ProductHistoryFragment by lazy { ProductHistoryFragment.newInstance(selectionRequest, showShoppingGoods) }
+    private val fragment: ProductHistoryFragment by lazy {
+        supportFragmentManager.findFragmentById(binding.container.id) as? ProductHistoryFragment
+            ?: ProductHistoryFragment.newInstance(selectionRequest, showShoppingGoods)
+    }
 
     private val editClickListener = View.OnClickListener { v ->
         handleEditClick(v)
@@ -92,9 +95,11 @@ class ProductHistoryActivity : ProductHistoryActivityHiltBase(),
             selectionRequest = intent.getIntExtra("selectionRequest", 0)
             showShoppingGoods = intent.getBooleanExtra("isShowShoppingGoods", true)
         }
-        supportFragmentManager.beginTransaction().also {
-            it.add(binding.container.id, fragment)
-            it.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().also {
+                it.add(binding.container.id, fragment)
+                it.commit()
+            }
         }
     }
 
