@@ -74,11 +74,13 @@ class SearchFilterSheet : SearchBottomSheetDialogHiltBase() {
 
         searchViewModel.filters.observe(viewLifecycleOwner) { items -> adapter.submitList(items) }
 
-        // Seeds the sheet's working copy from the applied filters each time the view is created.
+        // Seeds the sheet's working copy from the applied filters when the sheet is first shown.
         // Edits stay local until Apply.
-        searchViewModel.setFilters(
-            filters = filterViewModel.filters.value,
-        )
+        if (savedInstanceState == null || searchViewModel.filters.value == null) {
+            searchViewModel.setFilters(
+                filters = filterViewModel.filters.value,
+            )
+        }
     }
 
     private fun onResetClick(view: View) {
