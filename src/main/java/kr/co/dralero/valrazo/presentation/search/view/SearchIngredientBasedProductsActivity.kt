@@ -517,6 +517,13 @@ class SearchIngredientBasedProductsActivity : SearchIngredientBasedProductsActiv
                 }
                 .onFailure {
                     it.printStackTrace()
+                    if (pageNum == 0) {
+                        setFilterVisible(true)
+                        binding.productListView.visibility = View.VISIBLE
+                        binding.marginFilter.visibility = View.VISIBLE
+                        filterContainer.visibility = View.VISIBLE
+                        showDataReceiveFailDialog()
+                    }
                 }
 
         }
