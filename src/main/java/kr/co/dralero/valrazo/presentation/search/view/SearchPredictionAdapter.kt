@@ -15,6 +15,7 @@ import image.ImageUrlResizer
 import image2.ImageSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.dralero.valrazo.data.model.SearchQuery
@@ -27,6 +28,8 @@ class SearchPredictionAdapter(
     private val clickListener: OnItemClickListener,
     private val coroutineScope: CoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val bindJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
     /**
      * The enum ordinal is the view type. onCreateViewHolder maps it back, so reordering
@@ -50,7 +53,8 @@ class SearchPredictionAdapter(
         // Binding runs as a coroutine in the caller's scope, so row text appears only after
         // highlighting finishes off the main thread. The item is read before launch, so the
         // coroutine uses the item at this position when binding started.
-        coroutineScope.launch { (holder as? PredictionBinder)?.bind(prediction) }
+        bindJobs[holder]?.cancel()
+        bindJobs[holder] = coroutineScope.launch { (holder as? PredictionBinder)?.bind(prediction) }
     }
 
     override fun getItemCount(): Int {
