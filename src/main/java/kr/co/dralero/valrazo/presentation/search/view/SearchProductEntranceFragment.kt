@@ -411,7 +411,7 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
             "ui_name" to "shopping_trend_goods_item",
             "index" to index,
             "item_type" to if (bestSelling.goods.type == ItemKind.SAMPLE) "sample" else "goods",
-            "item_id" to bestSelling.goods.goodsId
+            "item_id" to bestSelling.goods.goodsId.toString()
         )
         bestSelling.goods.stamp?.let { stamp ->
             bundle.putInt("stamp_id", stamp.id)
@@ -537,15 +537,15 @@ class SearchProductEntranceFragment : Hilt_SearchProductEntranceFragment() {
     }
 
     private fun collectViewModelFlows() {
-        // Both collectors run in the fragment's lifecycleScope, so they live until the fragment
-        // itself is destroyed, not just its view. A new pair is launched on every onViewCreated.
-        lifecycleScope.launch {
+        // Both collectors run in the view's lifecycleScope, so they end when the view is
+        // destroyed. A new pair is launched on every onViewCreated.
+        viewLifecycleOwner.lifecycleScope.launch {
             eventViewModel.viewEvent().collect {
                 handleEventViewEvent(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             starterMissionViewModel.effect.collect {
                 handleStarterMissionViewEvent(it)
             }
