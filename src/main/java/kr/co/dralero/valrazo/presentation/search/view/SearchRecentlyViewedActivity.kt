@@ -212,9 +212,11 @@ class SearchRecentlyViewedActivity : SearchRecentlyViewedActivityHiltBase(){
 
         if (searchKeyword.isNotEmpty()) {
             startTextSearch(searchKeyword)
-            // Besides popping the autocomplete screen, this logs a SCREEN_BACK event. With an
-            // empty back stack it falls through to the default back handling instead.
-            onBackPressed()
+            // Besides popping the autocomplete screen, this logs a SCREEN_BACK event. It runs only
+            // while the back stack holds an entry, so the activity stays open for the result.
+            if (0 < supportFragmentManager.backStackEntryCount) {
+                onBackPressed()
+            }
         }
     }
 
