@@ -139,6 +139,8 @@ class TextSearchResultActivity : HiltTextSearchResultActivity(), SearchResultCli
         searchQuery = rawQuery
 
         try {
+            // A fragment restored by the fragment manager keeps its own state.
+            if (supportFragmentManager.findFragmentById(R.id.content_container) != null) return
             val newFragment = TextSearchResultFragment.newInstance(
                 searchQuery = rawQuery,
                 categoryCode = intentTab,
