@@ -166,7 +166,7 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
     }
 
     private fun observeTreasureFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             treasureViewModel.effect.collect { event ->
                 if (event is TreasureState.TreasureEffect.ShowPointReceivedDialog) {
                     showPointReceiveLog()
@@ -394,6 +394,8 @@ class TextSearchResultFragment : Hilt_TextSearchResultFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rewardDialog?.dismiss()
+        rewardDialog = null
         // Stored in arguments so the next onCreateView restores this tab.
         arguments?.putSerializable(BEFORE_TAB, SearchTab.fromPosition(binding.viewPager.currentItem))
     }
