@@ -303,7 +303,7 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
             logFirstProductImpression(response)
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // selectedFilters is a StateFlow, so its current value is applied as soon as
             // collection starts, and equal lists are not re-emitted.
             searchViewModel.eventStatusFlow.collect { filters -> applyFilters(filters) }
@@ -372,18 +372,18 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
     }
 
     private fun observeFlows() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             recentlyViewedViewModel.events.collect {
                 // Events can arrive before the first result page has created the adapter.
                 if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             searchViewModel.eventStatusFlow
                 .distinctUntilChangedBy { filters -> filters.map { it.id } }
                 .collect { logSortOrFilter(orderId, false) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only a changed search condition restarts paging from the first page, because an
             // equal value is filtered out before it reaches the flow.
             searchViewModel.searchCondition.distinctUntilChanged().asFlow().collect {
