@@ -148,6 +148,14 @@ class TextSearchResultReviewFragment : Hilt_TextSearchResultReviewFragment() {
         EventTracker.logScreenView(requireContext(), "product_search_result", extras)
     }
 
+    override fun onDestroyView() {
+        // The loading observer ends with the view, so a spinner that is still up is closed here.
+        if (loadingSpinner.isShowing) {
+            loadingSpinner.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     private fun logProductImpression(index: Int, searchReview: SearchReviewEntity) {
         EventTracker.logEnumEvent(
             requireContext(),
