@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.product.model.PaginationBrandsEntity
 import base.LoadingViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -33,10 +34,13 @@ class IngredientSearchViewModel @Inject constructor(
 
     val brandsState: StateFlow<Pair<Long, PaginationBrandsEntity>> = mutableBrandsState
 
+    private var searchJob: Job? = null
+
     fun searchBrands(offset: Int, keyword: String) {
-        // Each call starts its own collector and earlier ones are not cancelled, so overlapping
-        // searches can finish in any order.
-        viewModelScope.launch {
+        // Each call starts its own collector and cancels the previous one, so only the latest
+        // search updates the state.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             getSearchBrandsUseCase.observeFilteredProducts(offset, null, null, keyword)
                 .catch { mutableBrands.value = true }
                 .collect {
