@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import shop.entity.MitaRex
 import base.LoadingViewModel
 import app.ui.listener.SaleGoods
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -35,16 +36,23 @@ class SearchResultViewModel @Inject constructor(
 
     val adCache = mutableMapOf<Pair<String, String>, AdDto>()
 
+    private var refreshJob: Job? = null
+    private var searchJob: Job? = null
+
     fun refreshAds() {
         val uiState = _uiStateFlow.value
         // Only a loaded result can be refreshed; in any other state this does nothing.
         if (uiState !is SearchResultAllUiState.UiData) return
 
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             isUserWriteReviewUseCase.observeHasItems()
                 .catch { }
                 .collect { hasItems ->
-                    _uiStateFlow.value = uiState.copy(isAutoCompleteHidden = hasItems.not())
+                    val current = _uiStateFlow.value
+                    if (current is SearchResultAllUiState.UiData) {
+                        _uiStateFlow.value = current.copy(isAutoCompleteHidden = hasItems.not())
+                    }
                 }
         }
     }
@@ -61,7 +69,8 @@ class SearchResultViewModel @Inject constructor(
             flowOf(null)
         }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // combine emits only after all three flows have emitted once, then again whenever any
             // of them emits.
             combine(
