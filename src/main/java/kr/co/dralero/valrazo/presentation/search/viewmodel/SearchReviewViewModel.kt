@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.domain.mypage.HasItemsFlowUseCase
 import kr.co.dralero.valrazo.domain.search.usecase.ObserveSearchQueryUseCase
@@ -92,9 +93,11 @@ class SearchReviewViewModel @Inject constructor(
         val result = uiState.value as? SyroRexWriteComponent.Success ?: return
         viewModelScope.launch {
             isUserWriteReviewUseCase.observeHasItems()
+                .take(1)
                 .catch { }
                 .collect {
-                    uiStateFlow.value = result.copy(
+                    val current = uiState.value as? SyroRexWriteComponent.Success ?: return@collect
+                    uiStateFlow.value = current.copy(
                         isUserNeedToReview = !it
                     )
                 }
