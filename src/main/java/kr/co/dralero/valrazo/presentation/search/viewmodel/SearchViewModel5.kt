@@ -102,8 +102,10 @@ class SearchViewModel5 @Inject constructor(
                         totalCount = businessError.code
                     } catch (e: JsonSyntaxException) {
                         setError(NoErrorInfo())
+                        return@subscribeSingle
                     } catch (e: Exception) {
                         setError(NoErrorInfo())
+                        return@subscribeSingle
                     }
                     if (searchKeyword.isNotEmpty()) {
                         setError(ShowProductListEvent())
