@@ -101,6 +101,7 @@ class TextSearchViewModel @Inject constructor(
             .subscribeResult(
                 { callback() },
                 {
+                    lastErrorMessage = ""
                     try {
                         // The error body is read only from an HttpException; any other failure
                         // gives Gson a null string.
@@ -108,18 +109,19 @@ class TextSearchViewModel @Inject constructor(
                             Gson().fromJson(
                                 (it as? HttpException)?.response()?.errorBody()?.string(),
                                 BusinessErrorDto::class.java
-                            ).fromResponse()
-                        }.let { entity ->
+                            )?.fromResponse()
+                        }?.let { entity ->
                             errorTitle = entity.title
                             lastErrorMessage = entity.message
                             errorCode = entity.code
                         }
                     } catch (e: JsonSyntaxException) {
                         setError(NoErrorInfo())
+                        return@subscribeResult
                     }
 
-                    // lastErrorMessage is not cleared between calls. A message kept from an
-                    // earlier failure still selects ChangedEventStatus here.
+                    // lastErrorMessage is cleared at the start of each failure, so only a message
+                    // from this failure selects ChangedEventStatus here.
                     if (lastErrorMessage.isNotEmpty()) {
                         setError(ChangedEventStatus())
                     } else {
@@ -182,6 +184,7 @@ class TextSearchViewModel @Inject constructor(
                 },
                 { setError(NoErrorInfo()) }
             )
+            .addTo(disposables)
     }
 
     fun fetchProductGoods(encryptedProductId: String, callback: () -> Unit) {
