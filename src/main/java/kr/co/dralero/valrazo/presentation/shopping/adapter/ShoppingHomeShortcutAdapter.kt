@@ -124,7 +124,9 @@ class ShoppingHomeShortcutAdapter(
                             ) {
                                 Shortcusts(
                                     shortcuts = shortcuts.subList(10.coerceAtMost(shortcuts.size), shortcuts.size),
-                                    shoppingCategoryOnItemClickListener = shoppingCategoryOnItemClickListener,
+                                    shoppingCategoryOnItemClickListener = { shortcut, position ->
+                                        shoppingCategoryOnItemClickListener(shortcut, position + 10)
+                                    },
                                     shoppingCategoryOnMoreClickListener = shoppingCategoryOnMoreClickListener,
                                 )
                                 // AnimatedVisibility keeps composing its content while it animates
@@ -176,8 +178,8 @@ class ShoppingHomeShortcutAdapter(
                         )
                     } else {
                         // The position is the index within the list handed to this grid, not
-                        // within all shortcuts. In the second grid the eleventh visible shortcut
-                        // reports 0.
+                        // within all shortcuts. The caller of the second grid adds ten, so the
+                        // eleventh visible shortcut reports 10.
                         ShortcutItem(
                             shortcut = item,
                             position = index,
