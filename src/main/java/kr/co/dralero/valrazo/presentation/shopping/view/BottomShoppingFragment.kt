@@ -256,7 +256,7 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
     }
 
     fun observeShoppingViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The view model's events are messages for the user (an unknown tab in a deep link).
             shoppingViewModel.events.collect { message ->
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
@@ -302,7 +302,7 @@ class BottomShoppingFragment : Hilt_BottomShoppingFragment(),
                 }
             }
             // Keeps every tab page alive off screen, so switching tabs does not recreate them.
-            binding.viewpagerShopping.offscreenPageLimit = tabItems.size
+            binding.viewpagerShopping.offscreenPageLimit = tabItems.size.coerceAtLeast(1)
             submitTabInfos(tabItems)
         }
 
