@@ -716,8 +716,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             0 -> {
                 binding.rankingSection.categoryRecycler.smoothScrollToPosition(0)
             }
-            viewModel.getCategoryFilterList().size - 1 -> {
-                binding.rankingSection.categoryRecycler.scrollToPosition(viewModel.getCategoryFilterList().size - 1)
+            viewModel.getSortFilterList().size - 1 -> {
+                binding.rankingSection.categoryRecycler.scrollToPosition(viewModel.getSortFilterList().size - 1)
             }
         }
     }
@@ -727,8 +727,8 @@ class MakeupCollectionFragment : Hilt_MakeupCollectionFragment(), MainActivityCa
             0 -> {
                 binding.shoppingSection.categoryRecycler.smoothScrollToPosition(0)
             }
-            viewModel.getSortFilterList().size - 1 -> {
-                binding.shoppingSection.categoryRecycler.scrollToPosition(viewModel.getSortFilterList().size - 1)
+            viewModel.getCategoryFilterList().size - 1 -> {
+                binding.shoppingSection.categoryRecycler.scrollToPosition(viewModel.getCategoryFilterList().size - 1)
             }
         }
     }
