@@ -376,8 +376,7 @@ class ReviewWriteActivity() : ReviewWriteBaseActivity() {
     }
 
     /**
-     * A null id means no product was chosen. ProductSearchFinished is still sent, so the search
-     * state always ends.
+     * A null id means no product was chosen, and the form is left as it is.
      */
     private fun handleImageUriSelected(encryptedProductId: String?) {
         if (encryptedProductId != null) {
