@@ -140,6 +140,11 @@ class MyNewsActivity : HiltMyNewsActivity() {
         mypageViewModel2.loadMyNews(0)
     }
 
+    override fun onDestroy() {
+        loadingSpinner?.dismiss()
+        super.onDestroy()
+    }
+
     private fun observeViewModels() {
         mypageViewModel2.loadingLiveData.observe(this) { showLoading ->
             if (showLoading) loadingSpinner?.show() ?: run {

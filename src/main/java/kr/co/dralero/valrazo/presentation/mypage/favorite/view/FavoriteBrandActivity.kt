@@ -147,6 +147,11 @@ class FavoriteBrandActivity : Hilt_FavoriteBrandActivity(), View.OnClickListener
         refreshFavorites()
     }
 
+    override fun onDestroy() {
+        loadingSpinner?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * In edit mode, back only leaves edit mode and keeps the activity open.
      */
