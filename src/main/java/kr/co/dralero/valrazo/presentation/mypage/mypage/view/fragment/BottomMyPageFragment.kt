@@ -1240,7 +1240,7 @@ class BottomMyPageFragment : Hilt_BottomMyPageFragment(), MainActivityCallback {
 
         val activity: Activity? = this.activity
 
-        if (activity != null && activity.isFinishing) return
+        if (activity == null || activity.isFinishing) return
 
         // The builder receives the activity through a WeakReference rather than a strong
         // reference.
