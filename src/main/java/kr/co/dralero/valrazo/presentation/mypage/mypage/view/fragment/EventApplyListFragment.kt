@@ -129,7 +129,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 		// network-error dialog is on screen and none is left without a reference.
 		networkErrorDialog?.dismiss()
 		
-		if(activity?.isFinishing == true){
+		if(activity?.isFinishing != false){
 			return
 		}
 		
@@ -146,7 +146,7 @@ class EventApplyListFragment : Hilt_EventApplyListFragment() {
 		pointReceivedDialog?.dismiss()
 		
 		// 종료중이면 다이얼로그를 표시하지 않음
-		if(activity != null && activity?.isFinishing != false){
+		if(activity?.isFinishing != false){
 			return
 		}
 		
