@@ -279,7 +279,7 @@ class EventFragment : Hilt_EventFragment(), MainActivityCallback {
         }
 
         eventViewModel.pagingData.observe(viewLifecycleOwner) { pagingData ->
-            eventAdapter.submitData(lifecycle, pagingData)
+            eventAdapter.submitData(viewLifecycleOwner.lifecycle, pagingData)
             arguments?.let {
                 // Re-read on every emission, so refreshPending follows the current arguments.
                 preventReload = it.getBoolean("prevent_reload", false)
