@@ -82,7 +82,7 @@ class PigmentImageReviewFragment : Hilt_PigmentImageReviewFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PigmentImageReviewBinding.inflate(inflater, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -49,7 +49,7 @@ class PigmentProductSearchFragment : Hilt_PigmentProductSearchFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPigmentProductSearchBinding.inflate(inflater)
-            .apply { lifecycleOwner = this@PigmentProductSearchFragment }
+            .apply { lifecycleOwner = this@PigmentProductSearchFragment.viewLifecycleOwner }
 
         return binding.root
     }

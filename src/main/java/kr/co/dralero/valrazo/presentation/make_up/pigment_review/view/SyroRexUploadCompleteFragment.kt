@@ -30,7 +30,7 @@ class SyroRexUploadCompleteFragment : Hilt_SyroRexUploadCompleteFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = SyroRexUploadCompleteBinding.inflate(inflater, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
