@@ -75,9 +75,9 @@ fun RankingBottomSheetRoute(
                 }
 
                 is BrandState.Error -> {
-                    // Like the brand callback, this runs on each recomposition while Error holds,
-                    // and no sheet is drawn.
-                    onError((brandSateState as BrandState.Error).throwable)
+                    // Keyed on the error, so it fires once per error; no sheet is drawn.
+                    val error = brandSateState as BrandState.Error
+                    LaunchedEffect(error) { onError(error.throwable) }
                 }
                 null -> {}
             }
