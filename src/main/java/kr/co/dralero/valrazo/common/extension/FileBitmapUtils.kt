@@ -44,9 +44,7 @@ fun File.decodeRegion(left: Int = 0, top: Int, right: Int, bottom: Int): Bitmap?
  */
 fun File.saveAsJpeg(bitmap: Bitmap) {
     createNewFile()
-    val out = FileOutputStream(this)
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-    out.close()
+    FileOutputStream(this).use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
 }
 
 fun File.getImageSize(): Pair<Int, Int> {
