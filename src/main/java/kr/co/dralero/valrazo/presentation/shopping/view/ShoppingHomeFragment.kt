@@ -205,14 +205,14 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             shoppingViewModel.banners
                 .collect {
                     bannerAdapter.submitList(if (it.isEmpty()) emptyList() else listOf(it))
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             shoppingHomeViewModel.state
                 .collect { state ->
                     // States other than Empty and Result leave the list untouched; only a fresh
@@ -914,7 +914,7 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
     }
 
     private fun observeViewEffects() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             shoppingViewModel.loadingIndicator
                 .collect { isLoading ->
                     if (isLoading) {
@@ -925,13 +925,13 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
                     }
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             eventViewModel.viewEvent()
                 .collect {
                     handleEventViewEvent(it)
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             starterMissionViewModel.effect
                 .collect {
                     handleStarterMissionEffect(it)
