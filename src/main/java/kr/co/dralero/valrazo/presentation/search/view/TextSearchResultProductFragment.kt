@@ -234,6 +234,11 @@ class TextSearchResultProductFragment : Hilt_TextSearchResultProductFragment() {
         observeFlows()
     }
 
+    override fun onDestroyView() {
+        if (isLoadingSpinnerShowing) dismissLoadingSpinner()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         TraceManager.stop("search_product")
         super.onDestroy()

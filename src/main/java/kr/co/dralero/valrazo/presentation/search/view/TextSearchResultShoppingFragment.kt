@@ -228,6 +228,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
         touchListener?.let { pagerRecyclerView?.removeOnItemTouchListener(it) }
         touchListener = null
         pagerRecyclerView = null
+        if (loadingSpinner.isShowing) loadingSpinner.dismiss()
         super.onDestroyView()
     }
 
@@ -498,7 +499,7 @@ class TextSearchResultShoppingFragment : Hilt_TextSearchResultShoppingFragment()
         val params = bundleOf(
             "ui_name" to "goods_search_result_item",
             "item_type" to (if (item.isSample) "sample" else "goods"),
-            "item_id" to item.goodsId,
+            "item_id" to item.goodsId.toString(),
             "index" to position,
             "creative_name" to Gson().toJson(item.badges.map { it.value }),
             "search_term" to searchQuery
