@@ -101,8 +101,10 @@ class PigmentHistoryViewModel @Inject constructor(
                     eventDescription = errorEntity.message
                 } catch (ex: JsonSyntaxException) {
                     setError(LoadingViewModel.NoErrorInfo())
+                    return@subscribeSafely
                 } catch (ex: Exception) {
                     setError(LoadingViewModel.NoErrorInfo())
+                    return@subscribeSafely
                 }
 
                 // The outcome depends only on eventDescription. A non-empty message from the error

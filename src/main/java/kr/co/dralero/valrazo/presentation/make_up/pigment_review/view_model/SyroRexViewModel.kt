@@ -332,8 +332,7 @@ class SyroRexViewModel @Inject constructor(
                         try {
                             val action = Gson()
                             // The error body is read as a BusinessErrorDto JSON. Any parse or
-                            // mapping failure reports a generic error, and the check below still
-                            // runs afterwards.
+                            // mapping failure reports a generic error and ends the handler there.
                             val bError = (it as? HttpException)?.response()?.errorBody()?.string()
 
                             val dto = action.fromJson(bError, BusinessErrorDto::class.java)
@@ -343,8 +342,10 @@ class SyroRexViewModel @Inject constructor(
 
                         } catch (e: JsonSyntaxException) {
                             setError(LoadingViewModel.NoErrorInfo())
+                            return@subscribeResult
                         } catch (e: Exception) {
                             setError(LoadingViewModel.NoErrorInfo())
+                            return@subscribeResult
                         }
 
 
