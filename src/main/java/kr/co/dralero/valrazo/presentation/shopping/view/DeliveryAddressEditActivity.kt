@@ -159,7 +159,7 @@ class DeliveryAddressEditActivity : Hilt_DeliveryAddressEditActivity() {
         }
 
         private fun onAddressStateChanged(state: DeliveryAddress) {
-            activity.updateToolbarState(activity.viewModel.isAllEmpty())
+            activity.updateToolbarState(!activity.viewModel.isAllEmpty())
         }
     }
 
