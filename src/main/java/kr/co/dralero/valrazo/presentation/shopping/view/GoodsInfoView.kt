@@ -56,8 +56,8 @@ class GoodsInfoView(
                 )
             }
 
-            // These are copied into the binding only here. setCarouselItem and later maxBadgeCount
-            // assignments change this view's fields but are not pushed to the binding.
+            // These are copied into the binding here. setCarouselItem pushes its value to the
+            // binding as well; later maxBadgeCount assignments change this view's field only.
             it.carouselItem = carouselItem
             it.maxBadgeCount = maxBadgeCount
         }
@@ -65,6 +65,7 @@ class GoodsInfoView(
 
     fun setCarouselItem(carouselItem: Boolean) {
         this.carouselItem = carouselItem
+        binding.carouselItem = carouselItem
     }
 
     fun setGoodsInfo(goodsInfo: SaleGoods) {
