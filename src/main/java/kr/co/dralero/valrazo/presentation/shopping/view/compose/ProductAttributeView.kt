@@ -50,7 +50,7 @@ fun ProductAttributeView(
     val attributeList = attributeListState.value
 
     // Falls back to the first chip when the current attribute is not in the list
-    val selectedIndex = remember(attributeListState.value, shoppingViewModel.categoryCode) {
+    val selectedIndex = remember(attributeListState.value, shoppingViewModel.categoryCode, shoppingViewModel.attributeId) {
         attributeList.indexOfFirst { it.id == shoppingViewModel.attributeId }
             .coerceAtLeast(0)
     }
