@@ -86,9 +86,9 @@ class ShoppingHomeViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // first() takes only the flow's first emission, so later shortcut updates are not
             // picked up here.
-            val shortcutsFetch = async { getShoppingShortcutsUseCase.getShortcutsFlow().first() }
-            // Only the banner fetch is guarded. A banner failure becomes an empty list so the
-            // shortcuts still appear.
+            val shortcutsFetch = async { runCatching { getShoppingShortcutsUseCase.getShortcutsFlow().first() }.getOrDefault(emptyList<ShortcutEntity>()) }
+            // Both fetches are guarded. A failure becomes an empty list so the other result
+            // still appears.
             val bannersFetch = async { runCatching { getShoppingBannersUseCase.fetchData() }.getOrDefault(emptyList()) }
 
             // awaitAll returns one list typed by the common supertype, so each result is cast back
