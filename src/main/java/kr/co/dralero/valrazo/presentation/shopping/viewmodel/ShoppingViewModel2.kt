@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.co.dralero.valrazo.presentation.retrofit.subscribeSafely
@@ -60,6 +61,8 @@ class ShoppingViewModel2 @Inject constructor(
 
     private var isFetching = false
 
+    private var fetchDisposable: Disposable? = null
+
     // Becomes false once a fetched page comes back empty
     private var hasNext = true
 
@@ -79,7 +82,7 @@ class ShoppingViewModel2 @Inject constructor(
         // on success and on error alike.
         isFetching = true
 
-        createFetchSingle()
+        fetchDisposable = createFetchSingle()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
@@ -203,6 +206,8 @@ class ShoppingViewModel2 @Inject constructor(
      * Uses LiveData setValue, so this and the setters that call it must run on the main thread.
      */
     fun resetPaging() {
+
+        fetchDisposable?.dispose()
 
         hasNext = true
 
