@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import app.databinding.OldUserModifyBinding
 import javax.inject.Inject
@@ -74,6 +75,7 @@ class OldUserModifyActivity : Hilt_OldUserModifyActivity(), FragmentInjector {
         viewModel.bindSignInUser(signInUser)
         // Replace, not add, so a repeated intent restarts at step one instead of stacking
         // fragments.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.commit {
             replace(ViewIds.container, OldUserModifyStepOneFragment.newInstance())
         }
