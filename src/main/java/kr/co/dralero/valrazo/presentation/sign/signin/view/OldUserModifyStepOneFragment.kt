@@ -37,6 +37,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
 
     private val viewModel: OldUserSignInViewModel by activityViewModels()
     private var listener: FragmentInjector? = null
+    private var currentSelectedIndex = -1
 
 
     override fun onAttach(context: Context) {
@@ -114,11 +115,13 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
             hint = getString(StringRes.birth_hint)
 
             // -1 means nothing is chosen yet, and showBirthPicker then falls back to preloadIndex.
-            var currentSelectedIndex = -1
+            currentSelectedIndex = -1
             if (viewModel.oldUserFormCode > 0) {
                 // A saved code is matched by its string form against the entries of items.
                 currentSelectedIndex = viewModel.items.indexOf(viewModel.oldUserFormCode.toString())
-                setSelectedOption(currentSelectedIndex, viewModel.items[currentSelectedIndex])
+                if (currentSelectedIndex >= 0) {
+                    setSelectedOption(currentSelectedIndex, viewModel.items[currentSelectedIndex])
+                }
             }
             setOnClickListener {
                 showBirthPicker(this, currentSelectedIndex)
@@ -253,6 +256,7 @@ class OldUserModifyStepOneFragment : Hilt_OldUserModifyStepOneFragment() {
                     // The entries of items are parsed with toInt, so each one must be a numeric
                     // string.
                     viewModel.setOldUserFormIndex(viewModel.items[selectedIndex].toInt())
+                    this@OldUserModifyStepOneFragment.currentSelectedIndex = selectedIndex
 
                     val isValid = viewModel.isOldUserCodeValid()
 
