@@ -296,7 +296,7 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
             when (actionId) {
                 EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_DONE -> {
                     v.focusSearch(View.FOCUS_FORWARD)?.let {
-                        return@setOnEditorActionListener !it.requestFocus(
+                        return@setOnEditorActionListener it.requestFocus(
                             View.FOCUS_FORWARD
                         )
                     }
