@@ -13,12 +13,12 @@ import kr.co.valrazo.designsystem.component.dialog.HDSDialog
 import kr.co.valrazo.designsystem.component.dialog.DialogContent
 
 /**
- * Without an explicit key, each call takes a new time value, so the effect below runs again and
- * shows the dialog and calls onShowing again.
+ * Without an explicit key, the time of the first composition is remembered, so the effect below
+ * shows the dialog and calls onShowing once while the dialog stays in the composition.
  */
 @Composable
 fun MarketingAgreementDialog(
-    key: Long = System.currentTimeMillis(),
+    key: Long = remember { System.currentTimeMillis() },
     onCancel: () -> Unit,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
