@@ -71,7 +71,7 @@ fun MissionSnackBar(
         val lastTimeStamp = remember { mutableStateOf(0L) }
 
         // Show the snack bar only for an event whose timestamp has not been shown yet
-        LaunchedEffect(lastTimeStamp){
+        LaunchedEffect(event.key){
             if (lastTimeStamp.value != event.key){
                 lastTimeStamp.value = event.key
                 snackBarData.value = event
