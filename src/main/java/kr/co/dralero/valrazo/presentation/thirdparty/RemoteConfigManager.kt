@@ -472,7 +472,7 @@ object RemoteConfigManager {
             val itemArray = Gson().fromJson<ArrayList<ProductCard>>(
                 getStringValue(key),
                 RecommendationListTypeToken().type
-            )
+            ) ?: return null
             // Round-tripping through ProductCard drops fields the class doesn't declare. Encoding
             // then escapes JSON punctuation, e.g. [{"a":1}] becomes %5B%7B%22a%22%3A1%7D%5D.
             URLEncoder.encode(Gson().toJson(itemArray), "UTF-8")
