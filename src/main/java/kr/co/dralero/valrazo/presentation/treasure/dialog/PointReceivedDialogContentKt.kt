@@ -189,7 +189,7 @@ private fun PointLottieAnimation() {
             .fillMaxWidth()
             .aspectRatio(
                 ratio =
-                screenHeightPx.toFloat() / screenWidthPx.toFloat(),
+                screenWidthPx.toFloat() / screenHeightPx.toFloat(),
                 matchHeightConstraintsFirst = false
             ),
         contentScale = ContentScale.FillWidth
