@@ -13,9 +13,9 @@ class BlurTransformation(
     private val CACHE_KEY: String
 
     init {
-        // The key uses only radius, and so do equals and hashCode. Instances that differ only in
-        // sampling share a cache entry.
-        CACHE_KEY = BlurTransformation::class.java.name + "-" + radius
+        // The key uses radius and sampling, and so do equals and hashCode. Instances that differ
+        // in either have separate cache entries.
+        CACHE_KEY = BlurTransformation::class.java.name + "-" + radius + "-" + sampling
     }
 
     override fun cacheKey(): String {
@@ -33,11 +33,12 @@ class BlurTransformation(
         if (other !is BlurTransformation) return false
 
         if (radius != other.radius) return false
+        if (sampling != other.sampling) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return radius.hashCode()
+        return 31 * radius.hashCode() + sampling.hashCode()
     }
 }
