@@ -48,6 +48,9 @@ abstract class DimmedPopupWindow(private val activity: Activity) : PopupWindow(a
             super.showAtLocation(parent, gravity, x, y)
         } catch (e: Exception) {
             Logger2.e(e)
+            if (!isShowing) {
+                (decorView as ViewGroup).removeView(dimLayer)
+            }
         }
     }
 }
