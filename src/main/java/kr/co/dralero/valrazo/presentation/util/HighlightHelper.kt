@@ -28,9 +28,10 @@ object HighlightHelper {
                     val s = t[0].toInt()
                     val l = t[1].toInt()
 
-                    // This throws when s + l is past the end of text. The catch below handles it,
-                    // so one bad entry drops all highlighting.
-                    val substring = text.substring(0, s + l)
+                    // This throws when s is past the end of text, and applyHighlight throws when
+                    // the range passes the end. The catch below handles it, so one bad entry
+                    // drops all highlighting.
+                    val substring = text.substring(0, text.offsetByCodePoints(0, s))
                     val idx = s + substring.charCount()
 
                     applyHighlight(sp, context, idx, l)
