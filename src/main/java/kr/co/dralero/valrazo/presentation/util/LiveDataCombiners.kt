@@ -78,9 +78,10 @@ fun <A : Any?, B : Any?> pairLatest(
         isFirstEmitted = true
         firstValue = it
         if (isSecondEmitted) {
-            // Both values are forced non-null here, so a null from either source throws once the
-            // other side has emitted.
-            mergedLiveData.setValue(Pair(it!!, secondValue!!))
+            // The stored value of the other side is cast back to its declared type, so a null
+            // passes through when that type allows it.
+            @Suppress("UNCHECKED_CAST")
+            mergedLiveData.setValue(Pair(it, secondValue as B))
             // Clearing both flags means each pair needs a fresh value from both sources; repeated
             // emissions from one side only overwrite its stored value.
             isFirstEmitted = false
@@ -92,7 +93,8 @@ fun <A : Any?, B : Any?> pairLatest(
         isSecondEmitted = true
         secondValue = it
         if (isFirstEmitted) {
-            mergedLiveData.setValue(Pair(firstValue!!, it!!))
+            @Suppress("UNCHECKED_CAST")
+            mergedLiveData.setValue(Pair(firstValue as A, it))
             isFirstEmitted = false
             isSecondEmitted = false
         }
