@@ -1,6 +1,7 @@
 package kr.co.dralero.valrazo.presentation.util
 
 import logging.Logger
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
@@ -13,8 +14,8 @@ fun String.highlightMatches(
 
     // The search term goes into the pattern as regex syntax, and (?i) makes it match without
     // regard to case.
-    val pattern = Pattern.compile("(?i)$searchTerm")
     return try {
+        val pattern = Pattern.compile("(?i)$searchTerm")
         val matcher = pattern.matcher(this)
         val sb = StringBuffer()
         while (matcher.find()) {
@@ -32,7 +33,7 @@ fun String.highlightMatches(
                     append("</font></b>")
                 }
 
-                if (matcher.end(i) < matcher.end()) {
+                if (i < matcher.groupCount() && matcher.end(i) < matcher.end()) {
                     replacement.append(
                         this.substring(
                             matcher.end(i),
@@ -41,7 +42,7 @@ fun String.highlightMatches(
                     )
                 }
             }
-            matcher.appendReplacement(sb, replacement.toString())
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement.toString()))
         }
         matcher.appendTail(sb)
         return sb.toString()
