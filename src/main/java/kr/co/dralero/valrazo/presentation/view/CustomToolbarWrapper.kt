@@ -275,8 +275,8 @@ class CustomToolbarWrapper @JvmOverloads constructor(
         if (titleRightImage == null) {
             if (rightImage != null) {
                 titleRightImage = rightImage
+                binding.titleWrapper.addView(titleRightImage)
             }
-            binding.titleWrapper.addView(titleRightImage)
         }
     }
 
@@ -291,12 +291,12 @@ class CustomToolbarWrapper @JvmOverloads constructor(
         rightTextView.text = text
         rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
         rightTextView.setTypeface(null, Typeface.BOLD)
-        // textColor is a resolved color int, not a resource id. Without it, DEFAULT gets warm gray
-        // and every other style gets white.
+        // textColor is a resolved color int, not a resource id. Without it, MINT gets white and
+        // every other style gets warm gray.
         if (textColor != null) {
             rightTextView.setTextColor(textColor)
         } else {
-            rightTextView.setTextColor(if (barStyle == BarStyle.DEFAULT)
+            rightTextView.setTextColor(if (barStyle != BarStyle.MINT)
                 ContextCompat.getColor(rightTextView.context, warmGrayColor)
             else
                 ContextCompat.getColor(rightTextView.context, contrastTextColor))
@@ -324,7 +324,7 @@ class CustomToolbarWrapper @JvmOverloads constructor(
             ToolbarButton.SHARE -> when (barStyle) {
                 BarStyle.MINT -> DrawableRes.icon_global_share_white
                 BarStyle.DEFAULT, BarStyle.SHOP -> DrawableRes.icon_global_share
-                else -> 0
+                else -> DrawableRes.icon_global_share
             }
             CustomToolbarWrapper.ToolbarButton.FAQ -> when (barStyle) {
                 BarStyle.MINT -> DrawableRes.icon_global_info_white
