@@ -91,7 +91,7 @@ internal class FullscreenWebChromeClient(private val context: Context, private v
     ): Boolean {
         try {
             (valraZoWebView.getDispatchViewIntent()
-                ?: return true)(BridgeAction.OnShowFileChooser(filePathCallback, fileChooserParams))
+                ?: return false)(BridgeAction.OnShowFileChooser(filePathCallback, fileChooserParams))
         } catch (e: Exception) {
             // Failures are ignored; the request still counts as handled
         }
