@@ -113,7 +113,7 @@ open class GridRectPlacer(
             // A removed rect is split into up to four pieces: left of, right of, above and below
             // the subtracted rect. Each piece spans the full height or width of the removed rect,
             // so pieces may overlap.
-            if (!RectRelations.intersects(free, subtractedRect) || subtractedRect.contains(free)) {
+            if (RectRelations.intersects(free, subtractedRect)) {
                 freeRects.remove(free)
 
                 if (free.left < subtractedRect.left) {
