@@ -259,15 +259,16 @@ class MaxLineFlowLayout @JvmOverloads constructor(
 
                 val lp: LayoutParams? = child.layoutParams
                 val marginEnd = (lp as? MarginLayoutParams)?.marginEnd ?: 0
+                val childEnd = if (isRtl) end - child.left else child.right
 
-                val remainSize = (end - (child.right + itemSpacing + marginEnd + (((ellipsisView!!.layoutParams as? MarginLayoutParams)?.marginStart
+                val remainSize = (end - (childEnd + itemSpacing + marginEnd + (((ellipsisView!!.layoutParams as? MarginLayoutParams)?.marginStart
                     ?: 0)) + ellipsisView!!.measuredWidth))
                 if (remainSize < 0) {
                     return@forEach
                 }
 
                 val childLeft =
-                    child.right + marginEnd + itemSpacing + (((ellipsisView!!.layoutParams as? MarginLayoutParams)?.marginStart) ?: 0)
+                    childEnd + marginEnd + itemSpacing + (((ellipsisView!!.layoutParams as? MarginLayoutParams)?.marginStart) ?: 0)
                 val childRight = childLeft + ellipsisView!!.measuredWidth
                 val childTop = child.top
                 val childBottom = childTop + ellipsisView!!.measuredHeight
@@ -359,7 +360,7 @@ class MaxLineFlowLayout @JvmOverloads constructor(
         if (start <= ellipsisIndex && ellipsisIndex < start + cntViews) {
             super.removeViews(ellipsisIndex + 1, cntViews + start - ellipsisIndex)
             super.removeViews(start, ellipsisIndex - start)
-        } else if (ellipsisIndex < start) {
+        } else if (ellipsisIndex >= 0 && ellipsisIndex < start) {
             super.removeViews(start + 1, cntViews)
         } else {
             super.removeViews(start, cntViews)
@@ -376,7 +377,7 @@ class MaxLineFlowLayout @JvmOverloads constructor(
         if (start <= ellipsisIndex && ellipsisIndex < start + cntViews) {
             super.removeViewsInLayout(ellipsisIndex + 1, cntViews + start - ellipsisIndex)
             super.removeViewsInLayout(start, ellipsisIndex - start)
-        } else if (ellipsisIndex < start) {
+        } else if (ellipsisIndex >= 0 && ellipsisIndex < start) {
             super.removeViewsInLayout(start + 1, cntViews)
         } else {
             super.removeViewsInLayout(start, cntViews)
