@@ -64,7 +64,7 @@ open class NestedScrollWebView @JvmOverloads constructor(
     }
 
     private fun getScrollRange(): Int {
-        return computeVerticalScrollRange()
+        return computeVerticalScrollRange() - height
     }
 
     /**
@@ -247,7 +247,7 @@ open class NestedScrollWebView @JvmOverloads constructor(
                     // shift as finger travel.
                     lastMotionY = y - scrollOffset[1]
                     val oldY = scrollY
-                    val scrolledDeltaY = (scrollY - oldY)
+                    val scrolledDeltaY = maxOf(0, minOf(oldY + deltaY, getScrollRange())) - oldY
                     val unconsumedY = deltaY - scrolledDeltaY
 
                     if (!isHorizontalDrag && dispatchNestedScroll(0, scrolledDeltaY, 0, unconsumedY, scrollOffset)) {
@@ -286,7 +286,7 @@ open class NestedScrollWebView @JvmOverloads constructor(
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY)
         // After a horizontal clamp, the parent may intercept again only while the accumulated
         // vertical travel stays below touchSlop.
-        val canRequest = clampedX && accumulatedDeltaY < touchSlop
+        val canRequest = clampedX && accumulatedDeltaY.absoluteValue < touchSlop
         parent?.requestDisallowInterceptTouchEvent(!canRequest)
     }
 
