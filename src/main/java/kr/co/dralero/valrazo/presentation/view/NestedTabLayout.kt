@@ -92,8 +92,8 @@ class NestedTabLayout @JvmOverloads constructor(
                 val dx: Int = lastTouchX - (event.x + 0.5f).toInt()
                 if (canScrollHorizontally(dx)) {
                     parent.requestDisallowInterceptTouchEvent(true)
-                    // lastTouchX is not updated in the handoff branch, so a forwarded dx is
-                    // measured from the last point where the tabs scrolled.
+                    // lastTouchX is updated in both branches, so every dx is measured from the
+                    // previous move event.
                     lastTouchX = (event.x + 0.5f).toInt()
                     selfDo = true
                 } else {
@@ -110,6 +110,7 @@ class NestedTabLayout @JvmOverloads constructor(
                         ViewCompat.TYPE_TOUCH,
                         IntArray(2)
                     )
+                    lastTouchX = (event.x + 0.5f).toInt()
                 }
             }
             MotionEvent.ACTION_UP,
