@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.view
 import app.bridge.BridgeAction
 import app.bridge.OsShareResult
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import logging.Logger
 import org.json.JSONException
 
@@ -17,6 +18,8 @@ internal fun parsedResultHandler(result: String, bridge: ValraZoWebView.JsBridge
     } catch (e: UnsupportedOperationException) {
         Logger.root.e(e)
     } catch (e: JSONException) {
+        Logger.root.e(e)
+    } catch (e: JsonSyntaxException) {
         Logger.root.e(e)
     }
 }
