@@ -107,6 +107,5 @@ public class ScrollListenableHorizontalScrollView extends HorizontalScrollView {
     @Override
     public void onScrollChanged(int x, int y, int oldX, int oldY) {
         super.onScrollChanged(x, y, oldX, oldY);
-        super.onScrollChanged(x, y, oldX, oldY);
     }
 }
