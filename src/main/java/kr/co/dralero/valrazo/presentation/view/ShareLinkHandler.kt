@@ -3,6 +3,7 @@ package kr.co.dralero.valrazo.presentation.view
 import app.bridge.BridgeAction
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import logging.Logger
 import org.json.JSONException
 
@@ -19,6 +20,12 @@ internal fun shareLinkHandler(result: String, bridge: ValraZoWebView.JsBridge) {
     } catch (e: UnsupportedOperationException) {
         Logger.root.e(e)
     } catch (e: JSONException) {
+        Logger.root.e(e)
+    } catch (e: JsonParseException) {
+        Logger.root.e(e)
+    } catch (e: IllegalStateException) {
+        Logger.root.e(e)
+    } catch (e: NullPointerException) {
         Logger.root.e(e)
     }
 }
