@@ -31,7 +31,7 @@ fun PageScroll(
         modifier.width(pageScrollSize)
             .height(4.dp)
             .background(color = colorResource(id = ColorRes.gray11), shape = RoundedCornerShape(50)),
-        contentAlignment = Alignment.Center,
+        contentAlignment = Alignment.CenterStart,
     ) {
         PageScrollIndicator(
             modifier = Modifier
