@@ -79,8 +79,8 @@ fun VerticalGrid(
             }
         }
 
-        val totalHeight = itemHeights.sum() +
-                (rowCount - 1) * dividerWidthPx
+        val totalHeight = (itemHeights.sum() +
+                (rowCount - 1).coerceAtLeast(0) * dividerWidthPx)
                     .coerceAtLeast(constraints.minHeight)
                     .coerceAtMost(constraints.maxHeight)
 
