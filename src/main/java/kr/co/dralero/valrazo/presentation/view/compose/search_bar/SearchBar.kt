@@ -88,10 +88,10 @@ fun SearchBar(
         // The same interactionSource goes to SearchFieldContent, so its focus events drive the
         // state below.
         val focused = interactionSource.collectIsFocusedAsState()
-        // State is recomputed only when focus or text changes. Read-only fields never show Focused
+        // State is recomputed only when focus, text or readOnly changes. Read-only fields never show Focused
         // or Typing. Editable and focused gives Focused when empty and Typing otherwise; unfocused
         // gives Enabled when empty and Filled otherwise.
-        val state = remember(focused.value, value.text) {
+        val state = remember(focused.value, value.text, readOnly) {
             when {
                 !readOnly && focused.value -> when (value.text.isEmpty()) {
                     true -> SearchFieldState.Focused
