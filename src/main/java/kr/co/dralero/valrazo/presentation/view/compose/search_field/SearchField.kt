@@ -69,9 +69,9 @@ fun SearchField(
     val isFocused by interactionSource.collectIsFocusedAsState()
     // A focused, editable field is Focused or Typing; otherwise Enabled or Filled.
     val field =
-        remember(isFocused, value.text) {
+        remember(isFocused, value.text, readOnly) {
             // A readOnly field never reports Focused or Typing, even when it has focus, so it
-            // never shows the delete icon. The remember keys cover only focus and text, not
+            // never shows the delete icon. The remember keys cover focus, text and
             // readOnly.
             if (!readOnly && isFocused) {
                 // For example, focused with "" gives Focused, and focused with "abc" gives Typing.
