@@ -405,11 +405,11 @@ class CustomTooltipView @JvmOverloads constructor(
   fun startAnimation() {
     cancelAnimator()
     val animationOffset = context.dpToPxFloat(28)
-    // The start value is the view's y. Bottom-pointer tooltips start 28dp higher, so after the
+    // The start value is the view's layout position. Bottom-pointer tooltips start 28dp higher, so after the
     // same 28dp slide they end where top-pointer ones begin.
     val initYPosition = when (pointPosition) {
-      PointPosition.LEFT_TOP, PointPosition.CENTER_TOP, PointPosition.RIGHT_TOP -> y // 팁 이미지가 위에 위치했을 때 시작 위치
-      PointPosition.LEFT_BOTTOM, PointPosition.CENTER_BOTTOM, PointPosition.RIGHT_BOTTOM -> y - context.dpToPxFloat(28) // 팁 이미지가 아래에 위치했을 때 시작 위치
+      PointPosition.LEFT_TOP, PointPosition.CENTER_TOP, PointPosition.RIGHT_TOP -> 0f // 팁 이미지가 위에 위치했을 때 시작 위치
+      PointPosition.LEFT_BOTTOM, PointPosition.CENTER_BOTTOM, PointPosition.RIGHT_BOTTOM -> -context.dpToPxFloat(28) // 팁 이미지가 아래에 위치했을 때 시작 위치
     }
 
     val initYPositionOffset = initYPosition + animationOffset
