@@ -102,7 +102,7 @@ fun DetailVoteEnded(getState: () -> VoteState.VoteEndedState,
                 )
             }
         }
-        val nickNameDefault = state.user?.nickname ?: stringResource(StringRes.vote_default_nickname)
+        val nickNameDefault = state.user?.nickname?.takeIf { it.isNotEmpty() } ?: stringResource(StringRes.vote_default_nickname)
 
         // The user-specific description is used only for a non-null, non-empty nickname.
         val descriptionText = stringResource(if(!state.user?.nickname.isNullOrEmpty()) StringRes.vote_ended_nickname_user_description else StringRes.vote_ended_nickname_description)
