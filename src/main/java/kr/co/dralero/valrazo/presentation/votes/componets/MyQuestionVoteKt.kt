@@ -157,17 +157,18 @@ private fun Content(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             val firstOption = options.firstOrNull()
-            // Share of the first option, rounded to two decimals; every other option shows the remainder.
+            // Share of the first option, rounded to two decimals; with two options the second shows the remainder.
             val percentageFirst =
                 round(((firstOption?.voteCount?.toFloat()?.div(totalVoteCount)) ?: 0f) * 100) / 100f
             options.forEachIndexed { index, option ->
                 val percentage =
                     if (index == 0) {
                         percentageFirst
-                    } else {
-                        // Every option after the first gets this same value, so the shares are
-                        // complementary only when there are exactly two options.
+                    } else if (options.size == 2) {
+                        // With exactly two options the shares are kept complementary.
                         1f - percentageFirst
+                    } else {
+                        round((option.voteCount.toFloat() / totalVoteCount) * 100) / 100f
                     }
                 Option(
                     option = option.text,
