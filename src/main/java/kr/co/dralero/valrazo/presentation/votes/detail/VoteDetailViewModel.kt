@@ -27,6 +27,7 @@ import usecase.PostVoteUseCase
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -335,10 +336,12 @@ override fun handleIntent(intent: VoteDetailIntent) {
                 if (pullToRefresh) _isRefreshing.update { true }
 
                 // ✅ 메타 + paging 병렬 시작
-                val metaAsync = async { getUserVoteMetaUseCase() }
-                val pairAsync = async { getUserVoteListUseCase() }
-                val meta = metaAsync.await()
-                val (pagingFlow, loadErrors) = pairAsync.await()
+                val (meta, pair) = coroutineScope {
+                    val metaAsync = async { getUserVoteMetaUseCase() }
+                    val pairAsync = async { getUserVoteListUseCase() }
+                    metaAsync.await() to pairAsync.await()
+                }
+                val (pagingFlow, loadErrors) = pair
 
                 _pagingSource.update {
                     pagingFlow.mapPagingFlow().cachedIn(viewModelScope)
