@@ -55,9 +55,9 @@ private fun SupportRolling(
         // sooner; the loop restores 2.5s after that wait.
         if (timerOn) rollingInterval.longValue = 1500L
     }
-    // Keyed on timerOn, so pause cancels the running loop and resume starts a new one. It never
-    // rolls a single voter, and stops when autoScrolling is false.
-    LaunchedEffect(timerOn) {
+    // Keyed on timerOn, the voter count and autoScrolling, so pause cancels the running loop and
+    // resume starts a new one. It never rolls a single voter, and stops when autoScrolling is false.
+    LaunchedEffect(timerOn, voters.size, autoScrolling) {
         while (timerOn && voters.size > 1 && autoScrolling) {
             delay(rollingInterval.longValue)
             // Later rolls use the 2.5s default. For example, after resume the waits are 1.5s,
@@ -78,6 +78,7 @@ fun VotersRolling(
 ) {
     val index = remember { mutableIntStateOf(0) }
     val show = voters.isNotEmpty()
+    if (show && index.intValue >= voters.size) index.intValue = voters.lastIndex
 
     AnimatedVisibility(
         visible = show,
@@ -101,7 +102,7 @@ fun VotersRolling(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight()
                     .trackImpression(
                         voters,
-                        remember(onImpression) {
+                        remember(onImpression, voters) {
                             {
                                 onImpression(voters[index.intValue])
                             }
@@ -134,7 +135,7 @@ fun VotersRolling(
                     },
                 ) { targetState ->
                     isRolling.value = transition.isRunning
-                    component(voters[targetState])
+                    voters.getOrNull(targetState)?.let { component(it) }
                 }
             }
         }
