@@ -345,6 +345,12 @@ class VotesDetailActivity : VotesDetailInjectActivity() {
         resumeImpressions()
     }
 
+    override fun onDestroy() {
+        currentDialog?.dismiss()
+        currentDialog = null
+        super.onDestroy()
+    }
+
     /**
      * Builds a plain intent for this activity with no extras.
      */
