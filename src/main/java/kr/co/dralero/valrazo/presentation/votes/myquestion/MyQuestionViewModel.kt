@@ -12,6 +12,7 @@ import base.BaseViewModel
 import app.bridge.UiIntent
 import app.bridge.UiState
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -62,6 +63,7 @@ class MyQuestionViewModel @Inject constructor(
     private val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState.asStateFlow()
     private val pagingFlowState = MutableStateFlow<Flow<PagingData<VoteState.MyQuestionVoteState>>?>(null)
+    private var pagingResultJob: Job? = null
 
     // Applies locally removed ids and refreshed items on top of the latest paging flow
     val pagingData = pagingFlowState.flatMapLatest { pagingFlow ->
@@ -129,6 +131,7 @@ class MyQuestionViewModel @Inject constructor(
         removedIds.value = emptySet()
         updateStateMap.value = emptyMap()
         pagingFlowState.value = null
+        pagingResultJob?.cancel()
     }
 
     private fun emitNetworkError() {
@@ -151,7 +154,8 @@ class MyQuestionViewModel @Inject constructor(
     }
 
     private fun subscribePagingResult(resultFlow: StateFlow<PagingResultEntity>) {
-        resultFlow
+        pagingResultJob?.cancel()
+        pagingResultJob = resultFlow
             .onEach { result ->
                 val exception = result.exception
                 if (exception != null) {
