@@ -141,6 +141,12 @@ class VoteUseRulesActivity : VoteUseRulesInjectActivity() {
             .also { it.show() }
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     override var pageTitle: String?
         get() = termsKey
         set(value) {}
