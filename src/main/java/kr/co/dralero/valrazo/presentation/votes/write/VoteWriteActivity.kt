@@ -32,6 +32,7 @@ class VoteWriteActivity : VoteWriteInjectActivity() {
     /**
      * Must be assigned before a UseRulePressedEvent arrives. Otherwise reading it throws.
      */
+    @Inject
     lateinit var createVoteUseRulesIntent: TermsIntentFactory
 
     override var pageTitle: String? = "question_create"
