@@ -137,7 +137,7 @@ fun HDSBottomBarItem(
                     type = BadgeShape.DOT,
                     size = BadgeSize.XS,
                     color = BadgeColor.DEEP_RED,
-                    modifier = Modifier.offset(y = 3.dp, x = 36.dp)
+                    modifier = Modifier.align(Alignment.TopStart).offset(y = 3.dp, x = 36.dp)
                 )
             }
         }
@@ -186,6 +186,7 @@ fun HDSBottomBarLayout(
         }
         Box(
             modifier = Modifier
+                .align(Alignment.TopCenter)
                 .fillMaxWidth()
                 .height(1.dp)
                 .background(divider())
