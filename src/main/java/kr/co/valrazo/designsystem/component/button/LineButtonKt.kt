@@ -105,7 +105,7 @@ public fun HDSLineButton(
                             LineButtonIcon(
                                 icon = icon.iconChange,
                                 size = sizes.getIconSize(size),
-                                tintColor = colors.getTextColor(
+                                tintColor = colors.getIconColor(
                                     priority = priority,
                                     state = state,
                                 )
@@ -135,7 +135,7 @@ public fun HDSLineButton(
                             ),
                             style = typographies.getTypographyToken(size)
                                 .toTextStyle(
-                                    color = colors.getIconColor(
+                                    color = colors.getTextColor(
                                         priority = priority,
                                         state = state,
                                     ),
@@ -150,7 +150,7 @@ public fun HDSLineButton(
                             LineButtonIcon(
                                 icon = icon.iconChange,
                                 size = sizes.getIconSize(size),
-                                tintColor = colors.getTextColor(
+                                tintColor = colors.getIconColor(
                                     priority = priority,
                                     state = state,
                                 )
