@@ -158,7 +158,7 @@ fun PreviewChipGroupPrimaryMulti() {
             ChipItem(title = "title15"),
         )
     )
-    val selectedItems = MutableStateFlow(emptyList<ChipItem>())
+    val selectedItems = remember { MutableStateFlow(emptyList<ChipItem>()) }
     val chips by chipsFlow.collectAsState()
     val selectedChip by selectedItems.collectAsState()
 
@@ -265,7 +265,7 @@ fun PreviewChipGroupSecondaryMulti() {
             ChipItem(title = "title15"),
         )
     )
-    val selectedItems = MutableStateFlow(emptyList<ChipItem>())
+    val selectedItems = remember { MutableStateFlow(emptyList<ChipItem>()) }
     val chips by chipsFlow.collectAsState()
     val selectedChip by selectedItems.collectAsState()
 
