@@ -214,6 +214,6 @@ private fun Icon(
             )
             .size(44.dp)
             .padding(10.dp),
-        tint = surfaceColor
+        tint = iconColor
     )
 }
