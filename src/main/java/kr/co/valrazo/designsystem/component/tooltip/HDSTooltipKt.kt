@@ -88,9 +88,9 @@ private fun HDSTooltipImpl(
     val tooltipBox = LocalTooltipBox.current ?: return
 
     val context = LocalView.current.context
-    // Keyed on text, so a text change builds a new ComposeView, and both DisposableEffects below
-    // remove the old view and listener and attach new ones.
-    val tooltipLayout = remember(text) {
+    // Keyed on text and the other parameters, so a change builds a new ComposeView, and both
+    // DisposableEffects below remove the old view and listener and attach new ones.
+    val tooltipLayout = remember(text, state, direction, priority, size, horizontalMargin, dismissOnClickOutside) {
         ComposeView(context).apply {
             setContent {
                 Box(modifier = Modifier.fillMaxSize()) {
