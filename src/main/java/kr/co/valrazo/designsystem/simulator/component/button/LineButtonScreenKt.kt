@@ -146,7 +146,7 @@ fun LineLoadingLayout() {
                 state = LineButtonState.Loading
             )
 
-            Spacer(modifier = Modifier.height(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
 
             HDSLineButton(
                 priority = ButtonPriority.Secondary,
@@ -166,7 +166,7 @@ fun LineLoadingLayout() {
                 state = LineButtonState.Loading
             )
 
-            Spacer(modifier = Modifier.height(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
 
             HDSLineButton(
                 priority = ButtonPriority.Secondary,
@@ -186,7 +186,7 @@ fun LineLoadingLayout() {
                 state = LineButtonState.Loading
             )
 
-            Spacer(modifier = Modifier.height(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
 
             HDSLineButton(
                 priority = ButtonPriority.Secondary,
@@ -206,7 +206,7 @@ fun LineLoadingLayout() {
                 state = LineButtonState.Loading
             )
 
-            Spacer(modifier = Modifier.height(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
 
             HDSLineButton(
                 priority = ButtonPriority.Secondary,
@@ -226,7 +226,7 @@ fun LineLoadingLayout() {
                 state = LineButtonState.Loading
             )
 
-            Spacer(modifier = Modifier.height(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
 
             HDSLineButton(
                 priority = ButtonPriority.Secondary,
@@ -300,7 +300,7 @@ private fun LineLayout(
                 icon = icon
             )
 
-            Spacer(modifier = Modifier.height(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
 
             HDSLineButton(
                 priority = ButtonPriority.Secondary,
@@ -324,7 +324,7 @@ private fun LineLayout(
                 icon = icon
             )
 
-            Spacer(modifier = Modifier.height(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
 
             HDSLineButton(
                 priority = ButtonPriority.Secondary,
