@@ -37,7 +37,7 @@ fun DividerScreen(
         // boxes of the same size.
         item {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(100.dp)
                     .background(ValrazoColors.cellBackground()),
@@ -54,7 +54,7 @@ fun DividerScreen(
         }
         item {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(100.dp)
                     .background(ValrazoColors.cellBackground()),
@@ -71,7 +71,7 @@ fun DividerScreen(
         }
         item {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(100.dp)
                     .background(ValrazoColors.cellBackground()),
