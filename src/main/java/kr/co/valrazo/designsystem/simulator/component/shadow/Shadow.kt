@@ -110,12 +110,12 @@ fun EditValue(
                 backgroundColor = MaterialTheme.colors.surface
             )
         )
-        // The step buttons pass value ± increaseUnit straight to changeValue. They skip the
-        // typed-input check above.
+        // The step buttons pass value ± increaseUnit to changeValue. The minus button keeps the
+        // same minimum of 1 as typed input.
         Button(
             onClick = {
                 changeValue(
-                    value - increaseUnit
+                    maxOf(1, value - increaseUnit)
                 )
             },
             modifier = Modifier
