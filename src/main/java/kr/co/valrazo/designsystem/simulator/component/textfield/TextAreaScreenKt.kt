@@ -92,6 +92,12 @@ private fun Usage() {
     val onTextChange2 = { value: TextFieldValue ->
         if (value.text.length <= 100) {
             text = value
+            if (textCount is TextCountState.TextCountLimit) {
+                textCount = TextCountState.TextCountLimit(
+                    count = value.text.length,
+                    maxCount = 100
+                )
+            }
         }
     }
 
