@@ -277,6 +277,9 @@ private fun Usage() {
         { newText ->
             if (newText.text.length <= maxCount) {
                 value = newText
+                if (textCount is TextCountState.TextCountLimit) {
+                    textCount = TextCountState.TextCountLimit(newText.text.length, maxCount)
+                }
             }
         }
     }
