@@ -88,7 +88,7 @@ fun PlaceholderImageScreen(modifier: Modifier = Modifier) {
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 4.dp)
-                .size(320.dp)
+                .size(300.dp)
                 .background(color = ColorTokens.placeholderBackground())
         )
 
