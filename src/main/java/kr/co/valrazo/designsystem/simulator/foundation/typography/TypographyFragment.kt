@@ -34,6 +34,9 @@ import app.typography.TypographyTokens
  */
 class TypographyFragment(val clickTypography: (TypographyToken) -> Unit) : BottomSheetDialogFragment() {
 
+    // Used when the system re-creates the sheet; the handler cannot be restored, so a selection only closes it.
+    constructor() : this({})
+
     companion object {
         fun newInstance(clickTypography: (TypographyToken) -> Unit) = TypographyFragment(
             clickTypography = clickTypography
