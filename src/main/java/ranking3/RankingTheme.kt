@@ -97,12 +97,8 @@ data class RankingTheme(val id: Int, val name: String, val depth: Int, val maxRa
                 isEmptySubTheme = entity.subThemes.isEmpty(),
                 isEmptyCategories = entity.categories.isEmpty()
             )
-            // The returned copy shares these category objects, so parentGroup points at this
-            // instance.
-            theme.categories.forEach { it.parentGroup = theme }
-
             // 하위 테마가 없으면 자기 자신(카테고리가 없으면 자신을 카테고리로 가진 사본)을 하위 테마로 둔다
-            return if (theme.subThemes.isEmpty()) {
+            val result = if (theme.subThemes.isEmpty()) {
                 // This copy keeps isEmptyCategories = true even though it now has one category.
                 val singleCategory = if (theme.categories.isEmpty()) theme.copy(
                     categories = listOf(
@@ -116,6 +112,9 @@ data class RankingTheme(val id: Int, val name: String, val depth: Int, val maxRa
             } else {
                 theme
             }
+            // The returned theme shares these category objects, so parentGroup points at it.
+            result.categories.forEach { it.parentGroup = result }
+            return result
         }
     }
 
