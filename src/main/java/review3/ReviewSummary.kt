@@ -11,7 +11,7 @@ data class ReviewSummary (
 ) {
     constructor(metadata: ProductMetadata) : this(
         ratingText = Review.util.formatDecimal(metadata.avgRatings),
-        ratingProgress = if (metadata.totalCount >= 0) {
+        ratingProgress = if (metadata.totalCount > 0) {
             Review.util.toScaledScore(metadata.avgRatings)
         } else {
             null
