@@ -46,10 +46,10 @@ public abstract class TextLayoutUtils {
                 ? new RtlWordBoundaryIndex(positions.getBoundaryData(), positions.getRtlBoundaryData())
                 : WordBoundaryIndexFactory.of(positions.getBoundaryData(), positions.getLtrBoundaryData());
 
-        // If the rectangle's top lies below the top of the line it hits, that line is only partly
+        // If the rectangle's top lies below the bottom of the line it hits, that line is not
         // covered and is skipped. Past the last line, there is nothing to match.
         int startLine = layout.getLineForVertical((int) aabb.top);
-        if (aabb.top > positions.getLineTop(startLine)) {
+        if (aabb.top > positions.getLineBottom(startLine)) {
             startLine++;
             if (startLine >= positions.getLineCount()) {
                 return null;
@@ -57,7 +57,7 @@ public abstract class TextLayoutUtils {
         }
 
         int endLine = layout.getLineForVertical((int) aabb.bottom);
-        if (endLine == 0 && aabb.bottom < positions.getLineBottom(0)) {
+        if (endLine == 0 && aabb.bottom < positions.getLineTop(0)) {
             return null;
         }
 
