@@ -917,6 +917,8 @@ class ShoppingHomeFragment : Hilt_ShoppingHomeFragment(), MainActivityCallback {
         viewLifecycleOwner.lifecycleScope.launch {
             shoppingViewModel.loadingIndicator
                 .collect { isLoading ->
+                    // Pull-to-refresh is stopped on every emission, so only the spinner signals loading.
+                    binding.swipeRefresh.isRefreshing = false
                     if (isLoading) {
                         // Avoids calling show again on a spinner that is already visible.
                         if (!isLoadingShowing()) showLoading()
