@@ -38,6 +38,7 @@ import app.webview.DefaultWebViewSetup
 import app.webview.WebViewConfigurator
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import config.ConfigurationProvider
 import java.lang.ref.WeakReference
@@ -526,6 +527,8 @@ class ValraZoWebView @JvmOverloads constructor(
                     Logger2.e(e)
                 } catch (e: JSONException) {
                     Logger2.e(e)
+                } catch (e: JsonParseException) {
+                    Logger2.e(e)
                 }
             }
         }
@@ -558,6 +561,8 @@ class ValraZoWebView @JvmOverloads constructor(
                     Logger2.e(e)
                 } catch (e: JSONException) {
                     Logger2.e(e)
+                } catch (e: JsonParseException) {
+                    Logger2.e(e)
                 }
             }
         }
@@ -575,6 +580,8 @@ class ValraZoWebView @JvmOverloads constructor(
                 } catch (e: UnsupportedOperationException) {
                     Logger2.e(e)
                 } catch (e: JSONException) {
+                    Logger2.e(e)
+                } catch (e: JsonParseException) {
                     Logger2.e(e)
                 }
             }
@@ -599,6 +606,8 @@ class ValraZoWebView @JvmOverloads constructor(
                 } catch (e: UnsupportedOperationException) {
                     Logger2.e(e)
                 } catch (e: JSONException) {
+                    Logger2.e(e)
+                } catch (e: JsonParseException) {
                     Logger2.e(e)
                 }
             }
@@ -638,6 +647,8 @@ class ValraZoWebView @JvmOverloads constructor(
                     Logger2.e(e)
                 } catch (e: JSONException) {
                     Logger2.e(e)
+                } catch (e: JsonParseException) {
+                    Logger2.e(e)
                 }
             }
         }
@@ -659,6 +670,8 @@ class ValraZoWebView @JvmOverloads constructor(
                 } catch (e: UnsupportedOperationException) {
                     Logger2.e(e)
                 } catch (e: JSONException) {
+                    Logger2.e(e)
+                } catch (e: JsonParseException) {
                     Logger2.e(e)
                 }
             }
@@ -749,6 +762,8 @@ class ValraZoWebView @JvmOverloads constructor(
                 } catch (e: UnsupportedOperationException) {
                     Logger2.e(e)
                 } catch (e: JSONException) {
+                    Logger2.e(e)
+                } catch (e: JsonParseException) {
                     Logger2.e(e)
                 }
             }
