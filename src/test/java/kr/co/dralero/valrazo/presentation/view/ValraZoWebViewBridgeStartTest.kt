@@ -74,6 +74,15 @@ class ValraZoWebViewBridgeStartTest {
         assertEquals("쿠폰이 발급되었어요", ShadowToast.getTextOfLatestToast())
     }
 
+    /** A cut-off payload is logged and dropped: the page's screen goes on. These are what setTitle and setToolbar post. */
+    @Test
+    fun malformedPayloadsLeaveThePageRunning() {
+        val (activity, webView) = startPage()
+        titleHandler("{", bridge(webView))
+        ValraZoWebView.JsBridge.ParseToolbarAction("{", bridge(webView)).invoke()
+        assertTrue(!activity.isFinishing)
+    }
+
     @Test
     fun alertAnswersThePageCallbackWhenConfirmed() {
         val (_, webView) = startPage()

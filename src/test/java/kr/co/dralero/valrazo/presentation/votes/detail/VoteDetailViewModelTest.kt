@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import repository.VoteRepository
 import usecase.DeleteVoteMyQuestionUseCase
 import usecase.GetUserVoteListUseCase
 import usecase.GetUserVoteMetaUseCase
@@ -93,5 +94,20 @@ class VoteDetailViewModelTest {
         advanceUntilIdle()
         assertEquals(1, viewModel.voteMeta.value?.remainingVoteCount)
         assertEquals(VoteProgressState.ProgressRunning, viewModel.progressStates.value[3])
+    }
+
+    @Test
+    fun aFailedMetaLoadShowsTheErrorState() = runTest(dispatcher) {
+        val failing = object : VoteRepository by repository {
+            override suspend fun getVoteMeta() = throw java.io.IOException("offline")
+        }
+        val viewModel = VoteDetailViewModel(GetUserVoteListUseCase(repository), PostVoteUseCase(repository),
+            GetUserVoteMetaUseCase(failing), DeleteVoteMyQuestionUseCase(repository),
+            GetVoteDetailUseCase(repository), PostVoteReportUseCase(repository))
+
+        viewModel.handleIntent(VoteDetailViewModel.VoteDetailIntent.GetUserVoteList())
+        advanceUntilIdle()
+
+        assertEquals(VoteListUiState.Error, viewModel.voteListState.value)
     }
 }

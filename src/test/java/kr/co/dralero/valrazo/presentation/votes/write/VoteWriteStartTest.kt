@@ -12,6 +12,7 @@ import kr.co.dralero.valrazo.R
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
 import kr.co.dralero.valrazo.data.db.AppDatabase
+import kr.co.dralero.valrazo.presentation.votes.terms.VoteUseRulesActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -60,6 +61,16 @@ class VoteWriteStartTest {
     @Test
     fun theWriteScreenOpens() {
         create(VoteWriteActivity::class.java, VoteWriteActivity.ActivityIntentFactory().createIntent(app))
+    }
+
+    /** The use-rules button of the top bar opens the vote use rules through the factory the app injects. */
+    @Test
+    fun theUseRulesButtonOpensTheRules() {
+        val activity = create(VoteWriteActivity::class.java, VoteWriteActivity.ActivityIntentFactory().createIntent(app))
+        ViewModelProvider(activity)[WriteVoteViewModel::class.java].dispatchIntent(WriteVoteViewModel.VoteIntent.UseRulePressedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(VoteUseRulesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** A second question the same day: the stand-in's cooldown answer brings the screen's try-again-later dialog. */
