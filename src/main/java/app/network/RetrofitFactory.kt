@@ -43,14 +43,15 @@ object RetrofitFactory {
         return Retrofit.Builder()
             .baseUrl(url)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create(JsonMapper.gson()))
-            .client(clientBuilder.build())
             .also {
-                // The optional factory is registered only when non-null, after the fixed ones.
+                // The optional factory is registered only when non-null, before Gson, which
+                // accepts every type and would otherwise never let it be consulted.
                 if (converterFactory != null) {
                     it.addConverterFactory(converterFactory)
                 }
             }
+            .addConverterFactory(GsonConverterFactory.create(JsonMapper.gson()))
+            .client(clientBuilder.build())
             .build()
     }
 }
