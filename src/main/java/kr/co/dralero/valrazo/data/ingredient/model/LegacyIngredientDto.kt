@@ -196,8 +196,8 @@ data class LegacyIngredientDto(
         }
 
         fun fromEntity(entity: IngredientHistoryEntity): LegacyIngredientDto = with(entity) {
-            val koreanNames = korean.split(*charArrayOf()).filter { it.isNotBlank() }
-            val englishNames = english.split(*charArrayOf()).filter { it.isNotBlank() }
+            val koreanNames = korean.split(';').filter { it.isNotBlank() }
+            val englishNames = english.split(';').filter { it.isNotBlank() }
 
             LegacyIngredientDto(
                 index = index,
@@ -221,8 +221,8 @@ data class LegacyIngredientDto(
         }
 
         fun fromEntity(entity: FavoriteIngredientEntity): LegacyIngredientDto = with(entity) {
-            val koreanNames = korean.split(*charArrayOf()).filter { it.isNotBlank() }
-            val englishNames = english.split(*charArrayOf()).filter { it.isNotBlank() }
+            val koreanNames = korean.split(';').filter { it.isNotBlank() }
+            val englishNames = english.split(';').filter { it.isNotBlank() }
 
             LegacyIngredientDto(
                 index = id,
