@@ -330,9 +330,19 @@ class ValraZoWebView @JvmOverloads constructor(
                 scheme == "intent" -> {
                     try {
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        // Only activities accepting browsable intents can match.
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
                         if (!startExternal(intent)) {
-                            // Not installed: fall back to the page the intent names, if any.
-                            intent.getStringExtra("browser_fallback_url")?.let { view.loadUrl(it) }
+                            // Not installed: fall back to the http(s) page the intent names, if any;
+                            // a page outside the app's web pages opens in the external browser.
+                            intent.getStringExtra("browser_fallback_url")?.let { Uri.parse(it) }
+                                ?.takeIf { it.scheme == "http" || it.scheme == "https" }
+                                ?.let { fallback ->
+                                    if (internalLinkManager.isValrazoWebUri(fallback)) view.loadUrl(fallback.toString())
+                                    else startExternal(Intent(Intent.ACTION_VIEW, fallback))
+                                }
                         }
                     } catch (e: Exception) {
                         Logger2.e(e)
