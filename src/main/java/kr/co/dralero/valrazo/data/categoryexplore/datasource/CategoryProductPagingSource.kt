@@ -18,9 +18,9 @@ class CategoryProductPagingSource(
     private val reviewTopics: List<Int>,
     private val sort: List<String>,
     private val initialKey: Int,
+    private val mutableState: MutableStateFlow<PagingResult> = MutableStateFlow(PagingResult(0, null)),
 ) : PagingSource<Int, Product>() {
 
-    private val mutableState = MutableStateFlow(PagingResult(0, null))
     val state: StateFlow<PagingResult> = mutableState
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {

@@ -8,6 +8,7 @@ import androidx.paging.PagingData
 import api.valrazo.ValrazoApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -52,13 +53,15 @@ class CategoryExploreRepositoryImpl @Inject constructor(
         initialKey: Int,
         pageSize: Int
     ): Pair<Flow<PagingData<Product>>, StateFlow<PagingResult>> {
-        val source = CategoryProductPagingSource(
+        val state = MutableStateFlow(PagingResult(0, null))
+        fun source() = CategoryProductPagingSource(
             webservice = webservice,
             categoryId = categoryId,
             productAttributeId = productAttributeId,
             reviewTopics = reviewTopics,
             sort = sort,
-            initialKey = initialKey
+            initialKey = initialKey,
+            mutableState = state
         )
         // initialLoadSize equals pageSize, so the first load is one page instead of the default
         // three. prefetchDistance 1 fetches the next page only when within one item of the end.
@@ -68,10 +71,11 @@ class CategoryExploreRepositoryImpl @Inject constructor(
                 prefetchDistance = 1,
                 initialLoadSize = pageSize,
             ),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = { source() }
         )
-        // The paging flow and the same source's state are returned together, so the caller sees
-        // each load's offset and error.
-        return pager.flow to source.state
+        // The factory builds a new source on every call (a refresh needs one). The paging flow and
+        // the state all its sources report into are returned together, so the caller sees each
+        // load's offset and error.
+        return pager.flow to state
     }
 }
