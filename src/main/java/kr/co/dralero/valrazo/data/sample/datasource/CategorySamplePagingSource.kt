@@ -17,11 +17,10 @@ class CategorySamplePagingSource(
     private val webservice: ShopApi,
     private val categoryCode: String,
     private val order: RecommendTag,
-    private val filter: FreeDeliveryBadge?
-) : RxPagingSource<Int, SampleGoodsEntity>() {
-
+    private val filter: FreeDeliveryBadge?,
     // Emits the total item count once (-1 on failure), then completes.
     val subject: BehaviorSubject<Int> = BehaviorSubject.create()
+) : RxPagingSource<Int, SampleGoodsEntity>() {
 
     /**
      * With no refresh key, a refresh always restarts at offset 0.

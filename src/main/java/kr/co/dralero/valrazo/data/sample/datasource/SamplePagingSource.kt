@@ -13,10 +13,10 @@ import app.scheduling.subscribeOnIoThread
 
 class SamplePagingSource(
     private val webservice: ShopApi,
-    private val flag: Boolean
-) : RxPagingSource<Int, GoodsPage>() {
+    private val flag: Boolean,
     // Emits the total item count once (-1 on failure), then completes.
     val subject: BehaviorSubject<Int> = BehaviorSubject.create()
+) : RxPagingSource<Int, GoodsPage>() {
 
     override fun getRefreshKey(state: PagingState<Int, GoodsPage>): Int? = null
 

@@ -29,6 +29,7 @@ import app.product3.SampleGoodsProductEntity
 import app.product3.SampleGoodsReviewEntity
 import app.scheduling.subscribeOnIoThread
 import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import data.remote.RemoteDataSource
 import kr.co.dralero.valrazo.data.sample.datasource.CategorySamplePagingSource
 import kr.co.dralero.valrazo.data.sample.datasource.SamplePagingSource
@@ -132,11 +133,13 @@ class SampleRepositoryImpl @Inject constructor(
         pageSize: Int,
         initialSize: Int,
     ): ObservableTotalPagingData<GoodsPage> {
-        val source = SamplePagingSource(webservice, needMatching)
-        // The factory returns the same source instance whose subject feeds
-        // ObservableTotalPagingData, so the total is reported by the source the pager loads from.
-        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) { source }.observable
-        return ObservableTotalPagingData(source.subject, pager)
+        val subject = BehaviorSubject.create<Int>()
+        // The factory builds a new source on every call (a refresh needs one), and each source
+        // reports into the one subject that feeds ObservableTotalPagingData.
+        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) {
+            SamplePagingSource(webservice, needMatching, subject)
+        }.observable
+        return ObservableTotalPagingData(subject, pager)
     }
 
     override fun fetchFiltered(
@@ -146,11 +149,12 @@ class SampleRepositoryImpl @Inject constructor(
         pageSize: Int,
         initialSize: Int
     ): ObservableTotalPagingData<SampleGoodsEntity> {
-        val source = CategorySamplePagingSource(webservice, categoryCode, order, badge)
-        // Same pairing as fetchPaged: the subject and the pager must come from this one source
-        // instance.
-        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) { source }.observable
-        return ObservableTotalPagingData(source.subject, pager)
+        val subject = BehaviorSubject.create<Int>()
+        // Same pairing as fetchPaged: every new source reports into this one subject.
+        val pager = Pager(PagingConfig(pageSize = initialSize, initialLoadSize = initialSize)) {
+            CategorySamplePagingSource(webservice, categoryCode, order, badge, subject)
+        }.observable
+        return ObservableTotalPagingData(subject, pager)
     }
 
     override fun refresh() {
