@@ -16,12 +16,13 @@ class SearchFilteredPagingSource(
     private val query: String,
     private val orderId: String,
     private val filterMap: Map<String, List<String>>,
-) : PagingSource<Int, ProductEntity>() {
     /**
      * Starts as the empty entity. Each successful load replaces it with that page's whole mapped
      * response, so it reflects the last page fetched.
      */
-    private val mutableStateFlow = MutableStateFlow(SearchBrandProductResultEntity.empty())
+    private val mutableStateFlow: MutableStateFlow<SearchBrandProductResultEntity> =
+        MutableStateFlow(SearchBrandProductResultEntity.empty()),
+) : PagingSource<Int, ProductEntity>() {
     private val stateFlow: StateFlow<SearchBrandProductResultEntity> = mutableStateFlow
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProductEntity> {

@@ -22,12 +22,12 @@ class SearchProductPagingSource(
     private val orderType: String,
     private val extraFilter: String?,
     private val searchId: String?,
-) : PagingSource<Int, SearchResultProductEntity>() {
     /**
      * Holds the server's totalCount. It stays 0 until the first successful page, and each later
      * page overwrites it.
      */
-    private val stateFlow = MutableStateFlow(0)
+    private val stateFlow: MutableStateFlow<Int> = MutableStateFlow(0),
+) : PagingSource<Int, SearchResultProductEntity>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResultProductEntity> {
         // Keys here are page numbers, not offsets, so each page advances the key by 1.

@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.rx2.asFlow
@@ -134,17 +135,19 @@ class SearchRepositoryImpl @Inject constructor(
         initialPage: Int,
         loadSize: Int
     ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
-        val source = SearchProductPagingSource(
+        val state = MutableStateFlow(0)
+        fun source() = SearchProductPagingSource(
             webservice = webservice,
             startPage = initialPage,
             pageSize = loadSize,
             categoryId = categoryId,
             orderType = orderType,
             searchId = searchId,
-            extraFilter = experimentConfig
+            extraFilter = experimentConfig,
+            stateFlow = state
         )
-        // The factory hands back the same source instance on every call, so the stateFlow returned
-        // next to pager.flow always reports on the source this pager loads from. initialLoadSize
+        // The factory builds a new source on every call (a refresh needs one), and each reports into
+        // the one state returned next to pager.flow. initialLoadSize
         // equals pageSize, so with loadSize 20 the first request asks for 20 items rather than
         // Paging's default of three pages (60). prefetchDistance 1 asks for the next page only
         // when the last loaded item is reached.
@@ -154,9 +157,9 @@ class SearchRepositoryImpl @Inject constructor(
                 prefetchDistance = 1,
                 initialLoadSize = loadSize
             ),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = { source() }
         )
-        return pager.flow to source.getStateFlow()
+        return pager.flow to state
     }
 
     override fun createIngredientSearchPager(
@@ -168,7 +171,8 @@ class SearchRepositoryImpl @Inject constructor(
         initialPage: Int,
         loadSize: Int
     ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
-        val source = SearchProductPagingSource(
+        val state = MutableStateFlow(0)
+        fun source() = SearchProductPagingSource(
             webservice = webservice,
             startPage = initialPage,
             pageSize = loadSize,
@@ -176,7 +180,8 @@ class SearchRepositoryImpl @Inject constructor(
             keyword = excludeIngredients?.joinToString(","),
             orderType = orderType,
             searchId = searchId,
-            extraFilter = experimentConfig
+            extraFilter = experimentConfig,
+            stateFlow = state
         )
         val pager = Pager(
             config = PagingConfig(
@@ -184,9 +189,9 @@ class SearchRepositoryImpl @Inject constructor(
                 prefetchDistance = 1,
                 initialLoadSize = loadSize
             ),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = { source() }
         )
-        return pager.flow to source.getStateFlow()
+        return pager.flow to state
     }
 
     override fun createIngredientPager(
@@ -198,7 +203,8 @@ class SearchRepositoryImpl @Inject constructor(
         initialPage: Int,
         loadSize: Int
     ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
-        val source = SearchProductPagingSource(
+        val state = MutableStateFlow(0)
+        fun source() = SearchProductPagingSource(
             webservice = webservice,
             startPage = initialPage,
             pageSize = loadSize,
@@ -206,7 +212,8 @@ class SearchRepositoryImpl @Inject constructor(
             filterValues = ingredient.takeIf { !isInclude },
             orderType = orderType,
             searchId = searchId,
-            extraFilter = experimentConfig
+            extraFilter = experimentConfig,
+            stateFlow = state
         )
         val pager = Pager(
             config = PagingConfig(
@@ -214,9 +221,9 @@ class SearchRepositoryImpl @Inject constructor(
                 prefetchDistance = 1,
                 initialLoadSize = loadSize
             ),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = { source() }
         )
-        return pager.flow to source.getStateFlow()
+        return pager.flow to state
     }
 
     override fun createCategoryPager(
@@ -228,7 +235,8 @@ class SearchRepositoryImpl @Inject constructor(
         initialPage: Int,
         loadSize: Int
     ): Pair<Flow<PagingData<SearchResultProductEntity>>, Flow<Int>> {
-        val source = SearchProductPagingSource(
+        val state = MutableStateFlow(0)
+        fun source() = SearchProductPagingSource(
             webservice = webservice,
             startPage = initialPage,
             pageSize = loadSize,
@@ -236,7 +244,8 @@ class SearchRepositoryImpl @Inject constructor(
             maxPrice = categoryId,
             orderType = orderType,
             searchId = searchId,
-            extraFilter = experimentConfig
+            extraFilter = experimentConfig,
+            stateFlow = state
         )
         val pager = Pager(
             config = PagingConfig(
@@ -244,9 +253,9 @@ class SearchRepositoryImpl @Inject constructor(
                 prefetchDistance = 1,
                 initialLoadSize = loadSize
             ),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = { source() }
         )
-        return pager.flow to source.getStateFlow()
+        return pager.flow to state
     }
 
     override fun observeInventoryProducts(
@@ -317,17 +326,18 @@ class SearchRepositoryImpl @Inject constructor(
         filters: Map<String, List<String>>
     ): Pair<Flow<PagingData<ProductEntity>>, Flow<SearchBrandProductResultEntity>> {
         // loadSize only sizes the PagingConfig and is not passed to SearchFilteredPagingSource.
-        val source =
-            SearchFilteredPagingSource(webservice, initialPage, query, orderType, filters)
+        val state = MutableStateFlow(SearchBrandProductResultEntity.empty())
+        fun source() =
+            SearchFilteredPagingSource(webservice, initialPage, query, orderType, filters, state)
         val pager = Pager(
             config = PagingConfig(
                 pageSize = loadSize,
                 prefetchDistance = 1,
                 initialLoadSize = loadSize
             ),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = { source() }
         )
-        return pager.flow to source.getStateFlow()
+        return pager.flow to state
     }
 
     override fun observeSearchResults(query: String): Flow<TextSearchAllEntity> {
