@@ -60,7 +60,7 @@ interface PigmentReviewRepository {
         isEvent: Boolean
     )
 
-    fun deleteSyroRex(reviewId: Int): Single<Void>
+    fun deleteSyroRex(reviewId: Int): Single<Unit>
 
     fun setShowMoreCategory(showMoreCategory: Boolean)
 

@@ -27,7 +27,7 @@ class ToggleSyroRexUseCaseTest {
         override fun fetchProductInfo(productId: Int): Single<SyroRexGuideEntity> = throw UnsupportedOperationException()
         override fun getSyroRexSummary(productId: Int): Single<BaseResponse<SyroRexSummaryEntity>> = throw UnsupportedOperationException()
         override fun saveTempSyroRex(product: PigmentProductEntity, skinToneCode: Int, images: List<SyroRexImageEntity>, rating: Int, goodText: String, badText: String, isEvent: Boolean) = throw UnsupportedOperationException()
-        override fun deleteSyroRex(reviewId: Int): Single<Void> = throw UnsupportedOperationException()
+        override fun deleteSyroRex(reviewId: Int): Single<Unit> = throw UnsupportedOperationException()
         override fun setShowMoreCategory(showMoreCategory: Boolean) = throw UnsupportedOperationException()
         override fun fetchCategories(): Single<List<SkinToneGuide>> = throw UnsupportedOperationException()
     }

@@ -3,15 +3,13 @@ package kr.co.dralero.valrazo.data.syrorex.repo
 import api.envelope.BaseResponse
 
 /**
- * This is a single shared instance. It throws IllegalStateException when data is null and
- * otherwise returns the data unchanged.
+ * This is a single shared instance. A delete response carries no data, so success is read from
+ * meta: it throws IllegalStateException when meta reports a failure and otherwise returns Unit.
  */
-internal class DeleteResultMapper private constructor() : Function1<BaseResponse<Void>, Void> {
+internal class DeleteResultMapper private constructor() : Function1<BaseResponse<Void>, Unit> {
 
-    override fun invoke(baseResponse: BaseResponse<Void>): Void {
-        baseResponse.data?.let {
-            return it
-        } ?: throw IllegalStateException("Required value was null.")
+    override fun invoke(baseResponse: BaseResponse<Void>) {
+        if (!baseResponse.meta.isSuccess) throw IllegalStateException(baseResponse.meta.message)
     }
 
     companion object {

@@ -294,7 +294,7 @@ class SyroRexRepositoryImpl @Inject constructor(
             }, Functions.emptyConsumer())
     }
 
-    override fun deleteSyroRex(reviewId: Int): Single<Void> {
+    override fun deleteSyroRex(reviewId: Int): Single<Unit> {
         return webservice
             .validatePigmentImage(reviewId)
             .map(DeleteResultMapper.instance)
