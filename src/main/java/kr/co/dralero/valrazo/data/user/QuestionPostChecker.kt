@@ -5,8 +5,9 @@ import app.remote.model.QuestionRequest
 
 class QuestionPostChecker(private val question: QuestionRequest) : (BaseResponse<Void>) -> Unit {
     override fun invoke(resp: BaseResponse<Void>) {
-        // Non-null data means success; otherwise throws with the request in the message.
-        if (resp.data != null) return
+        // A Void response never carries data, so meta's success code means success; otherwise
+        // throws with the request in the message.
+        if (resp.meta.isSuccess) return
 
         throw IllegalStateException("postQuestion error $question")
     }
