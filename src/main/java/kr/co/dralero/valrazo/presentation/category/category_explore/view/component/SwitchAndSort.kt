@@ -148,7 +148,8 @@ private fun PurchasableSwitch(
                         needTooltipShow = false
                         tooltipState.show()
                         dispatchIntent(CategoryExploreViewModel.Intent2.HideTooltip)
-                    } else if (tooltipTransition.currentState && !tooltipTransition.isRunning) {
+                    } else if (!tooltipState.visible && !tooltipTransition.currentState && !tooltipTransition.isRunning) {
+                        // The tooltip has been dismissed, so its text is cleared for this category.
                         dispatchIntent(CategoryExploreViewModel.Intent2.ChangeCategory(category))
                     }
                 }
