@@ -83,15 +83,18 @@ class DealEventViewModel @Inject constructor(
                 )
             }
             is Action.Reload -> _state.update {
-                // Clearing the url first means the Load that follows always changes the state,
-                // even when its url matches the current one, so observers reload the page.
+                // Clears the url. A Load that follows at once replaces the state before a
+                // collector sees the empty url, so that Load alone does not reload the same page.
                 it.copy(url = "")
             }
             is Action.Close -> {
                 // Back maps to Reload and Parse maps to Load, so this clears the url and then
-                // rebuilds the state from the current event, sharer and preview values.
+                // rebuilds the state from the current event, sharer and preview values. The new
+                // timestamp makes the rebuilt state differ from the one collectors last saw, so
+                // they reload the page.
                 handleIntent(Intent.Back)
                 handleIntent(Intent.Parse(_state.value.eventId, _state.value.sharerId, _state.value.isPreview))
+                _state.update { it.copy(timestamp = System.currentTimeMillis()) }
             }
             is Action.Refresh -> viewModelScope.launch {
                 _effects.emit(Effect.Idle)
@@ -278,13 +281,15 @@ class DealEventViewModel @Inject constructor(
     }
 
     /**
-     * Event id -1 and an empty url are the defaults, used before any event is loaded.
+     * Event id -1 and an empty url are the defaults, used before any event is loaded. The
+     * timestamp is set by Close, so reloading the same event still reaches collectors.
      */
     data class DealEventState(
         val eventId: Int = -1,
         val sharerId: Int? = null,
         val isPreview: Boolean = false,
-        val url: String = ""
+        val url: String = "",
+        val timestamp: Long = 0L
     ) : UiState {
         companion object
     }

@@ -6,6 +6,7 @@ import config.ConfigurationProvider
 import kr.co.dralero.valrazo.domain.user.usecase.ObserveUserPreferenceUseCase
 import kr.co.dralero.valrazo.presentation.util.ApplicationUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +42,17 @@ class DealEventViewModelTest {
         vm.handleIntent(DealEventViewModel.Intent.Back)
         assertEquals("", vm.state.value.url)
         vm.handleIntent(DealEventViewModel.Intent.Open)
-        assertEquals(DealEventViewModel.DealEventState(7, null, false, "https://deal.example/event"), vm.state.value)
+        assertEquals(DealEventViewModel.DealEventState(7, null, false, "https://deal.example/event"), vm.state.value.copy(timestamp = 0L))
+    }
+
+    @Test
+    fun openOnALoadedEventPublishesANewState() {
+        val vm = viewModel()
+        vm.handleIntent(DealEventViewModel.Intent.Parse(eventId = 7, isPreview = false))
+        val loaded = vm.state.value
+        vm.handleIntent(DealEventViewModel.Intent.Open)
+        assertNotEquals(loaded, vm.state.value)
+        assertEquals(loaded.url, vm.state.value.url)
     }
 
     @Test
