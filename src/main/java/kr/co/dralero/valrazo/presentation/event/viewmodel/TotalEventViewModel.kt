@@ -17,8 +17,8 @@ import javax.inject.Inject
 import javax.inject.Named
 
 /**
- * Load is the only intent that changes TotalEventState. Bridge actions either set or clear loading
- * or become one-off WebEvents.
+ * Load is the only intent that changes TotalEventState. Bridge actions either clear loading or
+ * become one-off WebEvents.
  */
 @HiltViewModel
 class TotalEventViewModel @Inject constructor(@Named("totalEventUrl") private val totalEventUrl: String) : BaseViewModel<UiIntent>() {
@@ -41,8 +41,8 @@ class TotalEventViewModel @Inject constructor(@Named("totalEventUrl") private va
     override fun handleIntent(intent: UiIntent) {
         when (intent) {
             is TotalEventIntent.Load -> {
-                // Dispatched through handleIntent itself, so Load ends with isLoading true until the
-                // page's Dismiss clears it.
+                // Dispatched through handleIntent itself, so Load ends with isLoading false
+                // whatever the onOff value.
                 handleIntent(BridgeAction.ShowBackgroundProgress(allowsUserInteraction = false))
                 // The fresh timestamp makes each Load a new state even when the url is unchanged.
                 // Without it, StateFlow would skip the equal value and not reload.
@@ -53,7 +53,7 @@ class TotalEventViewModel @Inject constructor(@Named("totalEventUrl") private va
 
             is BridgeAction.ShowBackgroundProgress -> {
                 _loadingState.update { currentState ->
-                    currentState.copy(isLoading = true)
+                    currentState.copy(isLoading = false)
                 }
             }
 

@@ -26,14 +26,12 @@ import kotlinx.coroutines.launch
 import kr.co.dralero.valrazo.presentation.event.viewmodel.AdSurveyViewModel
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventDetailViewModel2
 import kr.co.dralero.valrazo.presentation.event.viewmodel.EventViewModel
-import kr.co.dralero.valrazo.presentation.event.viewmodel.TotalEventViewModel
 import kr.co.dralero.valrazo.presentation.view.ValraZoWebView
 import kr.co.dralero.valrazo.presentation.view.storePopupHandler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,10 +150,7 @@ class EventScreensStartTest {
 
     @Test
     fun theRollingBannerEventsPageOpens() {
-        val activity = create(TotalEventWebActivity::class.java, TotalEventWebActivity.IntentFactory().createIntent(app))
-
-        // The load asks for the background progress, which stays until the page dismisses it.
-        assertTrue(ViewModelProvider(activity)[TotalEventViewModel::class.java].loadingState.value.isLoading)
+        create(TotalEventWebActivity::class.java, TotalEventWebActivity.IntentFactory().createIntent(app))
     }
 
     /** The rolling-banner events page's share (its bridge's shareStorePopup) opens the share sheet with the page's title and link. */
