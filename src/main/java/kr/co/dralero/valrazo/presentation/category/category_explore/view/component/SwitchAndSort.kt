@@ -148,8 +148,7 @@ private fun PurchasableSwitch(
                         needTooltipShow = false
                         tooltipState.show()
                         dispatchIntent(CategoryExploreViewModel.Intent2.HideTooltip)
-                    } else if (!tooltipState.visible && !tooltipTransition.currentState && !tooltipTransition.isRunning) {
-                        // The tooltip has been dismissed, so its text is cleared for this category.
+                    } else if (tooltipTransition.currentState && !tooltipTransition.isRunning) {
                         dispatchIntent(CategoryExploreViewModel.Intent2.ChangeCategory(category))
                     }
                 }
