@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import review.ReviewResult
 
 internal object ErrorDiscardingEmitter {
-    // The error result is built but never emitted to the collector.
+    // The failure reaches the collector as an error result in place of the lost item.
     suspend fun discard(collector: FlowCollector<ReviewResult>, e: Throwable) {
-        val error = ReviewResult.Error(e)
+        collector.emit(ReviewResult.Error(e))
     }
 }

@@ -407,6 +407,10 @@ object RemoteConfigManager {
         return getRecommendationJson("recommend_cart_deliverybundle")
     }
 
+    fun isShowRecommendShoppingSuggestion(): Boolean {
+        return getBoolean("show_recommend_shopping_suggestion")
+    }
+
     fun isShowRecommendShoppingSuggestion2(): Boolean {
         return getBoolean("show_recommend_shopping_suggestion2")
     }

@@ -6,7 +6,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import android.annotation.SuppressLint
@@ -147,7 +146,7 @@ class ProductDetailViewModel2 @Inject constructor(
         val n = fetchReviews(false, skinType, filter, limit, offset)
 
         Single.zip(p, n, BiFunction { positive, negative -> listOf(positive, negative) })
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 showLoading()
             }
@@ -176,7 +175,7 @@ class ProductDetailViewModel2 @Inject constructor(
         val n = fetchReviewPage(false, offset)
 
         Single.zip(p, n, BiFunction { positive, negative -> listOf(positive, negative) })
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .doOnError {

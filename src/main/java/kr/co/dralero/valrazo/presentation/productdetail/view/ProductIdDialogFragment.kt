@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.databinding.ProductIdDialogBinding
 import app.navigation.ListNavigator
 import kr.co.dralero.valrazo.common.extension.copyToClipboard
@@ -16,11 +17,12 @@ import kr.co.dralero.valrazo.common.extension.copyToClipboard
 class ProductIdDialogFragment : BottomSheetFragmentBase() {
 
     /**
-     * Assigned only by newInstance, and each may be null.
+     * Read from the arguments that newInstance sets, so a recreated sheet keeps them. Each may be
+     * null.
      */
-    private var goodsId: Int? = null
-    private var encryptedProductId: String? = null
-    private var productId: Int? = null
+    private val goodsId: Int? get() = arguments?.get("goodsId") as Int?
+    private val encryptedProductId: String? get() = arguments?.getString("encryptedProductId")
+    private val productId: Int? get() = arguments?.get("productId") as Int?
     private lateinit var binding: ProductIdDialogBinding
 
     lateinit var analytics: ListNavigator
@@ -63,9 +65,11 @@ class ProductIdDialogFragment : BottomSheetFragmentBase() {
          */
         fun newInstance(goodsId: Int?, encryptedProductId: String?, productId: Int?) =
             ProductIdDialogFragment().apply {
-                this.goodsId = goodsId
-                this.encryptedProductId = encryptedProductId
-                this.productId = productId
+                arguments = bundleOf(
+                    "goodsId" to goodsId,
+                    "encryptedProductId" to encryptedProductId,
+                    "productId" to productId
+                )
             }
     }
 }

@@ -33,6 +33,8 @@ class GoodsListAdapter(
 	}
 
 	private fun onItemClick(holder: ViewHolder, v: View) {
+		// A row that was removed, or whose update is still pending, has no position to read.
+		if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
 		val item = getItem(holder.bindingAdapterPosition)
 
 		onGoodsClick(item, holder.bindingAdapterPosition)

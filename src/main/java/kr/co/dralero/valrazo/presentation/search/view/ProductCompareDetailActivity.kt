@@ -147,23 +147,20 @@ class ProductCompareDetailActivity : ProductCompareDetailActivityHiltBase() {
     }
 
     private fun bindProductClickListeners() {
-        // Each item is read once, when this runs in onCreate before loadCompareProducts. A slot
-        // with no item at that moment never logs an impression.
-        val firstItem = viewModel.items.getOrNull(0)
+        // Each item is read when its impression fires, after loadCompareProducts has filled the
+        // list. A slot with no item then logs nothing.
         binding.firstProductLayout.setImpressionListener {
-            firstItem?.let { model ->
+            viewModel.items.getOrNull(0)?.let { model ->
                 logProductImpression(0, model.productId)
             }
         }
-        val secondItem = viewModel.items.getOrNull(1)
         binding.secondProductLayout.setImpressionListener {
-            secondItem?.let { model ->
+            viewModel.items.getOrNull(1)?.let { model ->
                 logProductImpression(1, model.productId)
             }
         }
-        val thirdItem = viewModel.items.getOrNull(2)
         binding.thirdProductLayout.setImpressionListener {
-            thirdItem?.let { model ->
+            viewModel.items.getOrNull(2)?.let { model ->
                 logProductImpression(2, model.productId)
             }
         }

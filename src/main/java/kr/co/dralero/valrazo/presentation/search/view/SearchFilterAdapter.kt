@@ -186,7 +186,9 @@ class SearchFilterAdapter(
                 rangeSlider.valueTo = item.max.toFloat()
                 rangeSlider.values = listOf(item.selectedMin.toFloat(), item.selectedMax.toFloat())
                 // Also fires on programmatic changes. The label updates every time, but only user
-                // drags report a selection, truncated by toInt.
+                // drags report a selection, truncated by toInt. A rebound holder drops the listener
+                // of its earlier item first.
+                rangeSlider.clearOnChangeListeners()
                 rangeSlider.addOnChangeListener { slider, _, fromUser ->
                     rangeTextView.text = slider.formatPriceRange()
                     if (fromUser) {

@@ -132,14 +132,14 @@ class ShoppingRecommendationAdapter(
                     oldItem: ShoppingRecommendationItem,
                     newItem: ShoppingRecommendationItem
                 ): Boolean {
-                    return oldItem.isSameContent(newItem)
+                    return oldItem.isSameItem(newItem)
                 }
 
                 override fun areContentsTheSame(
                     oldItem: ShoppingRecommendationItem,
                     newItem: ShoppingRecommendationItem
                 ): Boolean {
-                    return oldItem.isSameItem(newItem)
+                    return oldItem.isSameContent(newItem)
                 }
 
             }

@@ -186,7 +186,7 @@ class ShoppingViewModel6 @Inject constructor(
                     }
                 },
                 async {
-                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion2()) {
+                    if (RemoteConfigManager.isShowRecommendShoppingSuggestion()) {
                         runCatching {
                             getRecommendationsUseCase(
                                 inventoryCode = "shopping-suggestion",

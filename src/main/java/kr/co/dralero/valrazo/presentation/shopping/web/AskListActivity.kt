@@ -53,6 +53,16 @@ class AskListActivity : BaseAskListActivity() {
         })
     }
 
+    /**
+     * A reused instance (createIntent reorders it to the front) takes the new intent, so the next
+     * resume loads that product's asks and its item id is tracked.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        trackScreenItem(getGoodsSeq(intent))
+    }
+
     override fun onResume() {
         super.onResume()
         // This is tracked on every resume, so returning from the edit screen counts as another

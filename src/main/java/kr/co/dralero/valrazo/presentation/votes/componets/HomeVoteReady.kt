@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -308,19 +309,23 @@ private fun Option(
         },
         animationSpec = tween(200),
     )
+    // The gesture block outlives recompositions, so it reads the latest handlers.
+    val currentOnTouchDown by rememberUpdatedState(onTouchDown)
+    val currentOnTouchUp by rememberUpdatedState(onTouchUp)
+    val currentOnClick by rememberUpdatedState(onClick)
     val optionModifier = modifier
         .pointerInput(enabled) {
             if (enabled) {
                 detectTapGestures(
                     onPress = {
-                        onTouchDown()
+                        currentOnTouchDown()
                         try {
                             awaitRelease()
                         } finally {
-                            onTouchUp()
+                            currentOnTouchUp()
                         }
                     },
-                    onTap = { onClick() },
+                    onTap = { currentOnClick() },
                 )
             }
         }

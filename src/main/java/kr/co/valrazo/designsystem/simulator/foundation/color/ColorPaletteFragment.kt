@@ -17,6 +17,9 @@ import kr.co.dralero.valrazo.R
  * clickColor is held as a constructor argument and passed down to every swatch in the grid.
  */
 class ColorPaletteFragment(private val clickColor: (Color) -> Unit) : BottomSheetDialogFragment() {
+    /** Used by the fragment manager when it recreates the sheet; swatch taps then do nothing. */
+    constructor() : this({})
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

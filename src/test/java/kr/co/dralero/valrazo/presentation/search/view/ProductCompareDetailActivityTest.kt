@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.search.view
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,9 @@ import backend.BackendServer
 import com.facebook.FacebookSdk
 import kr.co.dralero.valrazo.application.AppStartTestRunner
 import kr.co.dralero.valrazo.application.ValraZo
+import kr.co.dralero.valrazo.presentation.impression.notifyImpression
+import kr.co.dralero.valrazo.presentation.log.AnalyticsLogger
+import kr.co.dralero.valrazo.presentation.log.EventTracker
 import kr.co.dralero.valrazo.presentation.compare.model.CompareProduct
 import kr.co.dralero.valrazo.presentation.search.viewmodel.CompareViewModel
 import org.junit.AfterClass
@@ -33,6 +37,37 @@ class ProductCompareDetailActivityTest {
 
     @Test
     fun twoProductsAreCompared() {
+        val (activity, viewModel) = openWithTwoProducts()
+
+        assertEquals(listOf(1, 2), viewModel.items.map { it.productId })
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<ProductSearchBinding>(root)!!
+        binding.executePendingBindings()
+        assertEquals(viewModel.items[1].title, binding.chipFooterNumberText.text.toString())
+        assertEquals(View.VISIBLE, binding.secondProductLayout.visibility)
+        assertEquals(View.INVISIBLE, binding.thirdProductLayout.visibility)
+    }
+
+    @Test
+    fun aShownColumnLogsTheImpressionOfItsLoadedProduct() {
+        val (activity, _) = openWithTwoProducts()
+        val logged = mutableListOf<Bundle?>()
+        EventTracker.setEventLogger(object : AnalyticsLogger() {
+            override fun logCustomEvent(event: String, params: Bundle?) {}
+            override fun logEnumEvent(event: AnalyticsLogger.EventName, params: Bundle?) {
+                if (event == AnalyticsLogger.EventName.PRODUCT_IMPRESSION) logged += params
+            }
+        })
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        try {
+            DataBindingUtil.getBinding<ProductSearchBinding>(root)!!.secondProductLayout.notifyImpression()
+        } finally {
+            EventTracker.setEventLogger(null)
+        }
+        assertEquals(2, logged.single()!!.getInt("item_id"))
+    }
+
+    private fun openWithTwoProducts(): Pair<ProductCompareDetailActivity, CompareViewModel> {
         val products = listOf(
             CompareProduct(1, "p1a2b0", null, null, ProductType.COSMETIC),
             CompareProduct(2, "p1a2d5", null, null, ProductType.COSMETIC)
@@ -49,14 +84,7 @@ class ProductCompareDetailActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-
-        assertEquals(listOf(1, 2), viewModel.items.map { it.productId })
-        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val binding = DataBindingUtil.getBinding<ProductSearchBinding>(root)!!
-        binding.executePendingBindings()
-        assertEquals(viewModel.items[1].title, binding.chipFooterNumberText.text.toString())
-        assertEquals(View.VISIBLE, binding.secondProductLayout.visibility)
-        assertEquals(View.INVISIBLE, binding.thirdProductLayout.visibility)
+        return activity to viewModel
     }
 
     companion object {

@@ -51,6 +51,16 @@ class TextSearchGoodsRowStartTest {
     }
 
     @Test
+    fun aTapOnARowWhoseGoodsWereJustRemovedIsIgnored() {
+        val (list, goods) = openShoppingTab()
+        val holder = list.findViewHolderForAdapterPosition(1) as GoodsListAdapter.ViewHolder
+
+        // The removal is applied to the adapter before the list lays the row out again.
+        goods.submitList(null)
+        holder.binding.root.performClick()
+    }
+
+    @Test
     fun theHeadersSortLabelOpensTheSortSheet() {
         val list = openShoppingTab().first
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup

@@ -66,6 +66,16 @@ class ShoppingWebStartTest {
     }
 
     @Test
+    fun aReusedAskListLoadsTheQuestionsOfTheNewGoods() {
+        val controller = Robolectric.buildActivity(AskListActivity::class.java, AskListActivity.createIntent(app, "no=3"))
+            .create().start().resume()
+        controller.pause().newIntent(AskListActivity.createIntent(app, "no=4")).resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Uri.parse(shadowOf(controller.get().webView!!.innerWebView).lastLoadedUrl)
+        assertEquals("4", page.getQueryParameter("no"))
+    }
+
+    @Test
     fun goodsNoticeLoadsTheNoticeOfTheGoods() {
         val page = loaded(GoodsNotifyActivity::class.java, GoodsNotifyActivity.createIntent(app, "goods_id=2"))
         assertEquals("/shop/goods/view/information-provision-notice", page.path)

@@ -65,8 +65,8 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
     lateinit var binding: EmailSignUpBinding
     /**
      * This is set only through newInstance. When the system recreates the fragment with its
-     * no-argument constructor, it stays null and the retry buttons in the sign-in failure dialogs
-     * do nothing.
+     * no-argument constructor, it stays null and startThirdPartyRegister falls back to the host
+     * activity.
      */
     var thirdPartyManager: SignUpInjector? = null
     private var dialog: Dialog? = null
@@ -103,8 +103,8 @@ class EmailSignUpFragment : Hilt_EmailSignUpFragment() {
     }
 
     fun startThirdPartyRegister(registerType: RegisterType) {
-        // Does nothing when no injector was supplied.
-        thirdPartyManager?.inject(registerType)
+        // A recreated fragment has no injector of its own and uses its host's.
+        (thirdPartyManager ?: activity as? SignUpInjector)?.inject(registerType)
     }
 
     fun handleEvent(validationState: ContentInfo) {

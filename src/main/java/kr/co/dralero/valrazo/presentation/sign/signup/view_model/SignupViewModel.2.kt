@@ -66,11 +66,12 @@ class SignupViewModel @Inject constructor(
                 replaceAndFetchUser(user)
             }
             .doOnSubscribe {
-                submitting = false
                 showLoading()
             }
             .doFinally {
-                // Runs on success, error or disposal, so loading is always hidden.
+                // Runs on success, error or disposal, so loading is always hidden and a new
+                // request is allowed again.
+                submitting = false
                 hideLoading()
             }
             .observeOnMainThread()

@@ -55,10 +55,10 @@ fun InfiniteHorizontalPager(
     // With zero or one page there is nothing to swipe to.
     val scrollEnabled = userScrollEnabled && state.itemCount > 1
     // Keys are taken from the wrapped item index, so every cycle asks key for indices 0 until
-    // pageCount.
+    // pageCount; the raw index is paired with it, so each composed page keeps a key of its own.
     val pagerKey: ((Int) -> Any)? = key?.let { itemKey ->
         { index: Int ->
-            itemKey(index % state.itemCount)
+            itemKey(index % state.itemCount) to index
         }
     }
     HorizontalPager(

@@ -51,4 +51,22 @@ class SignupViewModelTest {
         assertEquals("naver-7", requests.single().thirdPartyUserId)
         assertEquals(app.status.RegisterType.Naver, requests.single().registerType)
     }
+
+    @Test
+    fun aSecondTapWhileTheFirstSignUpRunsSendsNoRequest() {
+        var requests = 0
+        val repository = Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
+            check(method.name == "signUp") { method.name }
+            requests++
+            Single.never<Any>()
+        } as UserRepository
+        val viewModel = SignupViewModel(SubmitRequestUseCase(repository), SaveUserUseCase(repository), ObserveUserPreferenceUseCase(repository))
+        viewModel.setRegisterInfo(RegisterType.NAVER, "naver-7")
+
+        viewModel.signUp(SignUpData(email = "a@b.co"))
+        viewModel.signUp(SignUpData(email = "a@b.co"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, requests)
+    }
 }

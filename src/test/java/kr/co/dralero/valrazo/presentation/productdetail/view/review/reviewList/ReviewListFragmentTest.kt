@@ -114,6 +114,19 @@ class ReviewListFragmentTest {
     }
 
     @Test
+    fun theProductsCombinedTopicsAreLoaded() {
+        val fragment = start(1)
+        val topics = ViewModelProvider(fragment)[kr.co.dralero.valrazo.presentation.product.viewmodel.ProductDetailViewModel2::class.java]
+        topics.fetchProduct("p1a2b0")
+        idle()
+
+        topics.loadCombinedReviews("", 0, 10, 0)
+        idle()
+
+        assertNotNull(topics.combined.value)
+    }
+
+    @Test
     fun onlyTheFirstPageOfTwoIsShownAndTheMoreButtonOpensTheRest() {
         // product 7 has five reviews: the section asks for two and offers the rest behind "more"
         val fragment = start(7)
