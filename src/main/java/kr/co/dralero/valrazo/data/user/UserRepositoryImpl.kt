@@ -71,7 +71,10 @@ import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
+import app.product2.PagingResult
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -518,14 +521,14 @@ class UserRepositoryImpl @Inject constructor(
   }
 
   override fun getBlockUsersPaged(userId: Int, pageSize: Int) = run {
-    val pagingSource = UserPagingSource(webservice, userId)
+    val state = MutableStateFlow(PagingResult(0, null))
     val pager = Pager(
       config = PagingConfig(pageSize = pageSize, prefetchDistance = 1, initialLoadSize = pageSize),
-      pagingSourceFactory = { pagingSource },
+      pagingSourceFactory = { UserPagingSource(webservice, userId, state) },
     )
-    // The pager's factory always returns this one instance, so the returned state belongs to the
-    // same source the pager loads from.
-    pager.flow to pagingSource.state
+    // The pager's factory builds a new source on every call (a refresh needs one), and each
+    // reports into the one state returned here.
+    pager.flow to state.asStateFlow()
   }
 
   fun changeNickname(nickname: String) =

@@ -28,6 +28,9 @@ import kr.co.dralero.valrazo.data.votes.datasource.VoteListPagingSource
 import kr.co.dralero.valrazo.data.votes.datasource.VotePagingSource
 
 import kotlinx.coroutines.CoroutineDispatcher
+import app.vote.model.PagingResultEntity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
 import retrofit2.HttpException
@@ -108,13 +111,13 @@ class VoteRepositoryImpl @Inject constructor(
         pageSize: Int,
     ) =
         withContext(ioDispatcher) {
-            val voteListPagingSource = VoteListPagingSource(webservice, pageCursor)
-            // The factory hands back this same instance, so the stateFlow paired with the Pager's
-            // flow is the one from the source the Pager actually loads.
+            val state = MutableStateFlow(PagingResultEntity(0, null, null))
+            // The factory builds a new source on every call (a refresh needs one), and each reports
+            // into the one state paired with the Pager's flow.
             Pager(
                 config = PagingConfig(pageSize, prefetchDistance = 1, initialLoadSize = pageSize),
-                pagingSourceFactory = { voteListPagingSource },
-            ).flow to voteListPagingSource.stateFlow
+                pagingSourceFactory = { VoteListPagingSource(webservice, pageCursor, state) },
+            ).flow to state.asStateFlow()
         }
 
     override suspend fun getVoteStatus(): UserVoteEntity =
@@ -131,17 +134,17 @@ class VoteRepositoryImpl @Inject constructor(
         pageSize: Int,
     ) =
         withContext(ioDispatcher) {
-            val pagingSource = VotePagingSource(webservice, pageCursor)
-            // The factory hands back this same instance, so the returned stateFlow belongs to the
-            // source this Pager loads from.
+            val state = MutableStateFlow(PagingResultEntity(0, null, null))
+            // The factory builds a new source on every call (a refresh needs one), and each reports
+            // into the one state returned here.
             Pager(
                 config = PagingConfig(
                     pageSize,
                     prefetchDistance = 1,
                     initialLoadSize = pageSize,
                 ),
-                pagingSourceFactory = { pagingSource },
-            ).flow to pagingSource.stateFlow
+                pagingSourceFactory = { VotePagingSource(webservice, pageCursor, state) },
+            ).flow to state.asStateFlow()
         }
 
     override suspend fun postVote(voteRequest: QuestionEntity): VoteFailure =

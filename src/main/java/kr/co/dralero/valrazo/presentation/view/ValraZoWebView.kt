@@ -530,7 +530,7 @@ class ValraZoWebView @JvmOverloads constructor(
                 try {
                     val jsonObject = Gson().fromJson(json, JsonObject::class.java)
                     // A payload without "callbackId" dispatches nothing.
-                    if (jsonObject.has("callbackId")) {
+                    if (jsonObject?.has("callbackId") == true) {
                         bridge.callback?.invoke(BridgeAction.OpenDevicePushSettings(jsonObject["callbackId"].asString))
                     }
                 } catch (e: UnsupportedOperationException) {
@@ -548,11 +548,19 @@ class ValraZoWebView @JvmOverloads constructor(
             private val bridge: JsBridge
         ) {
             fun invoke() {
-                // Unlike the sibling parsers, this one has no try block, so a malformed payload or
-                // a non-string "callbackId" throws out of invoke().
-                val jsonObject = Gson().fromJson(json, JsonObject::class.java)
-                if (jsonObject.has("callbackId")) {
-                    bridge.callback?.invoke(BridgeAction.GetAppAlarmSetting(jsonObject["callbackId"].asString))
+                // As in the sibling parsers, a malformed payload or a non-string "callbackId" is
+                // logged instead of crashing.
+                try {
+                    val jsonObject = Gson().fromJson(json, JsonObject::class.java)
+                    if (jsonObject?.has("callbackId") == true) {
+                        bridge.callback?.invoke(BridgeAction.GetAppAlarmSetting(jsonObject["callbackId"].asString))
+                    }
+                } catch (e: UnsupportedOperationException) {
+                    Logger2.e(e)
+                } catch (e: JSONException) {
+                    Logger2.e(e)
+                } catch (e: JsonParseException) {
+                    Logger2.e(e)
                 }
             }
         }
@@ -564,7 +572,7 @@ class ValraZoWebView @JvmOverloads constructor(
             fun invoke() {
                 try {
                     val jsonObject = Gson().fromJson(json, JsonObject::class.java)
-                    if (jsonObject.has("callbackId")) {
+                    if (jsonObject?.has("callbackId") == true) {
                         bridge.callback?.invoke(BridgeAction.Close(jsonObject["callbackId"].asString))
                     }
                 } catch (e: UnsupportedOperationException) {
@@ -584,7 +592,7 @@ class ValraZoWebView @JvmOverloads constructor(
             fun invoke() {
                 try {
                     // {"id":8,"share":{"title":..,"description":..,"image":..}}: the share carries the page's id.
-                    val toolbarInfo = Gson().fromJson(json, ToolbarInfo::class.java)
+                    val toolbarInfo = Gson().fromJson(json, ToolbarInfo::class.java) ?: return
                     val share = toolbarInfo.share?.let { BridgeAction.Share(toolbarInfo.id, it.title, it.description, it.image) }
                     bridge.callback?.invoke(BridgeAction.SetToolbar(toolbarInfo.id, share))
                 } catch (e: UnsupportedOperationException) {
@@ -603,7 +611,7 @@ class ValraZoWebView @JvmOverloads constructor(
         ) {
             fun invoke() {
                 try {
-                    val info = Gson().fromJson(json, BrandToolbarInfo::class.java)
+                    val info = Gson().fromJson(json, BrandToolbarInfo::class.java) ?: return
                     bridge.callback?.invoke(
                         BrandViewModel.SetBrandToolbarIntent(
                             brandId = info.brandId,
@@ -649,7 +657,7 @@ class ValraZoWebView @JvmOverloads constructor(
                 try {
                     val jsonObject = Gson().fromJson(json, JsonObject::class.java)
                     // A payload without "referralCode" copies nothing.
-                    if (jsonObject.has("referralCode")) {
+                    if (jsonObject?.has("referralCode") == true) {
                         val referralCode = jsonObject["referralCode"].asString
                         bridge.callback?.invoke(BridgeAction.CopyInviteURLToClipboard(referralCode!!))
                     }
@@ -671,7 +679,7 @@ class ValraZoWebView @JvmOverloads constructor(
                 try {
                     val jsonObject = Gson().fromJson(json, JsonObject::class.java)
                     // Both actions fire only when "callbackId" is present.
-                    if (jsonObject.has("callbackId")) {
+                    if (jsonObject?.has("callbackId") == true) {
                         // Order matters: the callback sees the background progress turned off
                         // before the location request is dispatched.
                         bridge.callback?.invoke(BridgeAction.ShowBackgroundProgress(false))
@@ -693,19 +701,26 @@ class ValraZoWebView @JvmOverloads constructor(
             private val bridge: JsBridge
         ) {
             /**
-             * No try block here, so a malformed payload or a non-numeric "productId" throws out of
-             * invoke().
+             * A malformed payload or a non-numeric "productId" is logged instead of crashing.
              */
             fun invoke() {
-                val jsonObject = Gson().fromJson(
-                    json, JsonObject::class.java
-                )
-                if (jsonObject.has("productId")) {
-                    // asInt accepts a JSON number or a numeric string, for example 1234 or "1234".
-                    val productId = jsonObject["productId"].asInt
-                    val intent =
-                        view.createProductDetailIntent.openIdList(bridge.context, productId, null, null, false)
-                    bridge.context.startActivity(intent)
+                try {
+                    val jsonObject = Gson().fromJson(
+                        json, JsonObject::class.java
+                    )
+                    if (jsonObject?.has("productId") == true) {
+                        // asInt accepts a JSON number or a numeric string, for example 1234 or "1234".
+                        val productId = jsonObject["productId"].asInt
+                        val intent =
+                            view.createProductDetailIntent.openIdList(bridge.context, productId, null, null, false)
+                        bridge.context.startActivity(intent)
+                    }
+                } catch (e: UnsupportedOperationException) {
+                    Logger2.e(e)
+                } catch (e: NumberFormatException) {
+                    Logger2.e(e)
+                } catch (e: JsonParseException) {
+                    Logger2.e(e)
                 }
             }
         }
@@ -754,7 +769,7 @@ class ValraZoWebView @JvmOverloads constructor(
                     val productExploreResult =
                         Gson().fromJson<ProductExploreResult>(
                             json, object : TypeToken<ProductExploreResult?>() {}.type
-                        )
+                        ) ?: return
                     // Prefer the third-level category when it is set, else fall back to the second level
                     val openCategoryId =
                         productExploreResult.thirdCategoryId.takeIf { it > 0 }

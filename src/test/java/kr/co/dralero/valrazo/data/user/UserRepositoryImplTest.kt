@@ -26,6 +26,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.datetime.LocalDate
 import kr.co.dralero.valrazo.data.mypage.MyPageDataStore
+import kr.co.dralero.valrazo.data.refreshOnce
 import kr.co.dralero.valrazo.data.mypage.OptionalPoliciesDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,5 +128,10 @@ class UserRepositoryImplTest {
         repository.saveRegisterType(RegisterType.FACEBOOK)
 
         assertEquals(RegisterState.Success(app.status.RegisterType.Facebook), repository.getLastRegisterState())
+    }
+
+    @Test
+    fun aRefreshOfThePagedUserListLoadsFromANewPagingSource() {
+        refreshOnce(repository().getBlockUsersPaged(0, 20).first)
     }
 }

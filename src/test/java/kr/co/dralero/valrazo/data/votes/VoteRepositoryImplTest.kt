@@ -7,6 +7,7 @@ import app.vote.model.VoteResult
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kr.co.dralero.valrazo.data.refreshOnce
 import model.DeleteVoteResult
 import model.GetVoteResult
 import model.UnvoteResult
@@ -86,5 +87,13 @@ class VoteRepositoryImplTest {
     fun postVoteMapsCooldownCode() = runBlocking {
         val result = repository(httpError(409, errorBody(61382))).postVote(QuestionEntity("q", emptyList(), false))
         assertEquals(VoteFailure.CooldownError("msg"), result)
+    }
+
+    // The vote list and the user's own questions: a refresh (pull to refresh) loads from a new paging source.
+    @Test
+    fun aRefreshOfEitherVoteListLoadsFromANewPagingSource() {
+        val offline = repository(IllegalStateException("offline"))
+        refreshOnce(runBlocking { offline.getPagedVotes(null, 20).first })
+        refreshOnce(runBlocking { offline.getPagedVoteList(null, 20).first })
     }
 }

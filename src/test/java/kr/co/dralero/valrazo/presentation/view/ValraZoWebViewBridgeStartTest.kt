@@ -74,12 +74,16 @@ class ValraZoWebViewBridgeStartTest {
         assertEquals("쿠폰이 발급되었어요", ShadowToast.getTextOfLatestToast())
     }
 
-    /** A cut-off payload is logged and dropped: the page's screen goes on. These are what setTitle and setToolbar post. */
+    /** A cut-off or empty payload is logged and dropped: the page's screen goes on. */
     @Test
     fun malformedPayloadsLeaveThePageRunning() {
         val (activity, webView) = startPage()
         titleHandler("{", bridge(webView))
         ValraZoWebView.JsBridge.ParseToolbarAction("{", bridge(webView)).invoke()
+        ValraZoWebView.JsBridge.ParseToolbarAction("", bridge(webView)).invoke()
+        ValraZoWebView.JsBridge.ParseCallbackIdOnlyAction("{", bridge(webView)).invoke()
+        ValraZoWebView.JsBridge.SendCallbackIdAction("", bridge(webView)).invoke()
+        ValraZoWebView.JsBridge.OpenProductDetailAction("{", webView, bridge(webView)).invoke()
         assertTrue(!activity.isFinishing)
     }
 

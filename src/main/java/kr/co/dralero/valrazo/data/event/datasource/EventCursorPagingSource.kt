@@ -14,12 +14,11 @@ class EventCursorPagingSource(
         private val webservice: MainApi,
         @EventListingType private val filterType: Int,
         private val target: String,
-        private val initialKey: Int
+        private val initialKey: Int,
+        private val _flow: MutableStateFlow<PagingResult> = MutableStateFlow(PagingResult(0, null)),
 ) : PagingSource<Int, BenefitEventEntity>() {
 
     private var cursor: String? = null
-
-    private val _flow = MutableStateFlow(PagingResult(0, null))
 
     val flow: StateFlow<PagingResult>
         get() = _flow

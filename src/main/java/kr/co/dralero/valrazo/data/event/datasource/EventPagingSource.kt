@@ -14,10 +14,9 @@ class EventPagingSource(
         private val webservice: MainApi,
         private val categoryId: Int,
         private val target: String,
-        private val initialKey: Int
+        private val initialKey: Int,
+        private val _flow: MutableStateFlow<PagingResult> = MutableStateFlow(PagingResult(0, null)),
 ) : PagingSource<Int, BenefitEventEntity>() {
-
-    private val _flow = MutableStateFlow(PagingResult(0, null))
 
     val flow: StateFlow<PagingResult>
         get() = _flow

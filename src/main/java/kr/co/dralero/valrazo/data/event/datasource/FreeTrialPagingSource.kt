@@ -18,10 +18,9 @@ class FreeTrialPagingSource(
         private val webservice: MainApi,
         private val categoryId: Int,
         private val target: String,
-        private val initialKey: Int
+        private val initialKey: Int,
+        private val _flow: MutableStateFlow<PagingResult> = MutableStateFlow(PagingResult(0, null)),
 ) : PagingSource<Int, FreeTrialEntity>() {
-
-    private val _flow = MutableStateFlow(PagingResult(0, null))
 
     val flow: StateFlow<PagingResult>
         get() = _flow

@@ -20,7 +20,9 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.dralero.valrazo.data.event.datasource.EventCursorPagingSource
@@ -58,23 +60,25 @@ class EventRepositoryImpl @Inject constructor(
         pageStart: Int,
         pageSize: Int
     ): Pair<Flow<PagingData<BenefitEventEntity>>, StateFlow<PagingResult>> {
-        val pagingSource = EventPagingSource(
+        val state = MutableStateFlow(PagingResult(0, null))
+        fun pagingSource() = EventPagingSource(
             webservice = webservice,
             categoryId = categoryId,
             target = target,
-            initialKey = pageStart
+            initialKey = pageStart,
+            _flow = state
         )
 
-        // The factory hands back the one source built above, so the totals flow returned second in
-        // the pair comes from the same source that loads the pages.
+        // The factory builds a new source on every call (a refresh needs one), and each reports
+        // into the totals flow returned second in the pair.
         return Pager(
             config = PagingConfig(
                 pageSize = pageSize,
                 prefetchDistance = 1,
                 initialLoadSize = pageSize
             ),
-            pagingSourceFactory = { pagingSource }
-        ).flow to pagingSource.flow
+            pagingSourceFactory = { pagingSource() }
+        ).flow to state.asStateFlow()
     }
 
     override fun pageEventsByTarget(
@@ -83,23 +87,25 @@ class EventRepositoryImpl @Inject constructor(
         pageStart: Int,
         pageSize: Int
     ): Pair<Flow<PagingData<BenefitEventEntity>>, StateFlow<PagingResult>> {
-        val pagingSource = EventCursorPagingSource(
+        val state = MutableStateFlow(PagingResult(0, null))
+        fun pagingSource() = EventCursorPagingSource(
             webservice = webservice,
             filterType = categoryId,
             target = target,
-            initialKey = pageStart
+            initialKey = pageStart,
+            _flow = state
         )
 
-        // The factory hands back the one source built above, so the totals flow returned second in
-        // the pair comes from the same source that loads the pages.
+        // The factory builds a new source on every call (a refresh needs one), and each reports
+        // into the totals flow returned second in the pair.
         return Pager(
             config = PagingConfig(
                 pageSize = pageSize,
                 prefetchDistance = 1,
                 initialLoadSize = pageSize
             ),
-            pagingSourceFactory = { pagingSource }
-        ).flow to pagingSource.flow
+            pagingSourceFactory = { pagingSource() }
+        ).flow to state.asStateFlow()
     }
 
     override fun pageFreeTrials(
@@ -108,11 +114,13 @@ class EventRepositoryImpl @Inject constructor(
         pageStart: Int,
         pageSize: Int
     ): Pair<Flow<PagingData<FreeTrialEntity>>, StateFlow<PagingResult>> {
-        val pagingSource = FreeTrialPagingSource(
+        val state = MutableStateFlow(PagingResult(0, null))
+        fun pagingSource() = FreeTrialPagingSource(
             webservice = webservice,
             categoryId = categoryId,
             target = target,
-            initialKey = pageStart
+            initialKey = pageStart,
+            _flow = state
         )
 
         return Pager(
@@ -121,8 +129,8 @@ class EventRepositoryImpl @Inject constructor(
                 prefetchDistance = 1,
                 initialLoadSize = pageSize
             ),
-            pagingSourceFactory = { pagingSource }
-        ).flow to pagingSource.flow
+            pagingSourceFactory = { pagingSource() }
+        ).flow to state.asStateFlow()
     }
 
     override fun flowFreeTrials(

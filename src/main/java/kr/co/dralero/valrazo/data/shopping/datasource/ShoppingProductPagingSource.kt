@@ -24,11 +24,11 @@ class ShoppingProductPagingSource(
     private val saleOnly: Boolean?,
     private val adultOnly: Boolean?,
     private val startPage: Int,
-) : PagingSource<Int, MitaRex>() {
     /**
      * Carries the key of the latest load and its exception, which is null on success.
      */
-    private val mutableStateFlow = MutableStateFlow(PagingResult(0, null))
+    private val mutableStateFlow: MutableStateFlow<PagingResult> = MutableStateFlow(PagingResult(0, null)),
+) : PagingSource<Int, MitaRex>() {
     private val stateFlow = mutableStateFlow as StateFlow<PagingResult>
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MitaRex> {

@@ -19,6 +19,8 @@ import app.cart.CartCount
 import app.product2.PagingResult
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import product.ProductAttribute
 import shop.entity.MDPickEntity
 import shop.entity.MitaRex
@@ -176,7 +178,8 @@ class ShoppingRepositoryImpl2 @Inject constructor(
         saleOnly : Boolean?,
         giftOnly: Boolean?
     ): Pair<Flow<PagingData<MitaRex>>, StateFlow<PagingResult>> {
-        val flowPagingSource = ShoppingProductPagingSource(
+        val state = MutableStateFlow(PagingResult(0, null))
+        fun flowPagingSource() = ShoppingProductPagingSource(
             webservice,
             categoryCode,
             brandId,
@@ -188,19 +191,20 @@ class ShoppingRepositoryImpl2 @Inject constructor(
             newProduct,
             saleOnly,
             giftOnly,
-            categoryId
+            categoryId,
+            state
         )
 
         // initialLoadSize is set to pageSize so the first load is the same size as later pages,
         // not the Paging default of three pages. prefetchDistance = 1 loads the next page only
         // when the list is one item from its end.
         val pager =
-            Pager(PagingConfig(pageSize = pageSize, prefetchDistance = 1, initialLoadSize = pageSize), pagingSourceFactory = { flowPagingSource })
+            Pager(PagingConfig(pageSize = pageSize, prefetchDistance = 1, initialLoadSize = pageSize), pagingSourceFactory = { flowPagingSource() })
 
 
-        // Both flows come from the same paging source instance, so the load state matches the data
-        // being paged.
-        return pager.flow to flowPagingSource.getStateFlow()
+        // Every paging source the factory builds (a refresh needs a new one) reports into the one
+        // state returned here, so the load state matches the data being paged.
+        return pager.flow to state.asStateFlow()
     }
 
 

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class UserPagingSource(
     private val webService: ValrazoApi,
-    private val pageSize: Int
-) : PagingSource<Int, BenefitPointEntity>() {
+    private val pageSize: Int,
     /**
      * Holds offset 0 with no error until the first load finishes.
      */
-    private val mutableState = MutableStateFlow(
+    private val mutableState: MutableStateFlow<PagingResult> = MutableStateFlow(
         PagingResult(0, null)
-    )
+    ),
+) : PagingSource<Int, BenefitPointEntity>() {
 
     val state: StateFlow<PagingResult> = mutableState
 

@@ -11,10 +11,13 @@ import kotlinx.coroutines.flow.update
 /**
  * A null key falls back to defaultQuery. A null data becomes LoadResult.Error.
  */
-class VoteListPagingSource(private val webservice: WebService, private val defaultQuery: String?) :
+class VoteListPagingSource(
+    private val webservice: WebService,
+    private val defaultQuery: String?,
+    private val state: MutableStateFlow<PagingResultEntity> = MutableStateFlow(PagingResultEntity(0, null, null)),
+) :
     PagingSource<String, Any>() {
 
-    private val state = MutableStateFlow(PagingResultEntity(0, null, null))
     val stateFlow: StateFlow<PagingResultEntity> = state
 
 

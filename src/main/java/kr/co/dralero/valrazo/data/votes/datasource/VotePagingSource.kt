@@ -12,13 +12,16 @@ import kotlinx.coroutines.flow.update
  * Pages are keyed by a cursor string. A null key falls back to defaultQuery, so the first load
  * uses it.
  */
-class VotePagingSource(private val webservice: WebService, private val defaultQuery: String?) :
+class VotePagingSource(
+    private val webservice: WebService,
+    private val defaultQuery: String?,
+    private val state: MutableStateFlow<PagingResultEntity> = MutableStateFlow(PagingResultEntity(0, null, null)),
+) :
     PagingSource<String, Any>() {
 
     /**
      * Starts at zero total with no cursor or error. Each load overwrites it.
      */
-    private val state = MutableStateFlow(PagingResultEntity(0, null, null))
     val stateFlow: StateFlow<PagingResultEntity> = state
 
 

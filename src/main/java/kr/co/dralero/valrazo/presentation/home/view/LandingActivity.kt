@@ -83,6 +83,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
 override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
+    setIntent(intent)
 
     goToHome()
     launchLandingFlow()

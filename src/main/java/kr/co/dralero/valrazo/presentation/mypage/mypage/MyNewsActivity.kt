@@ -400,11 +400,11 @@ class MyNewsActivity : HiltMyNewsActivity() {
         private var nickname: String = ""
 
         fun addItems(myNewsList: List<MyNewsEntity>) {
-            // The range starts one row before the old end and its count is the new total. With 10
-            // rows and 5 added, start is 9 and the count is 15.
-            val start = if (itemCount > 0) itemCount - 1 else 0
+            // The added rows are announced as inserted after the old end. With 10 rows and 5 added,
+            // start is 10 and the count is 5.
+            val start = itemCount
             items.addAll(myNewsList)
-            notifyItemRangeChanged(start, items.size)
+            notifyItemRangeInserted(start, myNewsList.size)
         }
 
         fun setNickname(nickname: String) {

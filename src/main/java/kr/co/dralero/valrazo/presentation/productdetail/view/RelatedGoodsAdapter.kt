@@ -66,8 +66,10 @@ internal class RelatedGoodsAdapter(
         val oldCount = itemCount
         goods.clear()
         goods.addAll(items)
-        // Covers the larger of the old and new counts. For example, growing from 3 to 5 items
-        // notifies positions 0 to 4.
-        notifyItemRangeChanged(0, oldCount.coerceAtLeast(itemCount))
+        // Rows both lists share are changed, and the rest inserted or removed. For example, growing
+        // from 3 to 5 items changes positions 0 to 2 and inserts 3 and 4.
+        notifyItemRangeChanged(0, oldCount.coerceAtMost(itemCount))
+        if (itemCount > oldCount) notifyItemRangeInserted(oldCount, itemCount - oldCount)
+        if (oldCount > itemCount) notifyItemRangeRemoved(itemCount, oldCount - itemCount)
     }
 }

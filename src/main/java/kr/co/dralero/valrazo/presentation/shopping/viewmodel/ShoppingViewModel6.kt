@@ -1,5 +1,6 @@
 package kr.co.dralero.valrazo.presentation.shopping.viewmodel
 
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -63,12 +64,12 @@ class ShoppingViewModel6 @Inject constructor(
      * This holds at most one RecommendationSectionList, which is rebuilt on every loadSections
      * call.
      */
-    private val sections = ArrayList<RecommendationItem>()
+    private val sections = CopyOnWriteArrayList<RecommendationItem>()
     /**
      * This holds the optional title row followed by AI goods, in the order the pages arrived. It
      * is cleared only when page 0 is loaded.
      */
-    private val recommendGoods = ArrayList<RecommendationItem>()
+    private val recommendGoods = CopyOnWriteArrayList<RecommendationItem>()
     /**
      * This is recomputed after each successful page and reset to false when a fresh load starts.
      */
@@ -103,9 +104,12 @@ class ShoppingViewModel6 @Inject constructor(
         _state.value = UiState.Empty
     }
 
+    @Synchronized
     fun showResult(loadMore: Boolean = false) {
         // Sections always come before the AI goods. Both loaders call this as they finish, so
-        // during a refresh the screen may update twice, once per loader.
+        // during a refresh the screen may update twice, once per loader. The loaders run on
+        // several threads: the lists are copied on write and one result is built at a time, so
+        // the last one published holds both.
         _state.value = UiState.Result(items = sections + recommendGoods, isMoreLoaded = loadMore)
     }
 

@@ -139,15 +139,17 @@ private fun Mission(
                     // Each key is wrapped by one character on either side in the description;
                     // the wrapped key is replaced by its value in a highlighted style.
                     pointLabelArgs.forEach { point ->
-                        val endIndex = descriptionText.indexOf(point.key) - 1
+                        val keyIndex = descriptionText.indexOf(point.key, startIndex + 1)
+                        if (keyIndex < 0) return@forEach
+                        val endIndex = keyIndex - 1
 
                         // Each key in the description is wrapped by one character on either side,
                         // and the text before the opening character is copied as is. For example,
                         // with description "Get {P} now" and key "P", indexOf gives 5, so endIndex
                         // is 4 and "Get " is appended. Keys must appear in the description in the
-                        // same order as highlights. indexOf searches from the start of the string,
-                        // so a missing key or an earlier repeated key makes endIndex smaller than
-                        // startIndex, and substring then throws.
+                        // same order as highlights. indexOf searches past the opening character
+                        // after the previous key, and a key missing from the rest of the
+                        // description is skipped.
                         val rawText = descriptionText.substring(startIndex, endIndex)
                         this.append(rawText)
 

@@ -6,6 +6,8 @@ import api.valrazo.ShopApi
 import api.valrazo.ValrazoApi
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kr.co.dralero.valrazo.data.refreshOnce
 import kr.co.dralero.valrazo.domain.shopping.usecase.IsShoppingEnabledUseCase
 import kr.co.dralero.valrazo.domain.shopping.usecase.SetMarketingConsentUseCase
 import org.junit.Assert.assertEquals
@@ -41,5 +43,13 @@ class ShoppingRepositoryImpl2Test {
         assertFalse(IsShoppingEnabledUseCase(repository()).execute())
         SetMarketingConsentUseCase(repository()).setMarketingConsent(true)
         assertTrue(IsShoppingEnabledUseCase(repository()).execute())
+    }
+
+    // A refreshed shopping goods list (the category's goods on the shopping tab) loads from a new paging source.
+    @Test
+    fun aRefreshOfTheGoodsListLoadsFromANewPagingSource() {
+        refreshOnce(runBlocking {
+            repository().fetchMitaRex("001", null, 0, 20, emptyList(), null, null, null, null, null, null, null).first
+        })
     }
 }

@@ -66,6 +66,16 @@ class LandingStartTest {
         assertTrue(landing.isFinishing)
     }
 
+    /** A link that reaches the landing screen while it is still up is the one routed. */
+    @Test
+    fun aNewLinkToTheOpenLandingIsRouted() {
+        AppDatabase.getDatabase(app).userEditor().setUser(UserProfile("1", "token-1", "수분요정", null, null, null, null, false, false, false))
+        val controller = Robolectric.buildActivity(LandingActivity::class.java, Intent(app, LandingActivity::class.java)).setup()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("valrazo.link://product-information?id=1")))
+
+        assertTrue(ProductDetailActivity::class.java.name in startedUntil(ProductDetailActivity::class.java))
+    }
+
     @Test
     fun aLinkWithoutUserWaitsForTheSignIn() {
         land("valrazo.link://product-information?id=1")

@@ -37,4 +37,21 @@ class MyNewsAdapterTest {
         assertEquals(DrawableRes.my_news_review_blind_ng, holder.binding.icon)
         assertEquals("[재요청] hana 님의 리뷰 수정을 요청드려요!", holder.binding.title.toString())
     }
+
+    /** A further page of notifications (onScrolled near the end) is announced as rows inserted after the old end. */
+    @Test
+    fun aFurtherPageIsInsertedAfterTheLoadedRows() {
+        val adapter = MyNewsActivity.MyNewsAdapter { _, _ -> }
+        fun item(id: Int) = ListItem(NotificationType.REVIEW_BLIND, id, 13, null, null, System.currentTimeMillis(), false)
+        adapter.addItems(listOf(item(1), item(2)))
+        val events = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { events += "changed $positionStart $itemCount" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { events += "inserted $positionStart $itemCount" }
+        })
+
+        adapter.addItems(listOf(item(3)))
+
+        assertEquals(listOf("inserted 2 1"), events)
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.ItemKind
 import app.ui.listener.SaleGoods
@@ -29,6 +30,26 @@ class RelatedGoodsAdapterTest {
         holder.binding.executePendingBindings()
 
         assertEquals(listOf("수분 토너 2개 세트", "18,000원"), texts(holder.itemView))
+    }
+
+    /** Set again with more or fewer goods, the shared rows are changed and the others inserted or removed. */
+    @Test
+    fun aLongerOrShorterListInsertsOrRemovesTheRowsBeyondTheOldOnes() {
+        fun goods(id: Int) = SaleGoods(id, "세트 $id", "", 10, 18000, 20000, "라온뷰티", emptyList(), emptyList(), emptyList(),
+            null, false, 3, 4.5f, ItemKind.NORMAL, null)
+        val adapter = RelatedGoodsAdapter()
+        adapter.setGoods(listOf(goods(1)))
+        val events = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { events += "changed $positionStart $itemCount" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { events += "inserted $positionStart $itemCount" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { events += "removed $positionStart $itemCount" }
+        })
+
+        adapter.setGoods(listOf(goods(1), goods(2), goods(3)))
+        adapter.setGoods(listOf(goods(1), goods(2)))
+
+        assertEquals(listOf("changed 0 1", "inserted 1 2", "changed 0 2", "removed 2 1"), events)
     }
 
     private fun texts(view: View): List<String> = when (view) {
