@@ -56,11 +56,12 @@ public abstract class TextInputBinding extends ViewDataBinding {
   public abstract void setIcon(@Nullable android.graphics.drawable.Drawable icon);
 
   /**
-   * hint is the only variable with a getter here. It returns the last value passed to setHint.
+   * hint is the only variable with a getter here. It returns the last value passed to setHint,
+   * which TextInputBinding2 keeps in mHelper (mHint holds the helper and text).
    */
   @Nullable
   public java.lang.CharSequence getHint() {
-    return mHint;
+    return mHelper;
   }
 
   public abstract void setHint(@Nullable java.lang.CharSequence hint);

@@ -49,7 +49,8 @@ fun registerBackCallback() {
 }
 
 fun launchLandingFlow() {
-    (lifecycleScope + CoroutineExceptionHandler { _, _ -> }).launch {
+    // A failed load or link still ends the landing, which takes no back press.
+    (lifecycleScope + CoroutineExceptionHandler { _, _ -> finish() }).launch {
         // Suspends until the user data emits, so routing always sees a profile.
         val (_, userProfile) = viewModel.loadUserState().awaitLiveData()
 

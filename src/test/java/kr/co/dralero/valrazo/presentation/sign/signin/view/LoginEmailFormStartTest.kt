@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.TextInputBinding
 import app.res.ViewIds
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -96,6 +98,21 @@ class LoginEmailFormStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("user1@valrazo.test", checkNotNull(again.get().findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.text.toString())
         again.pause().stop().destroy()
+    }
+
+    /** Focusing a field gives its binding the field's hint, which the binding reads back, not the typed text. */
+    @Test
+    fun theFocusedFieldsBindingHoldsItsHint() {
+        val activity = Robolectric.buildActivity(LoginEmailActivity::class.java).setup().get()
+        val field = checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.password_input))
+        field.editText!!.setText("pass1!")
+        // The form focuses the password field itself when an e-mail was saved; focus moves through the e-mail field.
+        checkNotNull(activity.findViewById<TextInputLayout>(ViewIds.email_input)).editText!!.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        field.editText!!.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("비밀번호를 입력하세요", DataBindingUtil.getBinding<TextInputBinding>(field)?.hint?.toString())
     }
 
     companion object {
